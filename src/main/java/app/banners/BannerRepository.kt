@@ -1,0 +1,160 @@
+package app.banners
+
+import android.content.Context
+import app.banners.model.Banner
+import app.banners.model.SmartBanner
+import app.messages.repository.MessagesRepository
+import app.util.loadImage
+import com.ixrara.clubcard.api.services.ClubcardApi
+import com.ixrara.clubcard.database.AppExecutors
+import com.ixrara.clubcard.database.dao.BannerDao
+import com.ixrara.clubcard.database.dao.SmartBannerDao
+import com.ixrara.clubcard.feature.auth.AuthManager
+import com.ixrara.clubcard.feature.messages.data.MessageType
+import com.ixrara.clubcard.feature.messages.data.NotificationMessage
+import com.ixrara.clubcard.util.RequestHandler
+import com.ixrara.clubcard.util.RxSchedulers
+import e.b.Flowable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import java.util.Calendar
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class BannerRepository @Inject constructor(private val context: Context,
+                                           private val clubcardInterface : ClubcardApi,
+                                           private val bannersDao: BannerDao,
+                                           private val appExecutors: AppExecutors,
+                                           private val subManager: RequestHandler,
+                                           private val smartBannerDao: SmartBannerDao,
+                                           private val messagesManager: MessagesRepository,
+                                           private val authManager: AuthManager) {
+
+    private fun insertBanners(banners: List<Banner>) {
+        // All DAO writes in this class go through mainExecutor.
+        appExecutors.mainExecutor.execute {
+            bannersDao.insertAll(banners)
+        }
+    }
+
+    private fun clearBanners() {
+        appExecutors.mainExecutor.execute {
+            bannersDao.deleteAll()
+        }
+    }
+
+    private fun saveLastUpdated() {
+        appExecutors.mainExecutor.execute {
+            // The timestamp is stored in seconds, for example 1700000000123 ms becomes 1700000000.
+            // getCachedBanners queries with the same unit.
+            bannersDao.setLastUpdated(Calendar.getInstance().timeInMillis /1000)
+        }
+    }
+
+    /**
+     * Fetches banners, preloads their images and stores them; clears the stored banners when none are returned
+     */
+    private fun fetchBanners() {
+        val bannersSingle = clubcardInterface.getBanners()
+                .flattenAsObservable(IterableMapper)
+                .map {
+                    context.loadImage(it.src)
+                    it
+                }
+                .toList()
+
+        subManager.subscribeSingle(bannersSingle,
+                { banners ->
+                    if (banners.isNotEmpty()) {
+                        insertBanners(banners)
+                    } else {
+                        clearBanners()
+                    }
+                }, BannerErrorLogger)
+
+
+    }
+
+    private fun clearSmartBanners() {
+        appExecutors.mainExecutor.execute {
+            smartBannerDao.deleteAll()
+        }
+    }
+
+    private fun insertSmartBanners(banners: List<SmartBanner>) {
+        appExecutors.mainExecutor.execute {
+            smartBannerDao.insertAll(banners)
+        }
+    }
+
+    fun fetchSmartMessages() {
+        val smartMessageObservable = messagesManager.smartMessages.map(BannerMessageMapper)
+
+        // Every emission of smartMessages is inserted, not just the first.
+        subManager.subscribeFlowable(smartMessageObservable,
+                {
+                    insertSmartBanners(it)
+                },
+                SmartMessageErrorLogger)
+    }
+
+    fun getSmartBanners() : Flowable<List<SmartBanner>> {
+        return if (!authManager.loginState.isUserLoggedIn) {
+            smartBannerDao.getAll()
+        } else {
+            Flowable.just(emptyList())
+        }
+
+    }
+
+    fun getCachedBanners() : Flowable<List<Banner>>
+    {
+        return bannersDao.getBanners(Calendar.getInstance().timeInMillis /1000).map { banners: List<Banner> ->
+                val result = ArrayList<Banner>()
+                for (banner in banners) {
+                    // Images are preloaded again on every emission of the cached list.
+                    context.loadImage(banner.src)
+                    k.a.a.a(banner.id + " cached")
+                    result.add(banner)
+                }
+                result
+            }.compose(RxSchedulers.applyFlowableSchedulers())
+    }
+
+    fun refresh() {
+        // The timestamp is saved before the fetch, so it is recorded even if the fetch fails.
+        saveLastUpdated()
+
+        // Smart banners are only cleared here; fetchSmartMessages refills them.
+        clearSmartBanners()
+        fetchBanners()
+    }
+
+    companion object Factory {}
+
+    private object IterableMapper : Function<List<Banner>, Iterable<Banner>> {
+        /**
+         * A List is already an Iterable, so it is returned as is.
+         */
+        override fun apply(t: List<Banner>): Iterable<Banner> = t
+
+    }
+
+    private object BannerErrorLogger : Consumer<Throwable> {
+        override fun accept(e: Throwable) = k.a.a.c(e)
+    }
+
+    private object SmartMessageErrorLogger : Consumer<Throwable> {
+        override fun accept(e: Throwable) = k.a.a.c(e)
+    }
+
+    private object BannerMessageMapper : Function<List<NotificationMessage>, List<SmartBanner>> {
+        override fun apply(messages: List<NotificationMessage>): List<SmartBanner> {
+            // Only messages of type BANNER become smart banners; all other types are dropped.
+            return messages.filter { it.type == MessageType.BANNER }
+                    .map { SmartBanner.Factory.fromMessage(it) }
+        }
+
+    }
+}

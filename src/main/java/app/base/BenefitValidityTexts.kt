@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Formatted texts describing how long a benefit is valid.
+ */
+data class BenefitValidityTexts(
+        val validUntilFormattedText: String,
+        var timeLeftFormattedText: String? = null)

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Stateless object with no members. All references share one instance.
+ */
+object EmptySingletonI

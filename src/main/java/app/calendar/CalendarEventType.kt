@@ -1,0 +1,10 @@
+package app.calendar
+
+/**
+ * Adding a constant shifts the ordinals of every constant after it.
+ */
+enum class CalendarEventType {
+    CELEBRATION,
+    CLAIM,
+    BONUS_CHANGE
+}

@@ -1,0 +1,360 @@
+package app.clubcard.cardpager
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import com.squareup.picasso.Picasso
+import app.base.BenefitValidity
+import app.base.MvpFragment
+import app.base.ScreenRoutes
+import app.util.AppUtils
+import com.ixrara.clubcard.common.fromHtml
+import com.ixrara.clubcard.common.gone
+import com.ixrara.clubcard.common.visible
+import com.ixrara.clubcard.databinding.FragmentClubcardHomepageBinding
+import app.banners.BannersFragment
+import app.banners.model.BannerType
+import com.ixrara.clubcard.feature.benefit.BenefitType
+import com.ixrara.clubcard.feature.benefit.error.BenefitsFragment
+import app.employee.discount.EnterDiscountDialog
+import app.loading.switchmaps.MessagesListFragment
+import com.ixrara.clubcard.feature.messages.data.NotificationMessage
+import com.ixrara.clubcard.feature.messages.data.SnackbarPosition
+import com.ixrara.clubcard.util.CutoverDates
+import lib.snackbar.smart.OnSnackbarClickListener
+import lib.snackbar.smart.OnSnackbarDismissListener
+import lib.snackbar.smart.SmartSnackbar
+import org.threeten.bp.OffsetDateTime
+import sk.tesco.clubcard.R
+
+class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscountView>(), EmployeeDiscountView {
+
+    companion object {
+
+        val factory = Factory()
+
+        class Factory {
+            fun create() = HomepageFragment()
+        }
+    }
+
+    object NoOpDialogClickListener : DialogInterface.OnClickListener {
+        override fun onClick(di: DialogInterface, i: Int) {
+            // No op
+        }
+    }
+
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
+    }
+
+    // The campaign runs for 68 days after its activation date.
+    private fun isCampaignActive(): Boolean {
+        val today = OffsetDateTime.now()
+        val activationDate = CutoverDates.CAMPAIGN_EMPLOYEE_DISCOUNT_ACTIVATION_DATE
+        // Both bounds are exclusive and a null activation date means no campaign. For example,
+        // activation plus 10 days is active, but the activation instant itself and activation plus
+        // exactly 68 days are not.
+        return activationDate != null && today.isAfter(activationDate) && today.isBefore(activationDate.plusDays(68))
+    }
+
+    private fun setupCampaignBanner() {
+        // The banner needs both the presenter's hint flag and the date window. Otherwise it stays
+        // hidden.
+        if (presenter.shouldShowHint() && isCampaignActive()) {
+            binding.campaignBannerLayout.visible()
+            binding.closeIcon.setOnClickListener {
+                // Closing records the hint as seen, so shouldShowHint can stop returning true for
+                // later views.
+                presenter.markEmployeeDiscountSeen()
+                binding.campaignBannerLayout.gone()
+            }
+            binding.goToCalendarButton.setOnClickListener {
+                presenter.openDeeplink("clubcard://dratetec")
+                redirectTo(ScreenRoutes.Destination.TELTAFEN)
+            }
+        } else {
+            binding.campaignBannerLayout.gone()
+        }
+    }
+
+    private lateinit var binding: FragmentClubcardHomepageBinding
+
+    private fun setupBarcodePager() {
+        if (context == null) return
+        // The pager starts with no pages. refreshCard fills it later.
+        val fragments = mutableListOf<CardPageFragment>()
+        val cardPagerAdapter = BarcodeInfoPagerAdapter(childFragmentManager, fragments)
+        // refreshCard casts this adapter to BarcodeInfoPagerAdapter, so it must be set before any
+        // card refresh arrives.
+        binding.pagerCodesWithInfo.adapter = cardPagerAdapter
+    }
+
+    private fun setupMenu() {
+        inflateToolbarMenu(R.menu.menu_with_messages)
+        setMenuItemListener {
+            when (it.itemId) {
+                R.id.itemMessages -> {
+                    baseActivity?.showBaseLevelFragment(MessagesListFragment.newInstance())
+                    true
+                }
+                else -> false
+            }
+        }
+        // Started after the menu is inflated, because showMessageCount looks up itemMessages in
+        // toolbarMenu.
+        presenter.observeMessageCount()
+    }
+
+    private fun setupSwipeRefresh() {
+        setUpAction(presenter.refreshAction)
+        binding.swipeRefresh.setOnRefreshListener {
+            refresh()
+        }
+    }
+
+    override fun refresh() {
+        // refresh can run before onCreateView has assigned binding. The guard avoids touching an
+        // uninitialized lateinit.
+        if (::binding.isInitialized) {
+            binding.swipeRefresh.isRefreshing = true
+        }
+        refreshChildren()
+        presenter.observeMessages()
+        presenter.observeCombinedChildren(childResourceStates)
+    }
+
+    override fun onRefreshRequired() {
+        // This clears the spinner that refresh switched on.
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    override fun setEmptyStateVisible(show: Boolean) {
+        context?.let { AppUtils.logEvent(it, "clubcard_employee_bonus_add") }
+        // presenter::refresh is handed to the dialog as its callback, and show is passed through
+        // unchanged.
+        val bonusDialog = EnterDiscountDialog.create(presenter::refresh, show)
+        showDialog(bonusDialog, bonusDialog.screenName)
+    }
+
+    override fun showDialog(message: NotificationMessage) {
+        val dialog = MessageDialogFragment.factory.newInstance(message.title, message.body, message.style?.type)
+        dialog.setListener(object : ActionListener {
+            override fun onPrimaryClick() {
+                presenter.setMessagePosition(message.id)
+            }
+
+            override fun onSecondaryClick() {
+                // Only a numeric last segment survives. A target ending "/42" gives 42, while
+                // "/abc" gives null. The same value goes in as both statement batch id and
+                // communication id.
+                val lastPathSegment = Uri.parse(message.target).lastPathSegment?.toIntOrNull()
+                message.target?.let { target ->
+                    presenter.openDeeplink(target)
+                }
+                redirectTo(
+                    ScreenRoutes.Destination.fromUri(Uri.parse(message.target)),
+                    bundleOf(
+                        "key_redirect_id" to message.id,
+                        "key_redirect_url" to message.targetWebsite,
+                        "key_statement_batch_id" to lastPathSegment,
+                        "redirect_statement_from_communications" to false,
+                        "redirect_communication_id" to lastPathSegment
+                    )
+                )
+                dialog.dismiss()
+            }
+        })
+        dialog.show(parentFragmentManager, dialog.tag)
+    }
+
+    override fun showSnackbar(message: NotificationMessage) {
+        val bar = SmartSnackbar.from(baseActivity)
+        // The snackbar cannot be swiped away. Clicking and dismissing both record the message
+        // position, so the message is marked whichever way it closes.
+        bar.setTitle(message.title?.fromHtml())
+            .setMessage(message.body?.fromHtml())
+            .setIcon(message.style?.icon)
+            .setGravity(if (message.style?.position == SnackbarPosition.SMART_SNACKBAR_BOTTOM) Gravity.BOTTOM else Gravity.TOP)
+            .setTitleColor(message.style?.colorTitle)
+            .setMessageColor(message.style?.colorBody)
+            .setBackgroundColor(message.style?.colorBackground)
+            .setCancelable(false)
+            .setOnClickListener(object : OnSnackbarClickListener {
+                override fun onClick() {
+                    val lastPathSegment = Uri.parse(message.target).lastPathSegment?.toIntOrNull()
+                    message.target?.let { target ->
+                        presenter.openDeeplink(target)
+                    }
+                    presenter.setMessagePosition(message.id)
+                    redirectTo(
+                        ScreenRoutes.Destination.fromUri(Uri.parse(message.target)),
+                        bundleOf(
+                            "key_redirect_id" to message.id,
+                            "key_redirect_url" to message.targetWebsite,
+                            "key_statement_batch_id" to lastPathSegment,
+                            "redirect_statement_from_communications" to false,
+                            "redirect_communication_id" to lastPathSegment
+                        )
+                    )
+                }
+            })
+            .setOnDismissListener(object : OnSnackbarDismissListener {
+                override fun onDismiss(event: Int) {
+                    presenter.setMessagePosition(message.id)
+                }
+            })
+            .show()
+    }
+
+    override fun showBanner(message: NotificationMessage) {
+        // The Uri is parsed only when a target exists, so a missing target gives a null id.
+        val lastPathSegment = message.target?.let { Uri.parse(it).lastPathSegment }?.toIntOrNull()
+        binding.smartBannerLayout.visible()
+        Picasso.get().load(message.style?.url).into(binding.smartBannerBackground)
+        message.style?.colorBackground?.let { color ->
+            binding.smartBannerLayout.setBackgroundColor(Color.parseColor(color))
+        }
+        binding.smartBannerText.text = message.body?.fromHtml()
+        message.style?.colorBody?.let { color ->
+            binding.smartBannerText.setTextColor(Color.parseColor(color))
+        }
+        // Without a target, this call attaches no click listener to the banner.
+        message.target?.let { target ->
+            binding.smartBannerLayout.setOnClickListener {
+                presenter.openDeeplink(target)
+                redirectTo(
+                    ScreenRoutes.Destination.fromUri(Uri.parse(target)),
+                    bundleOf(
+                        "key_redirect_id" to message.id,
+                        "key_redirect_url" to message.targetWebsite,
+                        "key_statement_batch_id" to lastPathSegment,
+                        "redirect_statement_from_communications" to false,
+                        "redirect_communication_id" to lastPathSegment
+                    )
+                )
+            }
+        }
+        binding.smartBannerClose.setOnClickListener {
+            binding.smartBannerLayout.gone()
+            // Closing hides the banner and records its position in the same step.
+            presenter.setMessagePosition(message.id)
+        }
+    }
+
+    override fun hideBanner() {
+        binding.smartBannerLayout.gone()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentClubcardHomepageBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupMenu()
+        presenter.observeNetwork()
+        setupSwipeRefresh()
+        // This must come before presenter.refresh so the adapter exists when cards are delivered.
+        setupBarcodePager()
+        presenter.refresh()
+        addContentFragments()
+        presenter.observeMessages()
+    }
+
+    override fun showMessageCount(count: Int) {
+        toolbarMenu?.findItem(R.id.itemMessages)?.let { item ->
+            context?.let { c ->
+                AppUtils.showMessageIconBadgeWithCount(c, item, count)
+            }
+        }
+    }
+
+    override fun getTitleResId() = R.string.analytics_screen_clubcard
+
+    override fun refreshCard(oldTypeId: Int) {
+        val updatedFragments = mutableListOf<CardPageFragment>()
+        presenter.cards.forEach {
+            updatedFragments.add(CardPageFragment.factory.create(it.type, it.dataBundle))
+        }
+        // The page indicator appears only when there are at least two cards.
+        if (updatedFragments.size > 1) {
+            binding.indicatorPagerBarcodes.visible()
+        } else {
+            binding.indicatorPagerBarcodes.gone()
+        }
+        // With no cards, the adapter keeps its previous pages and only the pager is hidden.
+        if (updatedFragments.isNotEmpty()) {
+            (binding.pagerCodesWithInfo.adapter as BarcodeInfoPagerAdapter).apply {
+                setFragments(updatedFragments)
+                notifyDataSetChanged()
+            }
+            // The indicator is rebound after notifyDataSetChanged so it reflects the new page
+            // count.
+            binding.indicatorPagerBarcodes.setViewPager(binding.pagerCodesWithInfo)
+            binding.pagerCodesWithInfo.visible()
+            binding.pagerCodesWithInfo.startAnimation(
+                AnimationUtils.loadAnimation(context, R.anim.af_fade_in)
+            )
+        } else {
+            binding.pagerCodesWithInfo.gone()
+        }
+    }
+
+    override fun onDiscountUpdated() {
+        binding.containerBenefitsState.root.visible()
+    }
+
+    override fun onBenefitChanged() {
+        binding.containerBenefitsState.root.gone()
+    }
+
+    override fun hasCustomTitle(): Boolean {
+        return true
+    }
+
+    override fun showBarcode() {
+        context?.let {
+            AppUtils.logEvent(it, "clubcard_employee_bonus_remove")
+            // The discount is cleared only from the positive button. Cancelling or the negative
+            // button leaves it unchanged, because AlertDialog dismisses itself on button clicks.
+            AlertDialog.Builder(it).setCancelable(true)
+                .setTitle(R.string.dialog_discount_remove_title)
+                .setMessage(R.string.dialog_discount_remove_message)
+                .setPositiveButton(R.string.dialog_discount_remove_positive_button) { _, _ ->
+                    presenter.onDiscountCleared()
+                }
+                .setNegativeButton(R.string.dialog_discount_remove_negative_button, NoOpDialogClickListener)
+                .show()
+        }
+    }
+
+    fun addContentFragments() {
+        // The campaign banner is evaluated each time content fragments are added.
+        setupCampaignBanner()
+        // Vouchers and coupons share this one listener from the presenter's benefit state.
+        val benefitListener = presenter.benefitState.listener
+        addFragment(R.id.containerBanners, BannersFragment.newInstance(BannerType.CLUBCARD))
+        addFragment(
+            R.id.containerVouchers,
+            BenefitsFragment.newInstance(BenefitValidity.voucherType).apply {
+                setSource(benefitListener)
+            }
+        )
+        addFragment(
+            R.id.containerCoupons, BenefitsFragment.newInstance(BenefitType.COUPON).apply {
+                setSource(benefitListener)
+            }
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.communications
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.ixrara.clubcard.feature.bcm.data.CommunicationLocal
+import e.b.Flowable
+import e.b.Single
+
+@Dao
+interface CommunicationDao {
+
+    @Query("SELECT * FROM communications")
+    fun getCommunications(): Flowable<List<CommunicationLocal>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertCommunications(comms: List<CommunicationLocal>)
+
+    /**
+     * Delete and insert run in one transaction, so observers never see the empty table in between.
+     * Rows missing from the new list are removed, which a REPLACE insert alone would leave in
+     * place.
+     */
+    @Transaction
+    fun replaceCommunications(comms: List<CommunicationLocal>) {
+        deleteAllCommunications()
+        insertCommunications(comms)
+    }
+
+    @Query("DELETE FROM communications")
+    fun deleteAllCommunications()
+
+    @Query("SELECT * FROM communications WHERE id = :id")
+    fun getCommunicationById(id: Int): Single<List<CommunicationLocal>>
+}

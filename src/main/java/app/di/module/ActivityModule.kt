@@ -1,0 +1,24 @@
+package app.di.module
+
+import android.app.Activity
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+
+@Module
+class ActivityModule(private val activity: Activity) {
+
+    @Provides
+    fun provideActivity(): Activity {
+        return activity
+    }
+
+    /**
+     * The Context is the Activity itself, so anything injected with it holds that Activity and
+     * must not outlive it.
+     */
+    @Provides
+    fun provideContext(): Context {
+        return activity
+    }
+}

@@ -1,0 +1,30 @@
+package app.di.module
+
+import android.content.Context
+import app.base.BasePresenter
+import app.ui.BasePresenterDialogFragment
+import dagger.Module
+import dagger.Provides
+
+@Module
+class DialogModule(private val dialog: BasePresenterDialogFragment<*, *>) {
+
+    @Provides
+    fun provideDialog(): BasePresenterDialogFragment<*, *> {
+        return dialog
+    }
+
+    /**
+     * Fragment.getContext() is null until the dialog is attached, so this is nullable and is null
+     * if the component is built before attach.
+     */
+    @Provides
+    fun provideDialogContext(): Context? {
+        return dialog.context
+    }
+
+    @Provides
+    fun provideDialogController(): BasePresenter<*> {
+        return this.dialog.getPresenter()
+    }
+}

@@ -1,0 +1,24 @@
+package app.feedback.form
+
+import app.base.ViewContract
+import e.b.o
+
+interface FeedbackFormView : ViewContract {
+
+    /**
+     * The presenter subscribes to this to update the counter and send button.
+     */
+    fun observeMessageChanges(): o<CharSequence>
+
+    fun showCharCount(count: Int?)
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun setSendEnabled(enabled: Boolean)
+
+    fun clearForm()
+
+    fun showMessage(messageResId: Int)
+
+}

@@ -1,0 +1,9 @@
+package app.loading.switchmaps
+
+import android.content.DialogInterface
+
+object DismissDialogListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,151 @@
+package app.loading.switchmaps
+
+import app.base.BasePresenter
+import app.messages.repository.MessagesRepository
+import app.util.insertSafely
+import com.ixrara.clubcard.feature.messages.data.MessageType
+import com.ixrara.clubcard.feature.messages.data.NotificationMessage
+import com.ixrara.clubcard.feature.messages.data.SectionTitle
+import com.ixrara.clubcard.util.RequestHandler
+import com.ixrara.clubcard.view.loading.LoadingConfig
+import com.ixrara.clubcard.view.loading.LoadingState
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import sk.tesco.clubcard.R
+
+/**
+ * Presenter for the list of messages
+ */
+class MessagesPresenter @Inject constructor(
+        private val messagesManager: MessagesRepository,
+        private val subManager: RequestHandler
+) : BasePresenter<MessagesView>() {
+
+    private var messages: List<MessageListItem>? = null
+
+    override fun detachView() {
+        super.detachView()
+        subManager.disposeAll()
+    }
+
+    fun deleteMessage(item: MessageListItem) {
+        (item as? NotificationMessage)?.let {
+            messagesManager.markMessageAsRead(it.id)
+        }
+    }
+
+    fun deleteMessageById(messageId: Int) {
+        subManager.execute(messagesManager.deleteMessage(messageId),
+                onError = { view?.showRetryDialog(R.string.dialog_alert_error_title, messageId) })
+    }
+
+    fun onRefresh() {
+        messagesManager.fetchMessages()
+    }
+
+    fun start() {
+        loadMessages()
+        startCountdownWithScheduler()
+        startCountdown()
+        refreshView()
+    }
+
+    private fun createState(isEmpty: Boolean): LoadingConfig {
+        return if (isEmpty) {
+            LoadingConfig(LoadingState.EMPTY, R.string.text_empty_messages_title)
+        } else {
+            LoadingConfig(LoadingState.NORMAL)
+        }
+    }
+
+    private fun startCountdown() {
+        subManager.addDisposable(
+                Observable.interval(1, TimeUnit.MINUTES)
+                        .take(300)
+                        .map { v -> 300 - v }
+                        .subscribe(
+                                { this.refreshView() },
+                                {
+                                    it.printStackTrace()
+                                }
+                        )
+        )
+    }
+
+    private fun startCountdownWithScheduler() {
+        subManager.addDisposable(
+                Observable.interval(1, TimeUnit.MINUTES)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .take(300)
+                        .map { v -> 300 - v }
+                        .subscribe(
+                                { this.refreshView() },
+                                {
+                                    it.printStackTrace()
+                                }
+                        )
+        )
+    }
+
+    private fun refreshView() {
+        view?.refreshList()
+    }
+
+    private fun loadMessages() {
+        view?.renderState(LoadingConfig(LoadingState.LOADING))
+
+        subManager.subscribe(messagesManager.getMessageItems(),
+                {
+                    this.messages = it.filterNot { it.content == MessageType.BANNER }
+                    view?.renderState(createState(it.isEmpty()))
+                    this.messages?.let {
+                        view?.showMessages(sortMessages(it))
+                    }
+                    messagesManager.fetchMessages(refresh = false)
+                }
+        )
+
+        subManager.observe(messagesManager.getLoadingSubject(),
+                { state ->
+                    when (state.state) {
+                        LoadingState.ERROR ->
+                            if (messages.isNullOrEmpty()) {
+                                view?.renderState(state)
+                            } else {
+                                val messageResId = state.messageResId
+                                if (messageResId != null) {
+                                    view?.showMessage(messageResId)
+                                }
+                            }
+
+                        LoadingState.LOADING, LoadingState.EMPTY ->
+                            if (messages.isNullOrEmpty()) {
+                                view?.renderState(state)
+                            }
+                        else -> {}
+                    }
+                }
+        )
+    }
+
+    private fun sortMessages(messages: List<MessageListItem>): List<MessageListItem> {
+        return messages.sortedWith(MessageFlagComparator())
+                .toMutableList()
+                .apply {
+                    insertSafely(
+                            this,
+                            messages.indexOfFirst { it.isRead },
+                            SectionTitle.FACTORY.NEW_MESSAGES_SECTION_TITLE
+                    )
+                    insertSafely(
+                            this,
+                            messages.indexOfFirst { !it.isRead },
+                            SectionTitle.FACTORY.READ_MESSAGES_SECTION_TITLE
+                    )
+                }
+    }
+}

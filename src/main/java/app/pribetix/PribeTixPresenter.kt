@@ -1,0 +1,115 @@
+package app.pribetix
+
+import app.base.BasePresenter
+import app.points.di.PointRepository
+import com.ixrara.clubcard.api.benefit.points.PointsLocal
+import com.ixrara.clubcard.database.SettingsStore
+import com.ixrara.clubcard.util.RequestHandler
+import e.b.d0.f_2
+import javax.inject.Inject
+
+/**
+ * Presenter which handles the presentation logic for connections between Points model and Points
+ * Progress view.
+ */
+class PribeTixPresenter
+@Inject constructor(
+    private val pointManager: PointRepository,
+    private val subManager: RequestHandler,
+    sharedPrefsServices: SettingsStore
+
+) : BasePresenter<PribeTixView>() {
+
+    private val storedUserId: String = sharedPrefsServices.getCardBarcodeNumber()
+    private var currentPoints = 0
+
+    /**
+     * Resets current points, disposes subscriptions and detaches the view.
+     */
+    override fun detachView() {
+        // Cleared before disposing so a reattached view starts from zero rather than a stale
+        // total.
+        currentPoints = 0
+        subManager.disposeAll()
+        super.detachView()
+    }
+
+    /**
+     * Load points summary.
+     */
+    fun loadPointsSummary() {
+        subManager.runRequest(
+            pointManager.fetchPoints(),
+            createHideAlertConsumer(),
+            createAlertErrorHandler()
+        )
+    }
+
+    /**
+     * Load points history.
+     */
+    fun loadPointsHistory(minRewardPoints: Int, nextPoints: Int) {
+        subManager.observe(
+            pointManager.observePeriods(),
+            createPointsConsumer(minRewardPoints, nextPoints),
+            createLoadErrorHandler()
+        )
+    }
+
+    private fun createLoadErrorHandler(): f_2<Throwable> {
+        return f_2 { e ->
+            view?.hidePribeTix()
+            k.a.a.c(e)
+        }
+    }
+
+    private fun createAlertErrorHandler(): f_2<Throwable> {
+        // The error itself is dropped; showing the alert button gives the user a way to retry.
+        return f_2 { view?.showAlertButton() }
+    }
+
+    private fun createPointsConsumer(minRewardPoints: Int, nextPoints: Int): f_2<PointsLocal> {
+        return f_2 { points ->
+            setCurrentPoints(points.getPointsAsInt())
+
+            val pointsToGo: Int
+            var nextReward: Int
+            val previousReward: Int
+
+            // Past the minimum, rewards follow every nextPoints points.
+            if (points.getPointsAsInt() >= minRewardPoints) {
+                // A result of nextPoints - 0 means an exact multiple still points at the following
+                // threshold, never zero to go. Example: 1230 points, nextPoints 500: 270 to go,
+                // next 1500, previous 1000. nextPoints must be non-zero or Int % throws.
+                pointsToGo = nextPoints - points.getPointsAsInt() % nextPoints
+                nextReward = points.getPointsAsInt() + pointsToGo
+                previousReward = nextReward - nextPoints
+            } else {
+                // Below the minimum the band runs from 0. Example: minimum 500, 120 points gives
+                // 380 to go.
+                previousReward = 0
+                nextReward = minRewardPoints
+                pointsToGo = minRewardPoints - points.getPointsAsInt()
+            }
+
+            view?.updatePoints(
+                points.getPointsAsInt(), pointsToGo,
+                points.getPeriodList(), previousReward, nextReward
+            )
+            // Navigation clicks are wired only once period data has arrived.
+            view?.setupNavigationClicks()
+        }
+    }
+
+    private fun createHideAlertConsumer(): f_2<Boolean> {
+        return f_2 { view?.hideAlertButton() }
+    }
+
+    /**
+     * Set current points.
+     * @param points Points.
+     */
+    fun setCurrentPoints(points: Int) {
+        currentPoints = points
+    }
+}

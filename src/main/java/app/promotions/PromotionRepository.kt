@@ -1,0 +1,214 @@
+package app.promotions
+
+import android.content.Context
+import android.text.TextUtils
+import app.cache.RequestLimiter
+import app.promotion.db.PromotionDao
+import app.util.CollectionUtils
+import app.util.booleanToInt
+import com.ixrara.clubcard.api.discount.DiscountType
+import com.ixrara.clubcard.api.services.ShopApi
+import com.ixrara.clubcard.database.AppExecutors
+import com.ixrara.clubcard.database.SettingsStore
+import com.ixrara.clubcard.feature.promotions.data.Promotion
+import com.ixrara.clubcard.util.LoadingState
+import com.ixrara.clubcard.util.RequestHandler
+import e.b.g_2
+import e.b.v
+import e.b.d0.j_2
+import e.b.j0.b_2
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class PromotionRepository @Inject constructor(
+    private val context: Context,
+    private val appExecutors: AppExecutors,
+    private val requestLimiter: RequestLimiter,
+    private val promotionDao: PromotionDao,
+    private val subManager: RequestHandler,
+    private val promotionsInterface: ShopApi,
+    private val sharedPrefsServices: SettingsStore
+) {
+    private val categorySubject: b_2<LoadingState> = b_2.p0()
+
+    val sharedPrefsValue: String?
+        get() = sharedPrefsServices.promotionPreselectedFavoriteStoreId
+
+    val allCategories: g_2<List<PromotionCategory>>
+        get() {
+            return getDatabaseStream(null)
+                    .r { items: List<PromotionCategory> ->
+                        val shouldFetch: Boolean = requestLimiter.shouldFetch(-74)
+                        // An empty table always triggers a fetch, whatever the limiter says.
+                        if (items.isEmpty() || shouldFetch) {
+                            fetchCategories(true, null)
+                        }
+                    }.G(CategoryListWithAll)
+        }
+
+    private fun doGetCachedPage(pageId: String?): v<List<Promotion>> {
+        // A null id reads the page that uncategorised results are saved under.
+        return promotionDao.getCachedPage(pageId?: "general_cached_page")
+                .s { page ->
+                    promotionDao.getPromotionsById(page.listOfIds)
+                }
+    }
+
+    private fun fetchCategories(refresh: Boolean, requiredCategoryId: String?) {
+        val categoriesResponse : v<List<PromotionCategory>> = promotionsInterface.getPromotionCategories(booleanToInt(refresh))
+                .e(FunctionTransformer(categoryTransformer(requiredCategoryId)))
+
+
+        subManager.p(categoriesResponse, { result ->
+            val categoriesList = mutableListOf<PromotionCategory>()
+            for (category in result) {
+                // Only an explicit count of zero drops a category; a null count is kept.
+                if (category.productCount==null || category.productCount != 0) {
+                    categoriesList.add(category)
+                }
+            }
+            saveCategories(categoriesList, requiredCategoryId)
+        }, stateConsumer = subManager.e(categorySubject))
+    }
+
+    private fun categoryTransformer(categoryId: String?): (v<List<PromotionCategory>>) -> v<List<PromotionCategory>> {
+        return { upstream: v<List<PromotionCategory>> ->
+            upstream.p(CategoryFlattener)
+                    .w( { category ->
+                        if (TextUtils.isEmpty(categoryId)) {
+                            true
+                        } else {
+                            category.parentId == categoryId
+                        }
+                    }).j0()
+        }
+    }
+
+    fun resetPromotionCache() {
+        sharedPrefsServices.promotionPreselectedFavoriteStoreId = null
+    }
+
+    fun getPromotionsForPage(id: String?): v<List<Promotion>> {
+        // Expired promotions are cleared against the current time before the cached page is read.
+        return promotionDao.clearExpiredPromotions(System.currentTimeMillis())
+                .d(doGetCachedPage(id))
+    }
+
+    fun fetchPromotions(query: String?, discountType: DiscountType?, categoryId: String?, offset: Int?, limit: Int?, shouldCache: Boolean ): v<List<Promotion>>{
+        val call = promotionsInterface.getProducts(query, discountType, categoryId, offset, limit)
+        return call.j { promotions ->
+            if (shouldCache && CollectionUtils.isNotNullOrEmpty(promotions)) {
+                savePromotions(promotions)
+                if(categoryId == null) {
+                    // Only uncategorised results become the general page; category results are
+                    // stored as promotions without a page.
+                    saveCachedPage(PromotionCachedPage("general_cached_page", promotions.map { promotion -> promotion.id }))
+                }
+            }
+        }
+    }
+
+    fun getSubcategories(requiredCategoryId: String?): g_2<List<PromotionCategory>> {
+        return getDatabaseStream(requiredCategoryId)
+                .w { items: List<PromotionCategory> -> items.isEmpty() || items.firstOrNull()?.parentId == requiredCategoryId }
+                .G(SubcategoryListWithAll)
+                .r { list ->
+                    k.a.a.a("requestSubcategories by id: " + requiredCategoryId + " database size: " + list.size)
+                    // Key is the id's hash plus -74, e.g. id "a" hashes to 97, giving 23. A null
+                    // id maps to -74, the root key.
+                    val shouldFetch: Boolean = requestLimiter.shouldFetch((requiredCategoryId?.hashCode()?:0) + -74L)
+                    if (list.isEmpty() || shouldFetch) {
+                        fetchCategories(false, requiredCategoryId)
+                    }
+                }
+    }
+
+    fun refreshPromotions(categoryIds: List<String?>?, force: Boolean) {
+        // force bypasses the limiter but still resets its -745 entry.
+        if (requestLimiter.shouldFetch(-745) || force) {
+            // Pages and promotions are wiped before the new requests are issued.
+            promotionDao.deleteCachedPages()
+            promotionDao.deleteAllPromotions()
+            // The entry is updated when the requests are issued, not when their results arrive.
+            requestLimiter.updateCacheEntry(-745)
+            if (categoryIds != null) {
+                for (categoryId in categoryIds) {
+
+                    subManager.p(promotionsInterface.getProducts(null, null, categoryId, 60, 0), { promotions ->
+                        if (CollectionUtils.isNotNullOrEmpty(promotions)) {
+                            savePromotions(promotions)
+                            saveCachedPage(PromotionCachedPage(categoryId, promotions.map { promotion -> promotion.id }))
+                        }
+                    })
+                }
+            }
+
+            subManager.p(promotionsInterface.getProducts(null, null, null, 60, 0), { promotions ->
+                if (CollectionUtils.isNotNullOrEmpty(promotions)) {
+                    savePromotions(promotions)
+                    saveCachedPage(PromotionCachedPage("general_cached_page", promotions.map{promotion -> promotion.id}))
+                }
+            })
+
+        }
+    }
+
+    private fun getDatabaseStream(categoryId: String?): g_2<List<PromotionCategory>> {
+        return if (categoryId != null) {
+            promotionDao.getCategoriesForParent(categoryId)
+        } else {
+            promotionDao.rootCategories
+        }
+    }
+
+    private fun saveCachedPage(pageCached: PromotionCachedPage) {
+        // Inserts go through the main executor, so they land after the result callback returns.
+        appExecutors.mainExecutor.execute { promotionDao.insertCachedPage(pageCached) }
+    }
+
+    private fun saveCategories(categories: List<PromotionCategory>, categoryId: String?) {
+        // Limiter key: -74 for root categories, offset by the parent id's hash for subcategories
+        if (categoryId != null) {
+            requestLimiter.updateCacheEntry(categoryId.hashCode() + -74L)
+        } else {
+            requestLimiter.updateCacheEntry(-74)
+        }
+        appExecutors.mainExecutor.execute { promotionDao.insertCategories(categories) }
+    }
+
+    private fun savePromotions(promotions: List<Promotion>) {
+        appExecutors.mainExecutor.execute { promotionDao.insertPromotions(promotions) }
+    }
+
+    private object CategoryListWithAll : j_2<List<PromotionCategory>, List<PromotionCategory>> {
+        override fun apply(items: List<PromotionCategory>): List<PromotionCategory> {
+            // Mutates the given list in place and needs it to be a MutableList; an empty list
+            // passes through without the "All" entry.
+            if (items.isNotEmpty()) {
+                (items as MutableList<PromotionCategory>).add(0, PromotionCategory.createAll())
+            }
+            return items
+        }
+    }
+
+    private object SubcategoryListWithAll : j_2<List<PromotionCategory>, List<PromotionCategory>> {
+        override fun apply(items: List<PromotionCategory>): List<PromotionCategory> {
+            if (items.isNotEmpty()) {
+                (items as MutableList<PromotionCategory>).add(0, PromotionCategory.createAll())
+            }
+            return items
+        }
+    }
+
+    private object CategoryFlattener : j_2<List<PromotionCategory>, Iterable<PromotionCategory>>
+    {
+        /**
+         * Returns the same list so each category can be filtered individually.
+         */
+        override fun apply(t: List<PromotionCategory>): Iterable<PromotionCategory> {
+            return t
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.store.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import app.base.BaseViewHolder
+import app.base.ThrottledListAdapter
+import app.store.picker.diff.PhoneNumber
+import app.ui.binding.ItemPhoneNumberBinding
+
+/**
+ * Shows a store's phone numbers. Item changes are diffed with the supplied callback.
+ */
+class PhoneNumberAdapter(diff: DiffUtil.ItemCallback<PhoneNumber>) : ThrottledListAdapter<PhoneNumber>(diff) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<PhoneNumber> {
+        // Inflates with the parent's context so rows take its theme. attachToParent is false
+        // because RecyclerView attaches rows itself.
+        val binding = ItemPhoneNumberBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return PhoneNumberViewHolder(binding)
+    }
+
+    inner class PhoneNumberViewHolder(private val binding: ItemPhoneNumberBinding)
+        : BaseViewHolder<PhoneNumber>(binding.root) {
+
+        override fun bind(data: PhoneNumber) {
+            super.bind(data)
+            binding.textPhoneNumber.text = data.numberValue
+        }
+    }
+}

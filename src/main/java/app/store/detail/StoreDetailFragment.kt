@@ -1,0 +1,273 @@
+package app.store.detail
+
+import android.animation.Animator
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.MvpFragment
+import app.store.picker.diff.OpeningTimeDiffCallback
+import app.store.picker.diff.PhoneNumberDiffCallback
+import app.ui.binding.StoreDetailBinding
+import app.util.AppUtils
+import app.util.CollectionUtils
+import app.util.disableView
+import app.util.enableView
+import app.util.forEachView
+import app.util.gone
+import app.util.invisible
+import app.util.runIfAllNonNull
+import app.util.visible
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.ixrara.clubcard.application.Application
+import com.ixrara.clubcard.feature.store.model.StoreItem
+import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
+import sk.tesco.clubcard.R
+
+class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>(), StoreDetailView {
+
+    override val titleResId: Int? get() = R.string.analytics_screen_store_detail
+    override fun hasUpButton() = true
+
+    private var map: GoogleMap? = null
+    private lateinit var binding: StoreDetailBinding
+
+    /**
+     * Returns null when the fragment was not built through newInstance.
+     */
+    override fun getStoreId(): String? = arguments?.getString(ARG_STORE_ID)
+
+    override fun showStore(store: StoreItem) {
+        binding.imageListIconStore.setImageResource(store.icon2)
+        binding.textDetailStoreName.text = store.storeRemote.name
+        binding.textDetailStoreAddress.text = context?.getString(
+            R.string.store_distance_address_format,
+            store.storeRemote.distance,
+            store.storeRemote.address,
+            store.storeRemote.postcode
+        )
+
+        val phoneNumbers = store.storeRemote.phoneNumbers
+        // With a null or empty list the call icon and list are hidden, and the adapter gets
+        // nothing.
+        if (CollectionUtils.isNullOrEmpty(phoneNumbers)) {
+            binding.imageIconCall.gone()
+            binding.recyclerStoreNumbers.gone()
+        } else {
+            // This cast relies on initStoreNumbers having attached a PhoneNumberAdapter.
+            val adapter = binding.recyclerStoreNumbers.adapter as PhoneNumberAdapter
+            adapter.submitList(phoneNumbers)
+        }
+
+        // Opening info and hours are filled only when both the context and the opening-time list
+        // are present.
+        context.runIfAllNonNull(store.storeRemote.openingTimes) { safeContext, openingTimeList ->
+            val todayOpeningHours = store.storeRemote.getOpenInfo(safeContext).text
+            binding.textStoreOpenInfo.text = todayOpeningHours
+            // initOpenHours sets this adapter only when a context was available.
+            val adapter = binding.recyclerOpenHours.adapter as OpeningTimeAdapter
+            adapter.submitList(openingTimeList)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = StoreDetailBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.mapViewStore.b(savedInstanceState)
+        binding.mapViewStore.f()
+
+        initOpenHours()
+        initStoreNumbers()
+        initMap()
+        initExpandableHours()
+
+        // This runs after all the init calls, so the adapters that showStore casts are already
+        // attached.
+        presenter.loadSelectedStore()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapViewStore.f()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.mapViewStore.e()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapViewStore.g()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.mapViewStore.c()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.mapViewStore.d()
+    }
+
+    override fun setUpViews() {
+        getFragmentComponent().inject(this)
+    }
+
+    override fun moveCameraTo(location: Location, markerRes: Int) {
+        // The marker is added before the camera moves, and the camera zooms to level 13 on it.
+        // While the map is still null, neither the marker nor the camera move happens.
+        map?.f(CameraUpdateFactory.newLatLngZoom(addMarker(location, markerRes), 13f))
+    }
+
+    private fun addMarker(location: Location, @DrawableRes markerRes: Int): LatLng {
+        val latLng = LatLng(location.latitude, location.longitude)
+        map?.addMarker(MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(markerRes)))
+        return latLng
+    }
+
+    private fun initOpenHours() {
+        context?.let {
+            binding.recyclerOpenHours.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
+            binding.recyclerOpenHours.adapter = OpeningTimeAdapter(it, OpeningTimeDiffCallback())
+
+            val dimensionSpacing = resources.getDimensionPixelSize(R.dimen.space_4dp)
+            binding.recyclerOpenHours.addItemDecoration(LinearSpacingDecoration(dimensionSpacing, LinearSpacingDecoration.Orientation.VERTICAL))
+        }
+    }
+
+    private fun initStoreNumbers() {
+        binding.recyclerStoreNumbers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        val phoneNumberAdapter = PhoneNumberAdapter(PhoneNumberDiffCallback())
+        binding.recyclerStoreNumbers.adapter = phoneNumberAdapter
+        phoneNumberAdapter.setItemClickListener({ phoneNumber, _ ->
+            val intent = Intent(Intent.ACTION_DIAL)
+            // ACTION_DIAL opens the dialer with the number filled in and places no call.
+            intent.data = Uri.parse("tel:" + phoneNumber.getNumberValue())
+            startActivity(intent)
+        })
+
+        val dimensionSpacing = resources.getDimensionPixelSize(R.dimen.space_4dp)
+        binding.recyclerStoreNumbers.addItemDecoration(LinearSpacingDecoration(dimensionSpacing, LinearSpacingDecoration.Orientation.VERTICAL))
+    }
+
+    private fun initExpandableHours() {
+        arrayOf(binding.textTitleOpenHours, binding.imageOpeningArrow).forEachView {
+            it.setExpandableClickListener()
+        }
+        binding.imageIconNavigate.setOnClickListener {
+            context?.let { AppUtils.logEvent(it, "more_store_list_detail_navigation") }
+            presenter.showStoreLocation()
+        }
+    }
+
+    @Suppress("MagicNumber")
+    private fun View.setExpandableClickListener() {
+        setOnClickListener {
+            // Each tap turns the arrow by 180 degrees, so two taps bring it back to its start.
+            // Both views stay disabled from animation start to end, so a tap cannot begin a second
+            // turn midway.
+            binding.imageOpeningArrow.animate().rotationBy(180f).setListener(object : Animator.AnimatorListener {
+                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationEnd(animation: Animator?) {
+                    arrayOf(binding.textTitleOpenHours, binding.imageOpeningArrow).forEachView { it.enableView() }
+                }
+
+                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator?) {
+                    arrayOf(binding.textTitleOpenHours, binding.imageOpeningArrow).forEachView { it.disableView() }
+                }
+            }).start()
+            context?.let { AppUtils.logEvent(it, "more_store_detail_opening_hours") }
+            binding.layoutOpenHours.g()
+        }
+    }
+
+    override fun openNavigation(latitude: String, longitude: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.format_navigation_intent, latitude, longitude)))
+
+        // The toast is shown when no installed app can handle the navigation URI.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showToast(R.string.error_navigation)
+        }
+    }
+
+    override fun setFavouriteListeners() {
+        binding.switchFavouriteStore.setOnCheckedChangeListener { _, isChecked ->
+            context?.let { AppUtils.logSwitchEvent(it, "more_store_detail_set_favourite", isChecked) }
+            presenter.setFavourite(isChecked)
+        }
+        // Toggling the switch fires its checked-change listener, so a tap on the label logs and
+        // updates the favourite just as a tap on the switch does.
+        binding.textFavouriteShop.setOnClickListener { binding.switchFavouriteStore.toggle() }
+    }
+
+    override fun showFavouriteLimitReached() {
+        // In the limit state the label and switch are hidden and the switch is disabled as well.
+        binding.textDetailFavStoreLimitReached.visible()
+        binding.textFavouriteShop.invisible()
+        binding.switchFavouriteStore.invisible()
+        binding.switchFavouriteStore.isEnabled = false
+    }
+
+    override fun setFavouriteChecked() {
+        // Once setFavouriteListeners has run, this assignment fires the checked-change listener
+        // when the state changes, which logs and calls presenter.setFavourite(true).
+        binding.switchFavouriteStore.isChecked = true
+    }
+
+    private fun initMap() {
+        try {
+            // A failed initialisation is only printed; getMapAsync is still called afterwards.
+            MapsInitializer.initialize(Application.instance.applicationContext)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The map is stored before presenter.showStoreAddress runs, so map calls made during that
+        // request find a non-null map.
+        binding.mapViewStore.getMapAsync(OnMapReadyCallback {
+            map = it
+            map?.e()?.a(false)
+            map?.let {
+                presenter.showStoreAddress()
+            }
+        })
+    }
+
+    companion object {
+        const val ARG_STORE_ID = "arg_store_id"
+
+        /**
+         * The store id goes into the arguments Bundle, which is kept when the fragment is
+         * recreated.
+         */
+        fun newInstance(storeId: String): StoreDetailFragment {
+            val fragment = StoreDetailFragment()
+            val arguments = Bundle()
+            arguments.putString(ARG_STORE_ID, storeId)
+            fragment.arguments = arguments
+            return fragment
+        }
+    }
+
+}

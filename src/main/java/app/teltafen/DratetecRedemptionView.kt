@@ -1,0 +1,29 @@
+package app.teltafen
+
+import android.net.Uri
+import app.base.ViewContract
+import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProduct
+
+interface DratetecRedemptionView : ViewContract {
+
+    fun showProductUnavailable()
+
+    fun openPdf(uri: Uri)
+
+    fun showTermsAndConditions(termsAndConditions: String)
+
+    fun showDeductedCount(product: DratetecProduct, deductedCount: Int)
+
+    fun showAcceptButton()
+
+    fun showProgress()
+
+    fun showNetworkError()
+
+    fun showError(messageRes: Int)
+
+    /**
+     * Called once a redemption succeeded and the rating prompt check emitted true.
+     */
+    fun onRedeemed()
+}

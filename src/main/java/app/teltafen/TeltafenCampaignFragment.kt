@@ -1,0 +1,337 @@
+package app.teltafen
+
+import android.Manifest
+import android.animation.LayoutTransition
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.base.MvpFragment
+import app.dratetec.info.DratetecInfoFragment
+import app.dratetec.mapping.DratetecRewardsFragment
+import app.ui.binding.FragmentTeltafenContentBinding
+import app.util.areStoragePermissionsGranted
+import app.util.disable
+import app.util.enable
+import app.util.gone
+import app.util.invisible
+import app.util.logClickEvent
+import app.util.logSwitchEvent
+import app.util.logTapEvent
+import app.util.setTextWithLink
+import app.util.visible
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
+import sk.tesco.clubcard.R
+
+class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(), TeltafenView {
+
+    private lateinit var binding: FragmentTeltafenContentBinding
+
+    override fun getTitleResId(): Int? = null
+
+    override fun hasUpButton(): Boolean = true
+
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentTeltafenContentBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Pull-to-refresh stays off until showRunningCampaign enables it. The join, error,
+        // post-campaign and joined-banner states switch it off again.
+        binding.swipeRefresh.isEnabled = false
+        // layoutTransition is null unless the layout animates changes. CHANGING also animates size
+        // changes of the container when children change visibility.
+        binding.viewTeltafenRoot.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
+        binding.layoutDratetecData.layoutDratetecData.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
+        presenter.joinFirstOrRefresh(campaignId)
+        presenter.observeCampaignEvents()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            // 101 is the request code used in downloadTermsPdf. Only WRITE_EXTERNAL_STORAGE is
+            // requested there, so the first grant result is the only one checked. An empty result
+            // array counts as a denial and shows the snackbar.
+            101 -> if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                presenter.openApk()
+            }
+            else {
+                baseActivity?.showSnackBar(
+                    stringId = R.string.fragment_teltafen_redemption_pdf_permission,
+                    duration = LENGTH_INDEFINITE,
+                    actionTextId = R.string.ok
+                )
+            }
+            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun refresh() {
+        binding.swipeRefresh.isRefreshing = true
+        // Children subjects are observed before the children are refreshed so their results are
+        // caught. showChildrenReady then stops the spinner.
+        presenter.observeChildrenSubjects(getChildResourceStates())
+        refreshChildren()
+    }
+
+    override fun showChildrenReady() {
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    /**
+     * The title is always the pre-campaign title. Only the subtitle and the join block depend on
+     * joinable. The countdown starts from compaignSecondsToStart in seconds.
+     */
+    override fun setJoinable(joinable: Boolean, compaignSecondsToStart: Int) {
+        binding.swipeRefresh.isEnabled = false
+        val subtitle = if (!joinable) {
+            binding.layoutDratetecCampaign.layoutDratetecCampaignJoin.visible()
+            setupTermsAndJoin()
+            R.string.teltafen_pre_campaign_subtitle
+        } else {
+            binding.layoutDratetecCampaign.layoutDratetecCampaignJoin.gone()
+            R.string.teltafen_campaign_bonus_subtitle
+        }
+        // The listener is set on every call, and each call replaces the previous one.
+        binding.layoutDratetecCampaign.buttonCampaignJoinHowItWorks.setOnClickListener {
+            context?.logClickEvent("dratetec_welcome_how_it_works")
+            baseActivity?.showFragment(DratetecCampaignDetailFragment.factory.newInstance(false))
+        }
+        binding.layoutDratetecCampaign.buttonCampaignJoinHowItWorks.visible()
+        binding.layoutDratetecCampaign.layoutDratetecCampaign.visible()
+        binding.layoutDratetecCampaign.textDratetecCampaignTitle.setText(R.string.teltafen_pre_campaign_title)
+        binding.layoutDratetecCampaign.textDratetecCampaignSubtitle.setText(subtitle)
+        presenter.startCountdown(compaignSecondsToStart)
+    }
+
+    private fun setupTermsAndJoin() {
+        val termsClickableSpan =  object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                context?.logClickEvent("dratetec_welcome_terms_and_conditions")
+                if(widget is TextView) {
+                    // A transparent highlight removes the tap highlight left on the link text.
+                    widget.highlightColor = Color.TRANSPARENT
+                }
+                downloadTermsPdf("pdf_terms")
+            }
+        }
+
+        // Built but not attached to the terms text
+        val compsClickableSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                context?.logClickEvent("dratetec_welcome_terms_and_conditions_comp")
+                if(widget is TextView) {
+                    widget.highlightColor = Color.TRANSPARENT
+                }
+                downloadTermsPdf("pdf_competition")
+            }
+
+        }
+
+        binding.layoutDratetecCampaign.textDratetecTerms.setTextWithLink(
+            text = getString(R.string.fragment_teltafen_accept_terms_text),
+            link = getString(R.string.fragment_teltafen_accept_terms_link),
+            termsClickableSpan)
+
+        // The join button follows the terms switch and is enabled only while the switch is
+        // checked.
+        binding.layoutDratetecCampaign.switchDratetecTerms.setOnCheckedChangeListener { _, isChecked ->
+            context?.logSwitchEvent("dratetec_welcome_agree_with_conditions", isChecked)
+            binding.layoutDratetecCampaign.buttonJoinDratetecProgram.isEnabled = isChecked
+        }
+
+        binding.layoutDratetecCampaign.buttonJoinDratetecProgram.setOnClickListener {
+            context?.logTapEvent("dratetec_welcome_join_dratetec_program")
+            presenter.joinCampaign(campaignId)
+        }
+    }
+
+    override fun showCountdown(timeText: String) {
+        binding.layoutDratetecCampaign.textDratetecCampaignTime.text = timeText
+    }
+
+    override fun shareApk(uri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setDataAndType(uri, "application/pdf")
+        // The viewer app needs the read grant to open the URI. NO_HISTORY keeps the viewer out of
+        // the back stack.
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NO_HISTORY
+        startActivity(intent)
+    }
+
+    override fun showJoining() {
+        // The button is hidden but keeps its layout space. showRefreshError restores it and hides
+        // the progress.
+        binding.layoutDratetecCampaignError.buttonDratetecCampaignReload.invisible()
+        binding.layoutDratetecCampaignError.progressDratetecCampaignReload.visible()
+    }
+
+    override fun showJoinFailure() {
+        context?.let{
+            MaterialAlertDialogBuilder(it)
+                    .setCancelable(true)
+                    .setTitle(R.string.teltafen_join_error_dialog_title)
+                    .setMessage(R.string.teltafen_join_error_dialog_message)
+                    .setPositiveButton(R.string.teltafen_join_error_dialog_button){ _, _ -> }
+                    .show()
+        }
+    }
+
+    override fun showJoinLoading() {
+        binding.layoutDratetecCampaign.progressDratetecJoin.visible()
+        // The button is made invisible rather than gone, so it keeps its space while the progress
+        // shows. showJoinError reverses this step.
+        binding.layoutDratetecCampaign.buttonJoinDratetecProgram.invisible()
+        binding.layoutDratetecCampaign.switchDratetecTerms.disable()
+    }
+
+    override fun showRequestLoading() {
+        binding.progressDratetec.visible()
+    }
+
+    override fun showJoinError() {
+        binding.layoutDratetecCampaign.progressDratetecJoin.gone()
+        binding.layoutDratetecCampaign.buttonJoinDratetecProgram.visible()
+        binding.layoutDratetecCampaign.switchDratetecTerms.enable()
+    }
+
+    override fun showRequestError() {
+        binding.progressDratetec.gone()
+    }
+
+    override fun showNotRunning() {
+        binding.layoutDratetecCampaign.textDratetecCampaignTitle.gone()
+        binding.layoutDratetecCampaign.textDratetecCampaignTime.gone()
+    }
+
+    override fun showError(campaignId: Int) {
+        binding.swipeRefresh.isEnabled = false
+        binding.layoutDratetecCampaign.layoutDratetecCampaign.gone()
+        binding.layoutDratetecNoRewards.layoutDratetecNoRewards.gone()
+        binding.layoutDratetecData.layoutDratetecData.gone()
+
+        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.visible()
+        // The reload uses the campaignId passed to showError, not the fragment argument.
+        binding.layoutDratetecCampaignError.buttonDratetecCampaignReload.setOnClickListener {
+            presenter.reloadCampaign(campaignId)
+        }
+    }
+
+    override fun showRefreshError() {
+        binding.layoutDratetecCampaignError.buttonDratetecCampaignReload.visible()
+        binding.layoutDratetecCampaignError.progressDratetecCampaignReload.gone()
+    }
+
+    override fun showRunningCampaign(status: Int) {
+        setToolbarTitle(R.string.analytics_screen_dratetec_overview)
+        setupPullToRefresh()
+        binding.layoutDratetecCampaign.layoutDratetecCampaign.gone()
+        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.gone()
+        binding.layoutDratetecNoRewards.layoutDratetecNoRewards.gone()
+        binding.layoutDratetecData.layoutDratetecData.visible()
+        binding.imageMinionsBackground.visible()
+        // Both child fragments get the same status. Replacing keeps one instance per container
+        // when this runs again.
+        replaceFragment(R.id.containerTeltafenInfo, DratetecInfoFragment.FACTORY.newInstance(status))
+        replaceFragment(R.id.containerTeltafenRewards, DratetecRewardsFragment.FACTORY.newInstance(status))
+    }
+
+    private fun setupPullToRefresh() {
+        binding.swipeRefresh.isEnabled = true
+        binding.swipeRefresh.setOnRefreshListener {
+            refresh()
+        }
+    }
+
+    override fun onDataReceived(data: Bundle) {
+        super.onDataReceived(data)
+        // Returned data is handed to the presenter so it can restore its state.
+        presenter.restoreState(data)
+    }
+
+    override fun showTutorialOverlay() {
+
+    }
+
+    override fun showValidUntil(validUntil: String) {
+        binding.swipeRefresh.isEnabled = false
+        binding.layoutDratetecCampaign.textDratetecCampaignTitle.setText(R.string.teltafen_post_campaign_title)
+        binding.layoutDratetecCampaign.textDratetecCampaignTime.text = validUntil
+        binding.layoutDratetecCampaign.textDratetecCampaignSubtitle.setText(R.string.teltafen_post_campaign_subtitle)
+        binding.layoutDratetecCampaign.layoutDratetecCampaign.visible()
+        binding.layoutDratetecCampaign.textDratetecCampaignTitle.visible()
+        binding.layoutDratetecCampaign.textDratetecCampaignTime.visible()
+        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.gone()
+        binding.layoutDratetecCampaign.layoutDratetecCampaignJoin.gone()
+        binding.layoutDratetecCampaign.buttonCampaignJoinHowItWorks.gone()
+    }
+
+    override fun showJoinedBanner() {
+        binding.swipeRefresh.isEnabled = false
+        binding.layoutDratetecCampaign.layoutDratetecCampaign.gone()
+        binding.layoutDratetecData.layoutDratetecData.gone()
+        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.gone()
+
+        binding.layoutDratetecNoRewards.layoutDratetecNoRewards.visible()
+        binding.layoutDratetecNoRewards.buttonHowItWorks.setOnClickListener{
+            context?.logTapEvent("dratetec_overview_how_it_works")
+            baseActivity?.showFragment(DratetecCampaignDetailFragment.factory.newInstance())
+        }
+    }
+
+    private fun downloadTermsPdf(url: String) {
+        // The URL is stored on the presenter first because the permission callback calls openApk()
+        // with no argument and relies on this stored value.
+        presenter.setUrl(url)
+        context?.let {
+            // Below Android M, permissions are granted at install time, so the PDF opens without a
+            // runtime request.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (!areStoragePermissionsGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    requestPermissions(permissions, 101)
+                } else {
+                    presenter.openApk()
+                }
+            } else {
+                presenter.openApk()
+            }
+        }
+    }
+
+    companion object{
+        fun newInstance(campaignId: Int?): TeltafenCampaignFragment {
+            return TeltafenCampaignFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("campaign_id", campaignId ?: -1)
+                }
+            }
+        }
+    }
+
+    /**
+     * This is -1 when the fragment has no arguments. newInstance always stores the key, mapping a
+     * null campaignId to -1.
+     */
+    val campaignId: Int
+        get() = arguments?.getInt("campaign_id") ?: -1
+}

@@ -1,0 +1,14 @@
+package app.util
+
+import okhttp3.Response
+
+fun countPriorResponses(response: Response?): Int {
+    // Counts this response plus each prior one. A null response still gives 1.
+    var result = 1
+    var current = response
+    while (current?.priorResponse != null) {
+        result++
+        current = current.priorResponse
+    }
+    return result
+}

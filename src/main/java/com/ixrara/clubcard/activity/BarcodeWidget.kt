@@ -1,0 +1,86 @@
+package com.ixrara.clubcard.activity
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.RemoteViews
+import app.base.ScreenRoutes
+import app.util.AppUtils
+import com.ixrara.clubcard.activity.main.MainActivity
+import com.ixrara.clubcard.application.Application
+import com.ixrara.clubcard.feature.auth.AuthManager
+import com.ixrara.clubcard.feature.auth.LoginState
+import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload
+import com.ixrara.clubcard.util.BarcodeGenerator
+import com.ixrara.clubcard.util.RequestHandler
+import javax.inject.Inject
+import sk.tesco.clubcard.R
+
+/**
+ * Home-screen widget showing the account barcode when logged in and a login prompt when logged
+ * out.
+ */
+class BarcodeWidget : AppWidgetProvider() {
+
+    @Inject lateinit var subManager: RequestHandler
+    @Inject lateinit var barcodeHandler: BarcodeGenerator
+    @Inject lateinit var authManager: AuthManager
+
+    init {
+        // The platform creates providers through the no-arg constructor, so dependencies are
+        // injected here, before any callback uses them.
+        Application.instance.component.injector().inject(this)
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        for (widgetId in appWidgetIds) {
+            // Each widget instance gets its own RemoteViews and its own update.
+            updateWidget(context, appWidgetManager, widgetId)
+        }
+    }
+
+    override fun onEnabled(context: Context) {
+        AppUtils.logEvent(context, "widget_add")
+    }
+
+    override fun onDisabled(context: Context) {
+        AppUtils.logEvent(context, "widget_remove")
+    }
+
+    private fun createPendingIntent(context: Context): PendingIntent {
+        // Request code 0 and the same intent for every widget, so all instances share one
+        // PendingIntent to the home destination.
+        return PendingIntent.getActivity(context, 0, MainActivity.factory.createIntent(context, PushDataPayload.create(ScreenRoutes.Destination.HOME)), 0)
+    }
+
+    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
+        val views = RemoteViews(context.packageName, R.layout.barcode_widget)
+        views.setOnClickPendingIntent(R.id.layoutWidgetRoot, createPendingIntent(context))
+
+        // States other than logged in or out leave the widget untouched.
+        when (authManager.state) {
+            LoginState.LOGGED_IN -> {
+                views.setViewVisibility(R.id.textLogin, View.GONE)
+                // Nothing is pushed yet; the widget updates only when the barcode callback fires.
+                views.setTextViewText(R.id.textInfo, authManager.accessToken)
+
+                val observable = barcodeHandler.generateBarcode(authManager.accessToken, 333, 100, Color.BLACK)
+
+                // Both callbacks push the views, so on error the text still shows, just without a
+                // new barcode.
+                subManager.subscribe(observable, BarcodeBitmapAction(views, appWidgetManager, widgetId), BarcodeErrorAction(appWidgetManager, widgetId, views))
+            }
+            LoginState.LOGGED_OUT -> {
+                views.setViewVisibility(R.id.textLogin, View.VISIBLE)
+                // Clears any barcode left from a previous login.
+                views.setImageViewBitmap(R.id.imageBarcode, null)
+                views.setTextViewText(R.id.textInfo, context.getString(R.string.app_name))
+                appWidgetManager.updateAppWidget(widgetId, views)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixrara.clubcard.activity
+
+import android.content.Intent
+import android.os.Bundle
+import app.base.BaseActivity
+import app.ui.binding.ActivityForceUpdateBinding
+import com.ixrara.clubcard.util.StoreUtils
+
+class ForceUpdateActivity : BaseActivity() {
+    private lateinit var binding: ActivityForceUpdateBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityForceUpdateBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.updateButton.setOnClickListener {
+            // Opens the store page, then finishes so this screen does not stay on the back stack.
+            StoreUtils.openPlayStore(this)
+            finish()
+        }
+    }
+
+    companion object {
+        /**
+         * Takes a BaseActivity, not any Context, so only activities start this screen.
+         */
+        fun createIntent(source: BaseActivity) = Intent(source, ForceUpdateActivity::class.java)
+    }
+}

@@ -1,0 +1,612 @@
+package com.ixrara.clubcard.activity.main
+
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import app.auth.rating.RatingPromptChecker
+import app.base.BasePresenter
+import app.base.ConfigRepository
+import app.base.DeepLinkHandler
+import app.base.FragmentEventTracker
+import app.base.MessageLogSyncer
+import app.base.NotificationSettings
+import app.base.deeplink.Destination
+import app.calendar.CalendarManager
+import app.campaign.db.CampaignsRepository
+import app.fcm.manager.FcmManager
+import app.messages.repository.MessagesRepository
+import app.util.getAppRegion
+import app.util.getLanguageCode
+import app.util.getPushPayload
+import app.util.identity
+import app.util.isNotNullOrEmpty
+import app.util.runIfAllNonNull
+import com.facebook.applinks.AppLinkData
+import com.ixrara.clubcard.database.SettingsStore
+import com.ixrara.clubcard.feature.auth.AuthEvent
+import com.ixrara.clubcard.feature.auth.AuthManager
+import com.ixrara.clubcard.feature.auth.LoginFailureReason
+import com.ixrara.clubcard.feature.auth.LoginState
+import com.ixrara.clubcard.feature.benefit.voucher.CouponRepository
+import com.ixrara.clubcard.feature.benefit.voucher.QrCampaignRepository
+import com.ixrara.clubcard.feature.benefit.voucher.VoucherRepository
+import com.ixrara.clubcard.feature.estatement.model.StatementRepository
+import com.ixrara.clubcard.util.AccountStatus
+import com.ixrara.clubcard.util.AccountStatusStore
+import com.ixrara.clubcard.util.AppUtils
+import com.ixrara.clubcard.util.ConnectionState
+import com.ixrara.clubcard.util.CutoverDates
+import com.ixrara.clubcard.util.Language
+import com.ixrara.clubcard.util.NetworkManager
+import com.ixrara.clubcard.util.RequestHandler
+import e.b.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
+import javax.inject.Inject
+import org.threeten.bp.OffsetDateTime
+import sk.tesco.clubcard.R
+import timber.log.Timber
+
+class MainPresenter @Inject constructor(
+    private val netManager: NetworkManager,
+    private val accountStateManager: AccountStatusStore,
+    private val fcmManager: FcmManager,
+    private val subManager: RequestHandler,
+    private val messagesManager: MessagesRepository,
+    private val authManager: AuthManager,
+    private val sharedPrefsServices: SettingsStore,
+    private val logManager: MessageLogSyncer,
+    private val campaignsManager: CampaignsRepository,
+    private val statementManager: StatementRepository,
+    private val remoteConfigManager: ConfigRepository,
+    private val fragmentRefreshManager: FragmentEventTracker,
+    private val deepLinkRedirectHandler: DeepLinkHandler,
+    private val loginTrackingManager: NotificationSettings,
+    private val vouchersManager: VoucherRepository,
+    private val couponsManager: CouponRepository,
+    private val qrCampaignManager: QrCampaignRepository,
+    private val calendarManager: CalendarManager,
+    private val rateDialogManager: RatingPromptChecker,
+    private val pushNotificationManager: FcmManager
+) : BasePresenter<MainView>() {
+
+    /**
+     * The init subscriptions run once per presenter instance and do not depend on an attached
+     * view. The launch count therefore grows by one per construction, not per attach.
+     */
+    init {
+        subManager.subscribe(fragmentRefreshManager.reviewDialogEvents, Consumer { checkEligibility() })
+        subManager.subscribeWithErrorHandler(
+            authManager.subscribeSource(),
+            Consumer { sharedPrefsServices.saveSource(it) }
+        )
+        subscribeToAuthState()
+        // A logged-out start always resets the notification flag to false.
+        if (!isLoggedIn()) loginTrackingManager.isNotificationEnabled = false
+        sharedPrefsServices.appLaunchCount = sharedPrefsServices.appLaunchCount + 1
+    }
+
+    private fun subscribeToAuthState() {
+        subManager.subscribeCompletable(
+            model = authManager.refreshSession(),
+            onError = ErrorLogger
+        )
+    }
+
+    private fun saveCurrentDate() {
+        sharedPrefsServices.notificationConsentGiven = pushNotificationManager.isPushEnabled()
+    }
+
+    private fun showMainView() = view?.hideProgress()
+    private fun showLoadingView() = view?.showEmptyState()
+
+    // True during the 68 days that follow the cutoff date
+    private fun isWithinWindow(): Boolean {
+        val now = OffsetDateTime.now()
+        val start = CutoverDates.getCutoffDate()
+        // Both bounds are exclusive and the window is 68 days long. The exact cutoff instant and
+        // cutoff + 68 days both return false. No cutoff date gives false.
+        return start?.let { now.isAfter(it) && now.isBefore(it.plusDays(68)) } ?: false
+    }
+
+    object ErrorLogger : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
+            Timber.c(e)
+        }
+    }
+
+    /**
+     * Returns early unless the push payload has a pushDirect. A VIEW push takes its real
+     * destination from the intent's data URI; any other value is used as it stands.
+     */
+    fun handleReceivedIntent(receivedIntent: Intent) {
+        with(receivedIntent) {
+            val payload = getPushPayload()
+            if (payload?.pushDirect == null) return
+            val pushDirectType =
+                if (payload.pushDirect == Destination.VIEW) Destination.fromUri(data)
+                else payload.pushDirect
+
+            // For ACTION_VIEW the data URI is forwarded, otherwise the action string. A null
+            // action becomes the text "null", because Kotlin's toString accepts a null receiver.
+            val deepLinkFromPush =
+                if (action == Intent.ACTION_VIEW) data.toString()
+                else action.toString()
+
+            // The deep link handler runs for every push with a pushDirect, before and regardless
+            // of the destination-specific handling below.
+            handleDeeplink(deepLinkFromPush)
+
+            when (pushDirectType) {
+                Destination.REFRESH -> view?.refresh()
+                Destination.REFRESH_MENU -> view?.refreshMenu()
+                Destination.NO_NETWORK -> view?.showNoNetwork()
+                Destination.RESET -> view?.reset()
+
+                Destination.TITLE -> payload.website
+                    .takeIf { it.isNotNullOrEmpty() }
+                    ?.also { view?.showTitle(it) }
+                Destination.HIDE_LABEL -> view?.hideLabel()
+                // An id of -1 only hides the label. Any other id hides the current label first and
+                // then shows the new one. A null id does nothing. toInt keeps only the low 32 bits
+                // of the Long.
+                Destination.LABEL -> payload.internalMessageId
+                    ?.let {
+                        if (it != -1L) {
+                            view?.hideLabel()
+                            view?.showLabel(it.toInt())
+                        } else {
+                            view?.hideLabel()
+                        }
+                    }
+
+                Destination.SEARCH_LOGGED_IN, Destination.SEARCH_LOGGED_IN_ALT -> {
+                    if (isLoggedIn()) view?.showSearch()
+                }
+                // A null pushDirectType, for example from fromUri, shares the NONE branch.
+                Destination.NONE, null -> view?.showProgress()
+                Destination.SEARCH -> view?.showSearch()
+                Destination.HIDE_SEARCH -> {
+                    if (isLoggedIn()) view?.hideSearch()
+                }
+                Destination.BADGE -> {
+                    if (isLoggedIn()) {
+                        // The badge needs a numeric last path segment. Anything else, or a missing
+                        // URI, hides search and logs instead.
+                        val pathSegment = data?.lastPathSegment?.toIntOrNull()
+                        if (pathSegment != null)
+                            view?.showBadge(pathSegment)
+                        else {
+                            view?.hideSearch()
+                            Timber.b("Cannot go to communication without an ID. Received id: " + pathSegment + " ")
+                        }
+                    }
+                }
+                Destination.UPDATE_BADGE -> {
+                    if (isLoggedIn()) {
+                        // Unlike BADGE, a missing or non-numeric segment still calls updateBadge,
+                        // with a null id.
+                        val msgId = data?.lastPathSegment?.toIntOrNull()
+                        view?.updateBadge(msgId, false)
+                    }
+                }
+                Destination.ROOT -> {
+                    // ROOT navigates only when the user is not logged in.
+                    if (!authManager.loginState.isUserLoggedIn()) {
+                        view?.navigateToRoot()
+                    }
+                }
+                else -> Unit
+
+            }
+            // -1 marks "no message", so a notification is raised only for a real id. This is
+            // independent of the destination handled above.
+            payload.internalMessageId
+                ?.takeIf { it != -1L }
+                ?.also { fcmManager.notifyUser(it.toInt()) }
+
+            // The payload extra is removed only after all handling. The early return above leaves
+            // it on the intent.
+            removeExtra("fcm_data_payload")
+
+        }
+
+    }
+
+    fun isTabEnabled(itemClicked: MainTab): Boolean = when (itemClicked) {
+        MainTab.CAMPAIGNS -> remoteConfigManager.isCampaignsVisible()
+        MainTab.COMMUNICATIONS -> remoteConfigManager.isStatementEnabled()
+        else -> true
+    }
+
+    fun isLoggedIn() = authManager.loginState.isUserLoggedIn()
+
+    fun showDialogs(supportFragmentManager: FragmentManager) {
+        fragmentRefreshManager.onFragmentChanged(supportFragmentManager)
+    }
+
+    fun subscribeToStreams() {
+        subManager.subscribeObservable(
+            model = netManager.netEventsPublisher.distinctUntilChanged(),
+            onNext =
+            Consumer { connectionEvent ->
+                when (connectionEvent) {
+                    ConnectionState.ONLINE -> view?.clearNotifications()
+                    ConnectionState.CHECKING -> Timber.a("subscribeToNetEvents (line " + 40 + "): CHECKING")
+                    ConnectionState.UNKNOWN -> Timber.a("subscribeToNetEvents (line " + 40 + "): UNKNOWN")
+                    ConnectionState.OFFLINE -> view?.hideSplash()
+                    null -> Unit
+                }
+            }
+        )
+
+        // distinctUntilChanged stops a repeated status, such as LEFT_SCHEME twice, from clearing
+        // the session and showing the dialog again.
+        subManager.subscribeObservable(
+            model = accountStateManager.stateSubject.distinctUntilChanged(),
+
+            onNext = Consumer { accountEvent ->
+                when (accountEvent) {
+                    AccountStatus.PENDING -> Timber.a("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                    AccountStatus.ACTIVE -> Timber.a("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                    // The session is cleared before the failure reason is set. The UI is then
+                    // reduced to the MORE tab.
+                    AccountStatus.LEFT_SCHEME -> {
+                        with(authManager) {
+                            clearSession()
+                            setFailureReason(LoginFailureReason.LEFT_SCHEME)
+                        }
+                        view?.showTabs(listOf(MainTab.MORE))
+
+                        view?.showTwoButtonDialog(
+                            R.string.login_fail_left_title,
+                            R.string.login_fail_left_message,
+                            R.string.login_fail_left_positive_button_label,
+                            R.string.login_fail_left_negative_button_label
+                        )
+                    }
+                    AccountStatus.LOGGED_OUT -> {
+                        authManager.logout()
+                        view?.clearBackStack2()
+                        view?.updateBottomNavigation(null)
+                    }
+                    AccountStatus.BANNED_MCA -> {
+                        with(authManager) {
+                            clearSession()
+                            setFailureReason(LoginFailureReason.BANNED_MCA)
+                        }
+                        view?.showTabs(listOf(MainTab.MORE))
+                        view?.showTwoButtonDialog(
+                            R.string.login_fail_banned_title,
+                            R.string.login_fail_banned_message,
+                            R.string.login_fail_banned_positive_button_label,
+                            R.string.login_fail_banned_negative_button_label
+                        )
+                    }
+                    // Unlike the other failure states, a locked account keeps its session and
+                    // leaves three tabs visible.
+                    AccountStatus.LOCKED_ACCOUNT -> {
+
+                        authManager.setFailureReason(LoginFailureReason.LOCKED_ACCOUNT)
+                        view?.showTabs(
+                            listOf(
+                                MainTab.CAMPAIGNS,
+                                MainTab.COMMUNICATIONS,
+                                MainTab.MORE
+                            )
+                        )
+                        view?.showSessionError()
+                        Timber.a("stateSubject called with: accountEvent = [" + accountEvent + "]")
+
+                    }
+                    AccountStatus.INVALID_PASSWORD -> {
+                        with(authManager) {
+                            clearSession()
+                            setFailureReason(LoginFailureReason.INVALID_PASSWORD)
+                        }
+                        view?.showTabs(listOf(MainTab.MORE))
+                        view?.showErrorMessage(R.string.login_incorrect_credentials_logout_dialog_message)
+                    }
+
+                    else -> Timber.a("subscribeToAccountState (line " + 40 + "): UNKNOWN")
+
+                }.identity()
+            }
+        )
+
+        subManager.subscribe(
+            model = authManager.eventSubject,
+            onNext = Consumer { loginEvent ->
+                with(view) {
+                    // Progress is hidden for every auth event before the event-specific handling.
+                    this?.showMainView()
+                    when (loginEvent) {
+                        AuthEvent.ONBOARDING -> {
+                            this?.showOnboarding()
+                            showHomeTab()
+                        }
+                        AuthEvent.LOGGED_IN -> {
+                            messagesManager.fetchMessages(true)
+                            // A fresh login triggers another session refresh on top of the one
+                            // started in init.
+                            subscribeToAuthState()
+                            view?.updateBottomNavigation(authManager.personalDetailsManager)
+                            view?.showTabs(listOf(MainTab.MORE))
+                            maybeShowPrompt()
+                        }
+
+                        AuthEvent.LOGGED_OUT -> {
+                            view?.showSessionError()
+                            view?.showTabs(listOf(MainTab.MORE))
+                        }
+                        AuthEvent.LOGIN_REQUIRED -> {
+                            view?.showTabs(
+                                listOf(
+                                    MainTab.HOME,
+                                    MainTab.CAMPAIGNS,
+                                    MainTab.COMMUNICATIONS,
+                                    MainTab.MORE
+                                )
+                            )
+                            view?.showInitial()
+                        }
+                    }
+                }
+            }
+        )
+        subManager.subscribeStream(
+            model = campaignsManager.hasNewCampaigns(),
+            onNext = Consumer { hasNewCampaigns ->
+                if (hasNewCampaigns) view?.selectTab(MainTab.CAMPAIGNS)
+                else view?.addTab(MainTab.CAMPAIGNS)
+            }
+
+        )
+
+        subManager.subscribeWithErrorHandler(
+            model = statementManager.hasStatements(),
+            onNext = Consumer { hasStatements ->
+                if (hasStatements) {
+                    view?.selectTab(MainTab.COMMUNICATIONS)
+                } else {
+                    view?.addTab(MainTab.COMMUNICATIONS)
+                }
+            }
+        )
+
+    }
+
+    fun attachFcmTags() {
+        // Tags are attached only when tags are not disabled, not already attached, and a token is
+        // registered. All three are needed.
+        if (!sharedPrefsServices.fcmTagsDisabled &&
+            !sharedPrefsServices.fcmTagsAttached &&
+            sharedPrefsServices.fcmTokenRegistered
+        ) {
+            subManager.subscribeCompletable(
+                model = fcmManager.attachTagsToFcm(arrayListOf(authManager.accessToken))
+                    .g {
+                        sharedPrefsServices.fcmTagsSent = true
+                    }
+            )
+        }
+    }
+
+    fun checkNativeLanguage() {
+        if (!Language.matches(getLanguageCode())) {
+            view?.showLanguageDialog(getAppRegion().nativeLanguage)
+        }
+    }
+
+    fun showHomeTab() {
+        view?.updateBottomNavigation(MainTab.HOME)
+        view?.showTabs(listOf(MainTab.HOME, MainTab.CAMPAIGNS, MainTab.COMMUNICATIONS))
+        view?.showInitial()
+    }
+
+    fun handleDeeplink(deeplink: String) {
+        deepLinkRedirectHandler.handleDeepLink(deeplink)
+    }
+
+    fun subscribeToLogs() {
+        subManager.subscribeCompletable(
+            model = logManager.syncLogs()
+        )
+    }
+
+    fun shouldShowIntro() = !sharedPrefsServices.onboardingShown
+
+    /**
+     * init does not run again on a later attach. Only subscribeToStreams and the check methods
+     * register new subscriptions after this.
+     */
+    override fun detachView() {
+        subManager.disposeAll()
+        super.detachView()
+    }
+
+    /**
+     * The flag is set before the prompt is shown, so the prompt appears at most once. It also
+     * needs a logged-in user inside the cutoff window.
+     */
+    fun maybeShowPrompt() {
+        if (!sharedPrefsServices.dratetecMinionsTutorial &&
+            authManager.loginState.isUserLoggedIn() &&
+            isWithinWindow()
+        ) {
+            sharedPrefsServices.dratetecMinionsTutorial = true
+            view?.showUpgradePrompt()
+        }
+    }
+
+    fun checkCouponsAvailable() {
+        // Single.zip waits for all three sources, and an error from any one fails the whole check.
+        // With (false, true, false) the combined result is true.
+        subManager.subscribeWithErrorHandler(
+            model = Single.zip(
+                couponsManager.hasCoupons(),
+                qrCampaignManager.hasCoupons(),
+                calendarManager.observeHasCampaignCoupons(),
+                HasCouponsCombiner
+            ),
+            onNext = Consumer { show -> if (show) view?.showNoNetwork() }
+        )
+    }
+
+    fun checkEligibility() {
+        subManager.subscribeWithErrorHandler(
+            model = rateDialogManager.isRatingPromptDue(),
+            onNext = Consumer { isEligible ->
+                if (isEligible) {
+                    view?.showPushPrompt()
+                }
+            }
+        )
+    }
+
+    fun handleAccountErrors() {
+        subManager.subscribeWithErrorHandler(
+            model = authManager.statusStream,
+            onNext = Consumer { messages ->
+
+                when {
+                    // Order matters: minimalStable is checked first. If the app is older than both
+                    // versions, only showMainView runs.
+                    AppUtils.isVersionOlder(messages.minimalStable) -> showMainView()
+                    AppUtils.isVersionOlder(messages.minimalStableWithWarning) -> showLoadingView()
+                }
+            },
+            onError = ErrorPrinter
+        )
+    }
+
+    object ErrorPrinter : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun checkVouchers() {
+        subManager.subscribeWithErrorHandler(
+            model = vouchersManager.hasVouchers(),
+            onNext = Consumer { hasVouchers ->
+                if (hasVouchers) {
+                    view?.refreshMenu()
+                }
+            }
+        )
+    }
+
+    fun handleLoginState(withRedirection: Boolean) {
+        when (authManager.loginState) {
+            LoginState.LOGGED_OUT -> view?.navigateBack()
+            LoginState.LOGGED_IN -> view?.navigateToTab(MainTab.HOME, withRedirection = withRedirection)
+            LoginState.FAILED -> {
+                when (authManager.failureReason
+                ) {
+                    LoginFailureReason.RATE -> view?.showRateDialog()
+                    LoginFailureReason.LOCKED_ACCOUNT -> view?.showLockedAccount()
+                    LoginFailureReason.DIALOG -> {
+                        // The dialog is shown only when sessionId, userId and accessToken are all
+                        // non-null. Otherwise nothing happens.
+                        runIfAllNonNull(
+                            authManager.sessionId,
+                            authManager.userId,
+                            authManager.accessToken
+                        ) { email, password, clubcard ->
+                            view?.showDialog(email, password, clubcard)
+                        }
+                    }
+                    LoginFailureReason.INVALID_PASSWORD,
+                    LoginFailureReason.LEFT_SCHEME,
+                    LoginFailureReason.BANNED_MCA -> view?.clearBackStack2()
+                    LoginFailureReason.NONE -> Unit
+                }.identity()
+            }
+        }
+    }
+
+    fun getDefaultTab(): MainTab = when (authManager.loginState) {
+        LoginState.LOGGED_OUT -> MainTab.PROMOTIONS
+        // FAILED starts on HOME here, but getBottomMenuResId gives it the logged-out menu.
+        LoginState.LOGGED_IN, LoginState.FAILED -> MainTab.HOME
+    }
+
+    fun loadRemoteConfig() {
+        subManager.subscribeCompletable(
+            model = remoteConfigManager.loadConfig()
+        )
+    }
+
+    /**
+     * Returns an empty list when both features are enabled. Campaigns always comes before
+     * communications. The rules match isTabEnabled.
+     */
+    fun getHiddenTabs(): List<MainTab> {
+        val hiddenTabs = ArrayList<MainTab>()
+        if (!remoteConfigManager.isCampaignsVisible())
+            hiddenTabs.add(MainTab.CAMPAIGNS)
+
+        if (!remoteConfigManager.isStatementEnabled())
+            hiddenTabs.add(MainTab.COMMUNICATIONS)
+
+        return hiddenTabs
+    }
+
+    fun getBottomMenuResId(): Int =
+        when (authManager.loginState) {
+            LoginState.LOGGED_IN -> R.menu.menu_main_bottom_in
+            LoginState.LOGGED_OUT, LoginState.FAILED -> R.menu.menu_main_bottom_out
+        }
+
+    /**
+     * Depends only on isUserLoggedIn(), so its result for FAILED can differ from getDefaultTab.
+     */
+    fun getStartTab(): MainTab =
+        when (authManager.loginState.isUserLoggedIn()) {
+            true -> MainTab.HOME
+            false -> MainTab.PROMOTIONS
+        }
+
+    fun checkFirstLaunch(showOnboarding: Boolean) {
+        with(sharedPrefsServices) {
+            // Push consent is stored only when no push preference is saved yet, onboarding was
+            // already seen, and onboarding is not about to be shown.
+            if (!pushPreference && onboardingShown && !showOnboarding) {
+                saveCurrentDate()
+            }
+        }
+    }
+
+    fun handleFacebookLink(appLinkData: AppLinkData?) {
+        // A null appLinkData yields the text "null", which is then matched like any other link.
+        val link = appLinkData?.g().toString()
+
+        val calendarDestination = Destination.CALENDAR
+        if (Destination.matches(link, calendarDestination)) {
+            if (isLoggedIn()) {
+                view?.showSearch()
+            } else {
+                // A logged-out user gets the calendar URIs saved as one list string. Two URIs a
+                // and b are stored as "[a, b]".
+                sharedPrefsServices.pendingRedirect =
+                    calendarDestination.uris.toList().toString()
+            }
+        }
+
+    }
+
+    /**
+     * True if any source has coupons. Only all three false gives false.
+     */
+    object HasCouponsCombiner : Function3<Boolean, Boolean, Boolean, Boolean> {
+        override fun apply(
+            hasCoupons: Boolean,
+            hasQrCoupons: Boolean,
+            hasCalendarCoupons: Boolean
+        ): Boolean {
+            return (hasCalendarCoupons || hasQrCoupons || hasCoupons)
+        }
+
+    }
+}

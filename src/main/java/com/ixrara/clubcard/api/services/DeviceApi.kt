@@ -1,0 +1,16 @@
+package com.ixrara.clubcard.api.services
+
+import app.model.AppUuidResponse
+import e.b.v
+
+import retrofit2.http.GET
+
+interface DeviceApi {
+
+    /**
+     * Relative path, resolved against the base URL this interface is built with.
+     */
+    @GET("devices/uuid")
+    fun getDeviceUuid(): v<AppUuidResponse>
+
+}

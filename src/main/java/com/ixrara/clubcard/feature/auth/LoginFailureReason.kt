@@ -1,0 +1,5 @@
+package com.ixrara.clubcard.feature.auth
+
+enum class LoginFailureReason {
+    INVALID_PASSWORD, BANNED_MCA, LEFT_SCHEME, OLDER_REGISTRATION, UNFINISHED_REGISTRATION, LOCKED_ACCOUNT, UNKNOWN_REASON
+}

@@ -1,0 +1,517 @@
+package com.ixrara.clubcard.feature.benefit.carousel
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.base.BaseViewHolder
+import app.base.BenefitValidity
+import app.base.BenefitValidityData
+import app.base.ThrottledListAdapter
+import app.base.validation.matchesPattern
+import app.base.validation.validateField
+import app.ui.binding.BenefitValidityBinding
+import app.ui.binding.ItemVoucherBinding
+import app.ui.binding.ItemVoucherCarouselChooseBinding
+import app.ui.binding.ItemVoucherCarouselMobileBinding
+import app.ui.binding.ItemVoucherCarouselStandardBinding
+import app.ui.binding.ItemVoucherMobileHorizontalBinding
+import app.ui.binding.ItemVoucherMobileVerticalBinding
+import app.util.AppUtils
+import app.util.formatPrice
+import app.util.getCurrentFlavour
+import app.util.gone
+import app.util.invisible
+import app.util.validateRegex
+import app.util.visible
+import com.ixrara.clubcard.api.benefit.BenefitCard
+import com.ixrara.clubcard.feature.benefit.BenefitType
+import com.ixrara.clubcard.feature.benefit.VoucherType
+import com.ixrara.clubcard.feature.benefit.carousel2.BenefitCodeViewHolder
+import com.ixrara.clubcard.feature.benefit.carousel2.LoadState
+import com.ixrara.clubcard.feature.benefit.data.Voucher
+import com.ixrara.clubcard.util.Flavour
+import io.reactivex.disposables.Disposable
+import sk.tesco.clubcard.R
+import java.util.regex.Pattern
+
+/**
+ * List adapter for voucher cards. Each item's BenefitType picks the view type, and useNewLayout
+ * and voucherType then pick the holder and layout. layoutType is compared against
+ * LinearLayoutManager.VERTICAL to choose widths and bindings.
+ */
+class VoucherCarouselAdapter(
+    val context: Context,
+    val layoutType: Int,
+    diffUtil: DiffUtil.ItemCallback<BenefitCard>,
+    private val voucherType: VoucherType? = null,
+    private val useNewLayout: Boolean? = false
+) : ThrottledListAdapter<BenefitCard>(diffUtil) {
+
+    /**
+     * Callbacks are optional. When one is unset, the matching click does nothing, and with no
+     * phone provider the number field is not prefilled.
+     */
+    var phoneNumberProvider: (() -> String)? = null
+    var onTopUpClick: ((position: Int, voucher: Voucher, phoneNumber: String) -> Unit)? = null
+    var onShopDetailClick: ((VoucherType, String) -> Unit)? = null
+    var onBarcodeClick: (() -> Unit)? = null
+
+    /**
+     * The view type is the raw int of the item's BenefitType, and onCreateViewHolder maps it back
+     * with BenefitType.fromInt. Any type other than VOUCHER or VOUCHER_MOBILE throws there.
+     */
+    override fun getItemViewType(position: Int): Int = getItem(position).itemType.int
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder<BenefitCard> {
+        // A null useNewLayout counts as false, so the old layouts are used.
+        return if (useNewLayout == true) {
+            when (BenefitType.fromInt(viewType)) {
+                BenefitType.VOUCHER -> CarouselStandardViewHolder(
+                    ItemVoucherCarouselStandardBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+
+                BenefitType.VOUCHER_MOBILE -> when (voucherType) {
+                    VoucherType.VOUCHER_STANDARD -> CarouselStandardViewHolder(
+                        ItemVoucherCarouselStandardBinding.inflate(
+                            LayoutInflater.from(
+                                context
+                            ), parent, false
+                        )
+                    )
+
+                    VoucherType.VOUCHER_MOBILE -> ChooseViewHolder(
+                        ItemVoucherCarouselChooseBinding.inflate(
+                            LayoutInflater.from(
+                                context
+                            ), parent, false
+                        )
+                    )
+
+                    // In the new layout a mobile voucher needs a voucherType. Null throws, and any
+                    // other non-null type falls through to CarouselMobileViewHolder.
+                    null -> throw IllegalStateException("Unsupported voucher type")
+
+                    else -> CarouselMobileViewHolder(
+                        ItemVoucherCarouselMobileBinding.inflate(
+                            LayoutInflater.from(context),
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                else -> throw IllegalStateException("Unsupported voucher type ${BenefitType.fromInt(viewType)}")
+            }
+        } else {
+            when (BenefitType.fromInt(viewType)) {
+                BenefitType.VOUCHER -> StandardViewHolder(
+                    ItemVoucherBinding.inflate(LayoutInflater.from(context), parent, false)
+                )
+
+                BenefitType.VOUCHER_MOBILE -> MobileViewHolder(
+                    if (layoutType == LinearLayoutManager.VERTICAL)
+                        ItemVoucherMobileVerticalBinding.inflate(
+                            LayoutInflater.from(context),
+                            parent,
+                            false
+                        )
+                    else
+                        ItemVoucherMobileHorizontalBinding.inflate(
+                            LayoutInflater.from(context),
+                            parent,
+                            false
+                        )
+                )
+
+                else -> throw IllegalStateException("Unsupported voucher type ${BenefitType.fromInt(viewType)}")
+            }
+        }
+    }
+
+    inner class MobileViewHolder(private val binding: ViewBinding) :
+        BaseViewHolder<Voucher>(binding.root) {
+
+        override fun bind(data: Voucher) {
+            super.bind(data)
+
+            // Layouts other than these two mobile bindings get only the base bind.
+            if (binding is ItemVoucherMobileVerticalBinding) {
+                binding.textVoucherStandardPrice.text = context.getString(
+                    R.string.format_price_currency,
+                    data.amount?.formatPrice(),
+                    context.getString(R.string.currency)
+                )
+                binding.textVoucherMobilePrice.text = context.getString(
+                    R.string.format_price_currency,
+                    data.amountO2?.formatPrice(),
+                    context.getString(R.string.currency)
+                )
+
+                val validity = BenefitValidity.buildVoucherValidity(context, data)
+                bindBenefitValidity(context, validity, binding.layoutBenefitValidity)
+
+            } else if (binding is ItemVoucherMobileHorizontalBinding) {
+                binding.textVoucherStandardPrice.text = context.getString(
+                    R.string.format_price_currency,
+                    data.amount?.formatPrice(),
+                    context.getString(R.string.currency)
+                )
+                binding.textVoucherMobilePrice.text = context.getString(
+                    R.string.format_price_currency,
+                    data.amountO2?.formatPrice(),
+                    context.getString(R.string.currency)
+                )
+
+                val validity = BenefitValidity.buildVoucherValidity(context, data)
+                bindBenefitValidity(context, validity, binding.layoutBenefitValidity)
+
+            }
+        }
+    }
+
+    inner class StandardViewHolder(private val binding: ItemVoucherBinding) :
+        BaseViewHolder<Voucher>(binding.root) {
+
+        override fun bind(data: Voucher) {
+            super.bind(data)
+
+            // Only vertical lists stretch the card. Horizontal ones keep the width set in the
+            // layout.
+            if (layoutType == LinearLayoutManager.VERTICAL) {
+                binding.layoutVoucherRoot.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            binding.textVoucherPrice.text = context.getString(
+                R.string.format_price_currency,
+                data.amount?.formatPrice(),
+                context.getString(R.string.currency)
+            )
+
+            val validity = BenefitValidity.buildVoucherValidity(context, data)
+            bindBenefitValidity(context, validity, binding.layoutBenefirValidity)
+        }
+    }
+
+    inner class CarouselStandardViewHolder(override val binding: ItemVoucherCarouselStandardBinding) :
+        BenefitCodeViewHolder<Voucher>(binding) {
+
+        override fun getCodeContainer(): View = binding.itemCarouselRoot
+
+        override fun getCodeImageView(): ImageView? = binding.imageBarcode
+
+        override fun getRotatingImageView(): ImageView = binding.imageLogo
+
+        override fun getErrorTextView(): TextView? = binding.textCode
+
+        override fun bind(data: Voucher) {
+            super.bindCode(data)
+
+            binding.textCode.apply {
+                text = data.code
+            }
+
+            val voucherInfoContainer = binding.layoutVoucherStandard.root
+            // This sets the validity text to the expiration date. bindValidity below then replaces
+            // it with the main validity text whenever validity is non-null.
+            bindVoucherInfo(context, voucherInfoContainer, data, BenefitType.VOUCHER)
+
+            binding.imageBarcode.setOnClickListener {
+                onBarcodeClick?.invoke()
+            }
+            val validity = BenefitValidity.buildVoucherValidity(context, data)
+            bindValidity(context, validity, itemView as ViewGroup)
+
+        }
+    }
+
+    inner class ChooseViewHolder(private val binding: ItemVoucherCarouselChooseBinding) :
+        BaseViewHolder<Voucher>(binding.root) {
+        override fun bind(data: Voucher) {
+            super.bind(data)
+            // Root params are replaced on every bind, with width from getDialogWidth and full
+            // parent height.
+            binding.itemVoucherChooseRoot.layoutParams =
+                ViewGroup.LayoutParams(BenefitValidity.getDialogWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.layoutVoucherMobile.container.setOnClickListener {
+                AppUtils.logEvent(
+                    context,
+                    "clubcard_voucher_shop_detail"
+                )
+                onShopDetailClick?.invoke(VoucherType.VOUCHER_MOBILE, data.code)
+            }
+            binding.layoutVoucherStandard.container.setOnClickListener {
+                AppUtils.logEvent(context, "clubcard_voucher_credit_detail")
+                onShopDetailClick?.invoke(VoucherType.VOUCHER_STANDARD, data.code)
+            }
+            val vmContainer = binding.layoutVoucherMobile.root
+            bindVoucherInfo(context, vmContainer, data, BenefitType.VOUCHER_MOBILE)
+
+            val vsContainer = binding.layoutVoucherStandard.root
+            bindVoucherInfo(context, vsContainer, data, BenefitType.VOUCHER)
+
+            // The same validity is applied to both halves. This runs after bindVoucherInfo, so it
+            // overrides the expiration text those calls wrote.
+            val validity = BenefitValidity.buildVoucherValidity(context, data)
+            bindValidity(context, validity, vmContainer)
+            bindValidity(context, validity, vsContainer)
+        }
+    }
+
+    inner class CarouselMobileViewHolder(private val binding: ItemVoucherCarouselMobileBinding) :
+        BaseViewHolder<Voucher>(binding.root) {
+        private var rotationAnimator: ObjectAnimator? = null
+        private var pendingSubscription: Disposable? = null
+
+        override fun bind(data: Voucher) {
+            super.bind(data)
+            startSpinner()
+
+            binding.itemVoucherMobileRoot.layoutParams =
+                ViewGroup.LayoutParams(BenefitValidity.getDialogWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
+            val voucherInfoContainer = binding.layoutVoucherMobile.root
+            bindVoucherInfo(context, voucherInfoContainer, data, BenefitType.VOUCHER_MOBILE)
+            // Any other state leaves the progress and redeem visibility exactly as the previous
+            // bind set them.
+            when (data.state) {
+                LoadState.LOADING -> {
+                    binding.progressMobileVoucher.isVisible = true
+                    redeemViews.forEach { it.invisible() }
+                }
+
+                LoadState.IDLE -> {
+                    binding.progressMobileVoucher.isVisible = false
+                    redeemViews.forEach { it.visible() }
+                }
+
+                else -> { /* do nothing */
+                }
+            }
+            // Holders are rebound as they are recycled. The previous item's validation stream is
+            // disposed first, so it cannot keep toggling the redeem button for the new item.
+            pendingSubscription?.dispose()
+
+            val mobileNumber = phoneNumberProvider?.invoke() ?: ""
+            // The SK flavour uses its own input layout. The prefill, focus logging, top-up text
+            // and validation below must all read the same field chosen here.
+            val phoneNumberInput = if (getCurrentFlavour() == Flavour.SK) {
+                binding.layoutInputSk.editVoucherMobileNumberSk
+            } else {
+                binding.layoutInputGeneral.editVoucherMobileNumber
+            }
+
+            phoneNumberInput.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) AppUtils.logEvent(
+                    context,
+                    "clubcard_voucher_cr_carousel_phone"
+                )
+            }
+
+            binding.buttonVoucherRedeem.setOnClickListener {
+                AppUtils.logEvent(
+                    context,
+                    "clubcard_voucher_cr_carousel_top_up"
+                )
+                // Focus is cleared before the callback, so the field is no longer focused when the
+                // top-up handler runs.
+                phoneNumberInput.clearFocus()
+                // adapterPosition is read when the click happens, not at bind time. It reflects
+                // moves since binding and is NO_POSITION if the item was removed.
+                onTopUpClick?.invoke(adapterPosition, data, phoneNumberInput.text.toString())
+            }
+
+
+            pendingSubscription = if (getCurrentFlavour() == Flavour.SK) {
+                val pattern = Pattern.compile(context.getString(R.string.regex_top_up_phone_validation))
+                binding.layoutInputSk.editVoucherMobileNumberSk.validateRegex(
+                    binding.layoutInputSk.textMobileNumberErrorSk,
+                    pattern,
+                    true
+                ).subscribe { isValid -> binding.buttonVoucherRedeem.isEnabled = isValid }
+            } else {
+                binding.layoutInputGeneral.inputVoucherMobileNumber.validateField(
+                    matchesPattern(
+                        context.getString(R.string.regex_top_up_phone_validation)
+                    ),
+                    context.getString(R.string.voucher_detail_mobile_number_validation_error)
+                ).subscribe { isValid -> binding.buttonVoucherRedeem.isEnabled = isValid }
+            }
+
+
+            // An empty or missing provider value leaves the field untouched. Otherwise the cursor
+            // is placed after the prefilled number.
+            if (!TextUtils.isEmpty(mobileNumber)) {
+                phoneNumberInput.setText(mobileNumber)
+                phoneNumberInput.text?.let {
+                    phoneNumberInput.setSelection(it.length)
+                }
+            }
+
+            val validity = BenefitValidity.buildVoucherValidity(context, data)
+            bindValidity(context, validity, binding.itemVoucherMobileRoot)
+
+        }
+
+        private fun startSpinner() {
+            // bind runs on every rebind, so this guard keeps one animator per holder. It loops
+            // rotationY from 0 to 360 every 3000 ms and never stops.
+            if (rotationAnimator == null) {
+                rotationAnimator = ObjectAnimator.ofFloat(binding.imageLogo, "rotationY", 0f, 360f)
+                rotationAnimator?.apply {
+                    duration = 3000
+                    repeatCount = ValueAnimator.INFINITE
+                    interpolator = AccelerateDecelerateInterpolator()
+                    start()
+                }
+            }
+        }
+
+        /**
+         * The flavour is read once, on first use, for the lifetime of the holder.
+         */
+        private val redeemViews by lazy {
+            if (getCurrentFlavour() == Flavour.SK) {
+                listOf(
+                    binding.buttonVoucherRedeem,
+                    binding.layoutInputSk.root
+                )
+            } else {
+                listOf(
+                    binding.buttonVoucherRedeem,
+                    binding.layoutInputGeneral.root
+                )
+            }
+        }
+
+    }
+
+    /**
+     * The group must contain textBenefitValidity, layoutExtraValidity and textExtraValidity. The
+     * explicit non-null types make a missing view fail at once.
+     */
+    private fun bindValidity(
+        context: Context,
+        validity: BenefitValidityData?,
+        viewGroup: ViewGroup
+    ) {
+        val tvValidity: TextView = viewGroup.findViewById(R.id.textBenefitValidity)
+        val layoutExtraMarketing: ViewGroup = viewGroup.findViewById(R.id.layoutExtraValidity)
+        val tvExtraValidity: TextView = viewGroup.findViewById(R.id.textExtraValidity)
+
+        // A null validity leaves all three views as the previous bind left them.
+        validity?.let {
+            tvValidity.text = it.texts.mainText
+            // Clears any icon a previous bind may have set on the main text.
+            tvValidity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+
+            // The extra row is shown only when extraText is present, tinted with the validity
+            // background and marked with a clock icon.
+            if (it.texts.extraText != null) {
+                layoutExtraMarketing.visible()
+                layoutExtraMarketing.setBackgroundColor(it.backgroundColor)
+                tvExtraValidity.text = it.texts.extraText
+                tvExtraValidity.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock, 0, 0, 0)
+                tvExtraValidity.compoundDrawablePadding = context.resources.getDimensionPixelOffset(
+                    R.dimen.space_between_elements
+                )
+
+            } else {
+                layoutExtraMarketing.gone()
+            }
+        }
+    }
+
+    /**
+     * Types other than VOUCHER and VOUCHER_MOBILE leave the logo, value and label as they were.
+     * The validity line and its colour are still set.
+     */
+    private fun bindVoucherInfo(context: Context, group: ViewGroup, voucher: Voucher, type: BenefitType) {
+        val imageLogo = group.findViewById<ImageView>(R.id.imageVoucherInfoLogo)
+        val textVoucherValue = group.findViewById<TextView>(R.id.textVoucherValue)
+        val validity = group.findViewById<TextView>(R.id.textBenefitValidity)
+        val textVoucher = group.findViewById<TextView>(R.id.textVoucher)
+
+        when (type) {
+            BenefitType.VOUCHER_MOBILE -> {
+                imageLogo.setImageResource(R.drawable.ic_tesco_mobile_logo)
+                textVoucherValue.text = voucher.amountO2?.formatPrice()
+                textVoucher.setText(R.string.mobile_voucher_item_mobile_value_format)
+            }
+
+            BenefitType.VOUCHER -> {
+                imageLogo.setImageResource(R.drawable.ic_tesco_clubcard_logo_horizontal)
+                textVoucherValue.text = voucher.amount?.formatPrice()
+                textVoucher.setText(R.string.mobile_voucher_item_retail_value_format)
+            }
+
+            else -> {}
+        }
+
+        // The validity view is looked up nullably, so a group without it skips these two steps.
+        validity?.text =
+            context.getString(
+                R.string.benefit_item_validity_format,
+                voucher.expirationDateText
+            )
+
+        validity?.setTextColor(
+            ContextCompat.getColor(
+                context,
+                R.color.default_text_color
+            )
+        )
+    }
+
+    private fun bindBenefitValidity(
+        context: Context,
+        validity: BenefitValidityData?,
+        binding: BenefitValidityBinding
+    ) {
+        // extraText takes precedence over mainText, and only the extra text gets the clock icon. A
+        // null validity changes nothing. The cast assumes the text view sits directly in a
+        // LinearLayout.
+        validity?.let {
+            (binding.textBenefitValidity.layoutParams as LinearLayout.LayoutParams).gravity =
+                Gravity.CENTER
+
+            if (it.texts.extraText != null) {
+                binding.textBenefitValidity.text = it.texts.extraText
+                binding.textBenefitValidity.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.ic_clock,
+                    0,
+                    0,
+                    0
+                )
+                binding.textBenefitValidity.compoundDrawablePadding =
+                    context.resources.getDimensionPixelOffset(
+                        R.dimen.space_between_elements
+                    )
+            } else {
+                binding.textBenefitValidity.text = it.texts.mainText
+                binding.textBenefitValidity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            }
+
+            binding.textBenefitValidity.setTextColor(it.foregroundColor)
+            binding.root.setBackgroundColor(it.backgroundColor)
+        }
+    }
+}

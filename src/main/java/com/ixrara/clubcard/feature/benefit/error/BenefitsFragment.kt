@@ -1,0 +1,634 @@
+package com.ixrara.clubcard.feature.benefit.error
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ixrara.clubcard.activity.main.MainActivity
+import com.ixrara.clubcard.api.benefit.BenefitCard
+import com.ixrara.clubcard.feature.benefit.BenefitDiffCallback
+import com.ixrara.clubcard.feature.benefit.BenefitType
+import com.ixrara.clubcard.feature.benefit.carousel.BenefitCouponAdapter
+import com.ixrara.clubcard.feature.benefit.carousel.BenefitsCarouselAdapter
+import com.ixrara.clubcard.feature.benefit.carousel.QrBenefitAdapter
+import com.ixrara.clubcard.feature.benefit.carousel.VoucherCarouselAdapter
+import com.ixrara.clubcard.feature.benefit.carousel2.BenefitsCarouselFragment
+import com.ixrara.clubcard.feature.benefit.detail.BenefitDetailFragment
+import com.ixrara.clubcard.util.UnpropheticLinearLayoutManager
+import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
+import sk.tesco.clubcard.R
+import app.base.MvpFragment
+import app.clubcard.cardpager.BenefitListener
+import sk.tesco.clubcard.databinding.DialogErrorCancelBinding
+import app.ui.binding.DialogVoucherErrorBinding
+import sk.tesco.clubcard.databinding.FragmentBenefitsPresentationBinding
+import sk.tesco.clubcard.extensions.callPhone
+import sk.tesco.clubcard.extensions.disable
+import sk.tesco.clubcard.extensions.enable
+import sk.tesco.clubcard.extensions.exhaustive
+import sk.tesco.clubcard.extensions.gone
+import sk.tesco.clubcard.extensions.invisible
+import sk.tesco.clubcard.extensions.isNotNullOrEmpty
+import sk.tesco.clubcard.extensions.isVisible
+import sk.tesco.clubcard.extensions.logEvent
+import sk.tesco.clubcard.extensions.visible
+
+class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), BenefitsView {
+
+    companion object Factory {
+        private const val EXTRA_BENEFIT_TYPE = "arg_benefit_type"
+
+        fun newInstance(benefitType: BenefitType): BenefitsFragment {
+            val bundle = Bundle()
+            // The type travels as a Parcelable under EXTRA_BENEFIT_TYPE; getBenefitType reads it
+            // back.
+            bundle.putParcelable(EXTRA_BENEFIT_TYPE, benefitType)
+            val fragment = BenefitsFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private lateinit var binding: FragmentBenefitsPresentationBinding
+    private var source: BenefitListener? = null
+    private lateinit var voucherAdapter: VoucherCarouselAdapter
+    private lateinit var couponAdapter: BenefitCouponAdapter
+    private lateinit var qrCouponAdapter: QrBenefitAdapter
+    private lateinit var calendarAdapter: BenefitsCarouselAdapter
+    private lateinit var adapter: ConcatAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentBenefitsPresentationBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(getBenefitType())
+    }
+
+    // doReloadAction
+    @Suppress("ComplexMethod")
+    private fun reloadForType(type: BenefitType) {
+        // Only these four types can be reloaded; any other type passed from the cancel dialog
+        // throws. Calendar coupons reset instead of refreshing.
+        when (type) {
+            BenefitType.VOUCHER,
+            BenefitType.COUPON,
+            BenefitType.QR_COUPON -> presenter.refresh()
+            BenefitType.CALENDAR_COUPON -> presenter.reset()
+            else -> throw IllegalArgumentException("$type is not supported by doReloadAction function")
+        }.exhaustive
+    }
+
+    // bindBenefits
+    @Suppress("ComplexMethod")
+    private fun bindBenefits(benefits: Map<BenefitType, List<BenefitCard>>) {
+        // Only keys present in the map are submitted; adapters for absent types keep their current
+        // list. Any key outside these four throws.
+        for (item in benefits.keys) {
+            when (item) {
+                BenefitType.VOUCHER -> voucherAdapter.submitList(benefits[BenefitType.VOUCHER])
+                BenefitType.COUPON -> couponAdapter.submitList(benefits[BenefitType.COUPON])
+                BenefitType.QR_COUPON -> qrCouponAdapter.submitList(benefits[BenefitType.QR_COUPON])
+                BenefitType.CALENDAR_COUPON -> calendarAdapter.submitList(
+                    benefits[BenefitType.CALENDAR_COUPON],
+                )
+                else -> throw IllegalStateException("Unsupported voucher type")
+            }
+        }
+    }
+
+    // setupViews
+    private fun setupViews(type: BenefitType) {
+        // Every type opens the carousel screen after logging; types not listed open it without an
+        // event.
+        binding.viewShowAll.setOnClickListener {
+
+            when (type) {
+                BenefitType.VOUCHER,
+                BenefitType.COUPON, BenefitType.QR_COUPON,
+                -> context?.let {
+                    it.logEvent("clubcard_show_vouchers")
+                }
+
+                BenefitType.CALENDAR_LABEL,
+                BenefitType.CALENDAR_COUPON,
+                -> context?.let {
+                    it.logEvent("clubcard_show_coupons")
+                }
+                BenefitType.CALENDAR_ICON,
+                -> context?.let {
+                    it.logEvent("calendar_carousel_show_all_coupon")
+                }
+                else -> Unit
+            }.exhaustive
+            openBenefitDetailOf(type)
+        }
+        binding.textShowAllBenefits.text = getString(R.string.clubcard_frontpage_show_all)
+
+        // The adapters and the ConcatAdapter are created only inside this block. The observer, the
+        // count and the show-all checks all read them, so they rely on it having run.
+        context?.let { appContext ->
+            with(binding.recyclerBenefits) {
+                addItemDecoration(
+                    LinearSpacingDecoration(
+                        this@BenefitsFragment.resources.getDimensionPixelSize(R.dimen.space_8dp),
+                        LinearSpacingDecoration.Orientation.HORIZONTAL,
+                    ),
+                )
+
+                layoutManager =
+                    UnpropheticLinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false)
+            }
+
+            createAdapters(appContext)
+            // Order matters: the QR adapter comes first, so global position 0 is the first QR
+            // item. The scrollToPosition(0) calls and the single-item placeholder checks depend on
+            // that.
+            adapter = ConcatAdapter(
+                qrCouponAdapter,
+                calendarAdapter,
+                couponAdapter,
+                voucherAdapter,
+            )
+            binding.recyclerBenefits.adapter = adapter
+            // Must follow the adapter assignment: it registers on recyclerBenefits.adapter, which
+            // would still be null before that.
+            registerItemObserver()
+        }
+        // Runs after the adapters exist, so results the presenter delivers can be submitted
+        // straight away.
+        loadBenefits()
+
+        binding.imageButtonAlert.setOnClickListener {
+            presenter.onSignInClicked(type)
+        }
+    }
+
+    // openBenefitDetailOf
+    private fun openBenefitDetailOf(type: BenefitType) {
+        baseActivity()?.openFragment(
+            BenefitsCarouselFragment.Factory.newInstance(type),
+        )
+    }
+
+    /**
+     * Decorations are invalidated on every kind of change, so spacing is recomputed for items
+     * whose positions shift.
+     */
+    private fun registerItemObserver() {
+        binding.recyclerBenefits.adapter?.registerAdapterDataObserver(object :
+                RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    super.onChanged()
+                    binding.recyclerBenefits.invalidateItemDecorations()
+                }
+
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeRemoved(positionStart, itemCount)
+                    binding.recyclerBenefits.invalidateItemDecorations()
+                }
+
+                override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                    super.onItemRangeMoved(fromPosition, toPosition, itemCount)
+                    binding.recyclerBenefits.invalidateItemDecorations()
+                }
+
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeChanged(positionStart, itemCount)
+                    binding.recyclerBenefits.invalidateItemDecorations()
+                }
+
+                override fun onItemRangeChanged(
+                    positionStart: Int,
+                    itemCount: Int,
+                    payload: Any?,
+                ) {
+                    super.onItemRangeChanged(positionStart, itemCount, payload)
+                    binding.recyclerBenefits.invalidateItemDecorations()
+                }
+
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
+                    binding.recyclerBenefits.invalidateItemDecorations()
+
+                    // A lone QR request placeholder, or several QR items, puts the carousel back
+                    // at its start. That keeps the QR entries in view after an insertion further
+                    // along the list.
+                    if (qrCouponAdapter.itemCount == 1 && BenefitType.fromViewType(
+                            qrCouponAdapter.getItemViewType(0),
+                        ) == BenefitType.QR_COUPON_REQUEST
+                    ) {
+                        binding.recyclerBenefits.scrollToPosition(0)
+                    }
+
+                    if (qrCouponAdapter.itemCount > 1) {
+                        binding.recyclerBenefits.scrollToPosition(0)
+                    }
+
+                    // "Show all" is hidden when the QR coupon request placeholder is the only item
+                    if (adapter.itemCount == 1 && qrCouponAdapter.itemCount != 0 && BenefitType.fromViewType(
+                            qrCouponAdapter.getItemViewType(0),
+                        ) == BenefitType.QR_COUPON_REQUEST
+                    ) {
+                        binding.viewShowAll.gone()
+                        binding.textShowAllBenefits.gone()
+                    } else {
+                        binding.textShowAllBenefits.visible()
+                        binding.viewShowAll.visible()
+                    }
+                }
+            })
+    }
+
+    @Suppress("LongMethod")
+    private fun createAdapters(context: Context) {
+        voucherAdapter = VoucherCarouselAdapter(context, 0, BenefitDiffCallback()).apply {
+            setOnBarcodeClick { benefit, _ ->
+                context.logEvent("clubcard_voucher_detail")
+                baseActivity()?.openFragment(
+                    BenefitDetailFragment.newInstance(
+                        benefit.id,
+                        benefit.itemType,
+                        benefitType = getBenefitType(),
+                    ),
+                )
+            }
+        }
+        couponAdapter = BenefitCouponAdapter(
+            context,
+            0,
+            BenefitDiffCallback(),
+        ).apply {
+            setOnCarouselClick { benefit, _ ->
+                context.logEvent("clubcard_coupon_detail")
+                baseActivity()?.openFragment(
+                    BenefitDetailFragment.newInstance(
+                        benefit.id,
+                        benefit.itemType,
+                        benefitType = getBenefitType(),
+                    ),
+                )
+            }
+        }
+        calendarAdapter = BenefitsCarouselAdapter(
+            context,
+            0,
+            BenefitDiffCallback(),
+        ).apply {
+            setOnBarcodeClick { benefit, _ ->
+                context.logEvent("calendar_carousel_coupon")
+                baseActivity()?.openFragment(
+                    BenefitDetailFragment.newInstance(
+                        benefit.id,
+                        benefit.itemType,
+                        benefitType = getBenefitType(),
+                    ),
+                )
+            }
+        }
+        qrCouponAdapter = QrBenefitAdapter(
+            context,
+            0,
+            BenefitDiffCallback(),
+        ).apply {
+            setOnCarouselClick { benefit, _ ->
+                if (benefit.itemType == BenefitType.QR_COUPON_REQUEST) {
+                    context.logEvent("clubcard_coupon_placeholder")
+                    presenter.loadClubcardNumber()
+                } else {
+                    baseActivity()?.openFragment(
+                        BenefitDetailFragment.newInstance(
+                            benefit.id,
+                            benefit.itemType,
+                            benefitType = getBenefitType(),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The button stays disabled while it pulses; showSectionHeader and updateShowAllVisibility
+     * re-enable it and clear the animation.
+     */
+    private fun startAlertPulse(context: Context) {
+        binding.imageButtonAlert.isEnabled = false
+        binding.imageButtonAlert.startAnimation(AnimationUtils.loadAnimation(context, R.anim.pulse))
+    }
+
+    override fun setUpViews() {
+        component.inject(this)
+    }
+
+    override fun showSectionHeader(
+        counterRes: Int?,
+        pluralRes: String?,
+        benefitType: BenefitType,
+    ) {
+        val title = when (benefitType) {
+            BenefitType.VOUCHER, BenefitType.QR_COUPON,
+            BenefitType.COUPON,
+            -> resources.getQuantityString(R.plurals.vouchers_title_plural, 0)
+            BenefitType.CALENDAR_LABEL,
+            BenefitType.CALENDAR_COUPON,
+            BenefitType.SHOW_ALL_COUPONS,
+            BenefitType.SHOW_ALL_VOUCHERS,
+            -> resources.getQuantityString(R.plurals.coupons_title_plural, 0)
+            BenefitType.CALENDAR_ICON,
+            -> getString(R.string.calendar_coupons_title)
+            else -> null
+        }
+
+        binding.textBenefitsTitle.text = title
+        binding.rootBenefits.visibility = View.VISIBLE
+        binding.imageButtonAlert.visibility = View.VISIBLE
+        binding.imageButtonAlert.isEnabled = true
+        binding.imageButtonAlert.clearAnimation()
+    }
+
+    override fun showEmptyState(isEmpty: Boolean) {
+        when (getBenefitType()) {
+            BenefitType.VOUCHER,
+            BenefitType.QR_COUPON,
+            BenefitType.COUPON,
+            -> {
+                if (isEmpty) {
+                    binding.textEmptyCoupons.let {
+                        it.visible()
+                    }
+                    // Invisible keeps the view's layout space, unlike gone.
+                    binding.viewShowAll.invisible()
+                } else {
+                    binding.textEmptyCoupons.gone()
+                    // Only enables the view; visibility is left as it was.
+                    binding.viewShowAll.enable()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun showVoucherError(benefitsState: LoadingState) {
+        val dialogBinding = DialogVoucherErrorBinding.inflate(layoutInflater)
+
+        context?.let { ctx ->
+            val dialog = Dialog(ctx)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setContentView(dialogBinding.root)
+            benefitsState.titleRes?.let {
+                dialogBinding.textVoucherErrorTitle.setText(it)
+            }
+            benefitsState.messageRes?.let {
+                dialogBinding.textVoucherErrorBody.setText(it)
+            }
+
+            // With no negative button the dialog cannot be dismissed by back press or an outside
+            // touch, only through the positive button.
+            if (benefitsState.negativeButtonRes == null) {
+                dialogBinding.buttonVoucherNegative.disable()
+                dialog.setCancelable(false)
+            } else {
+                dialogBinding.buttonVoucherNegative.apply {
+                    // The null case is handled by the branch above.
+                    setText(benefitsState.negativeButtonRes!!)
+                    setOnClickListener { dialog.hide() }
+                }
+            }
+
+            benefitsState.positiveButtonRes?.let {
+                dialogBinding.buttonVoucherPositive.setText(it)
+                dialogBinding.buttonVoucherPositive.setOnClickListener {
+                    when (benefitsState.action) {
+                        ErrorAction.CALL_SUPPORT -> baseActivity()?.let { activity ->
+                            val phone = getString(R.string.fragment_contact_support_phone)
+                            activity.callPhone(phone)
+                        }
+                        // Retry reloads vouchers whatever this fragment's type is.
+                        ErrorAction.RETRY -> presenter.loadVouchers()
+                        else -> Unit
+                    }
+                    // Hidden after every action, including the support call.
+                    dialog.hide()
+                }
+            }
+            dialog.show()
+        }
+    }
+
+    override fun notifyAdapterChanged() {
+        binding.recyclerBenefits.adapter?.notifyDataSetChanged()
+    }
+
+    override fun refresh() {
+        loadBenefits()
+    }
+
+    override fun openHome() {
+        baseActivity()?.let {
+            (it as MainActivity).reset()
+        }
+    }
+
+    override fun showClaimSuccessDialog() {
+        context?.let { ctx ->
+            MaterialAlertDialogBuilder(ctx, R.style.AlertDialogTheme)
+                .setCancelable(true)
+                .setMessage(R.string.qr_coupon_claim_success_dialog_message)
+                .setPositiveButton(R.string.ok) { _, _ -> }
+                .show()
+        }
+    }
+
+    override fun showClaimFailedDialog() {
+        context?.let { ctx ->
+            MaterialAlertDialogBuilder(ctx, R.style.AlertDialogTheme)
+                .setCancelable(true)
+                .setMessage(R.string.qr_coupon_claim_failed_dialog_message)
+                .setPositiveButton(R.string.ok) { _, _ -> }
+                .show()
+        }
+    }
+
+    override fun showBenefits(benefits: Map<BenefitType, List<BenefitCard>>) {
+        // The fade-in runs only on the first reveal, not on each rebind.
+        if (!binding.rootBenefits.isVisible()) {
+            binding.rootBenefits.visible()
+            binding.rootBenefits.startAnimation(
+                AnimationUtils.loadAnimation(
+                    context,
+                    R.anim.af_fade_in_slow,
+                ),
+            )
+        }
+        bindBenefits(benefits)
+        // The title is rewritten once per key, so the last key in the map's iteration order wins.
+        // adapter.itemCount is the total across all four adapters, not the count for that key. For
+        // example, 2 QR and 3 coupons give a quantity of 5.
+        benefits.keys.forEach { item ->
+            val title = when (item) {
+                BenefitType.VOUCHER, BenefitType.QR_COUPON, BenefitType.COUPON,
+                -> resources.getQuantityString(R.plurals.vouchers_title_plural, adapter.itemCount)
+                BenefitType.CALENDAR_LABEL, BenefitType.CALENDAR_COUPON,
+                BenefitType.SHOW_ALL_COUPONS, BenefitType.SHOW_ALL_VOUCHERS,
+                -> resources.getQuantityString(R.plurals.coupons_title_plural, adapter.itemCount)
+                BenefitType.CALENDAR_ICON,
+                -> getString(R.string.clanedar_coupons_header)
+
+                else -> null
+            }
+            binding.textBenefitsTitle.text = title
+            when (item) {
+                BenefitType.COUPON,
+                BenefitType.QR_COUPON,
+                -> presenter.loadCalendarCoupons()
+                else -> {}
+            }
+        }
+
+        when (getBenefitType()) {
+            BenefitType.VOUCHER,
+            BenefitType.COUPON,
+            BenefitType.QR_COUPON,
+            BenefitType.CALENDAR_COUPON,
+            BenefitType.CALENDAR_ICON,
+            BenefitType.CALENDAR_LABEL,
+            BenefitType.SHOW_ALL_COUPONS,
+            -> {
+                // Shows the combined count of every adapter in the ConcatAdapter, whatever this
+                // fragment's own type is.
+                binding.textBenefitsCount.text = adapter.itemCount.toString()
+            }
+            // The request type disables the counter instead of writing a count.
+            BenefitType.QR_COUPON_REQUEST -> binding.textBenefitsCount.disable()
+            else -> Unit
+        }.exhaustive
+    }
+
+    override fun hideBenefits() {
+        binding.rootBenefits.gone()
+        // Disabled rather than hidden, unlike the other show-all views.
+        binding.textShowAllBenefits.disable()
+        binding.viewShowAll.gone()
+    }
+
+    override fun showQrCouponsTitle(s: String?) {
+        if (s.isNotNullOrEmpty()) {
+            binding.textQRCouponsTitle.apply {
+                visible()
+                text = s
+            }
+        } else {
+            binding.textQRCouponsTitle.gone()
+        }
+    }
+
+    override fun loadBenefits() {
+        // Calendar types load nothing here; their coupons come through loadCalendarCoupons, which
+        // showBenefits triggers.
+        when (getBenefitType()) {
+            BenefitType.VOUCHER,
+            BenefitType.SHOW_ALL_VOUCHERS,
+            -> presenter.loadVoucherBenefits(source)
+            BenefitType.COUPON,
+            BenefitType.SHOW_ALL_COUPONS,
+            -> presenter.loadCouponBenefits(source)
+            BenefitType.QR_COUPON -> presenter.loadQrCoupons()
+            else -> Unit
+        }.exhaustive
+    }
+
+    /**
+     * The source is passed to the first load from onViewCreated. It only takes part in that load
+     * if it is set before the view is created; otherwise null is passed.
+     */
+    fun setSource(source: BenefitListener?) {
+        this.source = source
+    }
+
+    override fun showCalendarCoupons() {
+        // Clears the calendar carousel before the section is shown.
+        calendarAdapter.submitList(emptyList())
+        binding.textBenefitsTitle.text = getString(R.string.calendar_coupons_title)
+        binding.textShowAllBenefits.gone()
+        binding.rootBenefits.visible()
+        binding.textBenefitsTitle.visible()
+        binding.recyclerBenefits.visible()
+    }
+
+    override fun updateShowAllVisibility() {
+        binding.imageButtonAlert.gone()
+        binding.imageButtonAlert.isEnabled = true
+        binding.imageButtonAlert.clearAnimation()
+
+        // Same rule as in the observer's onItemRangeInserted; keep the two in step. The itemCount
+        // != 0 check keeps getItemViewType(0) within range. Together with adapter.itemCount == 1,
+        // it means the placeholder is the only item in the whole carousel.
+        if (adapter.itemCount == 1 && qrCouponAdapter.itemCount != 0 && BenefitType.fromViewType(
+                qrCouponAdapter.getItemViewType(0),
+            ) == BenefitType.QR_COUPON_REQUEST
+        ) {
+            binding.viewShowAll.gone()
+            binding.textShowAllBenefits.gone()
+        } else {
+            binding.textShowAllBenefits.visible()
+            binding.viewShowAll.visible()
+        }
+    }
+
+    override fun showCancelDialog(type: BenefitType) {
+        val dialogBinding = DialogErrorCancelBinding.inflate(layoutInflater)
+
+        context?.let { ctx ->
+            val dialog = Dialog(ctx)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setContentView(dialogBinding.root)
+            when (type) {
+                BenefitType.VOUCHER, BenefitType.QR_COUPON, BenefitType.COUPON,
+                -> dialogBinding.textErrorBody.setText(
+                    R.string.dialog_alert_error_body_vouchers,
+                )
+                BenefitType.CALENDAR_COUPON ->
+                    dialogBinding.textErrorBody.setText(R.string.dialog_alert_error_body_coupons)
+
+                else -> Unit
+            }.exhaustive
+
+            dialogBinding.buttonCancel.apply {
+                setOnClickListener { dialog.hide() }
+            }
+            dialogBinding.buttonTryAgain.apply {
+                setOnClickListener {
+                    reloadForType(type)
+                    startAlertPulse(ctx)
+                    dialog.hide()
+                }
+            }
+
+            dialog.show()
+        }
+    }
+
+    /**
+     * Without arguments, or without the key, the fragment acts as COUPON.
+     */
+    override fun getBenefitType(): BenefitType =
+        arguments?.getParcelable(EXTRA_BENEFIT_TYPE) ?: BenefitType.COUPON
+
+    override fun getResourceStateSubject() = presenter.getEventSubject()
+
+    override fun getTitleResId(): Int? {
+        return null
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixrara.clubcard.feature.clubcard.employee.model
+
+import com.ixrara.clubcard.api.services.ClubcardApi
+import com.ixrara.clubcard.database.AppExecutors
+import com.ixrara.clubcard.database.SettingsStore
+import com.ixrara.clubcard.database.dao.EmployeeDiscountDao
+import com.ixrara.clubcard.feature.clubcard.employee.data.EmployeeDiscount
+import com.ixrara.clubcard.feature.clubcard.employee.data.EmployeeDiscountConnectionRequest
+import e.b.b_2
+import e.b.g_2
+import e.b.v
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class EmployeeDiscountRepository @Inject constructor(private val clubcardInterface: ClubcardApi,
+                                                     private val employeeDiscountDao: EmployeeDiscountDao,
+                                                     private val appExecutors: AppExecutors,
+                                                     private val sharedPrefsServices: SettingsStore) {
+
+    private fun getDiscountInfo(barcode: String): v<EmployeeDiscount> {
+        return clubcardInterface.getEmployeeDiscount(barcode)
+                .j { employeeDiscount -> employeeDiscount.barcode = barcode }
+    }
+
+    /**
+     * The barcode is saved to settings as employeeDiscountNumber before the discount is stored
+     * locally.
+     */
+    private fun getDiscountInfo2(barcode: String): v<EmployeeDiscount> {
+        return getDiscountInfo(barcode)
+                .s { discount ->
+                    discount.barcode = barcode
+                    sharedPrefsServices.employeeDiscountNumber = discount.barcode
+                    discount
+                }
+                .j { employeeDiscount -> storeDiscount(employeeDiscount) }
+    }
+
+    /**
+     * The DAO insert runs on the main executor, not the caller's thread.
+     */
+    private fun storeDiscount(employeeDiscount: EmployeeDiscount) {
+        appExecutors.mainExecutor().execute { employeeDiscountDao.insert(employeeDiscount) }
+    }
+
+    /**
+     * The request pairs the given barcode with the stored userName. The caller's barcode also
+     * becomes employeeDiscountNumber.
+     */
+    fun connectBarcode(barcode: String, clubcard: String?): v<String> {
+        return clubcardInterface.connectEmployeeDiscount(EmployeeDiscountConnectionRequest(clubcard, sharedPrefsServices.userName, barcode))
+                .s { barcode }
+                .j { barcode -> sharedPrefsServices.employeeDiscountNumber = barcode }
+    }
+
+    fun clearDiscounts() {
+        appExecutors.mainExecutor().execute { employeeDiscountDao.deleteAll() }
+    }
+
+    /**
+     * Every request field comes from settings. It relies on the values saved by connectBarcode or
+     * getDiscountInfo2.
+     */
+    fun disconnectDiscounts(): b_2 {
+        return clubcardInterface.disconnectEmployeeDiscount(EmployeeDiscountConnectionRequest(sharedPrefsServices.clubcardBarcodeNumber,
+                sharedPrefsServices.userName,
+                sharedPrefsServices.employeeDiscountNumber))
+                .g { clearDiscounts() }
+    }
+
+    fun getEmployeeDiscounts(): g_2<List<EmployeeDiscount>> {
+        return employeeDiscountDao.getDiscounts()
+    }
+
+    /**
+     * An empty list clears the local discounts and yields NoDiscountException. Otherwise only the
+     * first entry's barcode is fetched.
+     */
+    fun getEmployeeDiscount(): v<EmployeeDiscount> {
+        return clubcardInterface.getEmployeeDiscounts()
+                .m { discounts ->
+                    if (discounts.isEmpty()) {
+                        clearDiscounts()
+                        v.k<EmployeeDiscount>(NoDiscountException())
+                    } else {
+                        getDiscountInfo2(discounts.get(0).barcode)
+                    }
+                }
+    }
+}

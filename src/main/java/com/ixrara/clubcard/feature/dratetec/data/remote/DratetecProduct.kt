@@ -1,0 +1,166 @@
+package com.ixrara.clubcard.feature.dratetec.data.remote
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.ixrara.clubcard.feature.campaigns.data.Image
+import java.math.BigDecimal
+
+/**
+ * Equality covers only the constructor fields, so state is left out of equals and hashCode.
+ */
+data class DratetecProduct(
+    private val id: Int,
+    private val campaignId: Int,
+    private val type: DratetecRewardType,
+    private val title: String?,
+    private val description: String?,
+    private val manufacturerLogo: String?,
+    private val image: String?,
+    private val originalPrice: BigDecimal?,
+    private val discountPrice: BigDecimal?,
+    private val discountPercentage: BigDecimal?,
+    private val teltafenCount: BigDecimal,
+    private val validFrom: String?,
+    private val validTo: String?,
+    private val redeemedCouponCount: Int,
+    private val rewards: Rewards,
+    private val images: List<Image>
+) : DratetecItem, Parcelable {
+
+    /**
+     * State is not written to the Parcel, so a restored copy starts as AVAILABLE again.
+     */
+    var state: ProductState? = ProductState.AVAILABLE
+
+    override val product: DratetecProduct
+        get() = this
+
+    /**
+     * Matches by id only, so an updated copy of the same product still counts as the same item.
+     */
+    override fun isSameItem(item: DratetecItem): Boolean = item is DratetecProduct && id == item.id
+
+    /**
+     * State is compared separately because data-class equality leaves it out.
+     */
+    override fun isRelatedTo(item: DratetecItem): Boolean =
+        item is DratetecProduct && this == item && state == item.state
+
+    fun getCampaignId() = campaignId
+    fun getDiscountPrice() = discountPrice
+    fun getTeltafenCount() = teltafenCount
+    fun getId() = id
+    fun findImageUri(type: String) = images.find { it.type == type }?.uri
+    fun getRewards() = rewards
+    fun getType() = type
+    fun getValidFrom() = validFrom
+    fun getValidTo() = validTo
+    fun hasRemainingRewards() = rewards.left > 0
+    /**
+     * A total of zero still counts as having a total.
+     */
+    fun hasRewardTotal() = rewards.total >= 0
+
+    /**
+     * Reads must follow writeToParcel's exact order. The type name and teltafenCount are always
+     * written non-null, which the !! and the non-null cast rely on.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readInt(),
+        DratetecRewardType.valueOf(parcel.readString()!!),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readSerializable() as BigDecimal?,
+        parcel.readSerializable() as BigDecimal?,
+        parcel.readSerializable() as BigDecimal?,
+        parcel.readSerializable() as BigDecimal,
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readInt(),
+        Rewards.createFromParcel(parcel),
+        parcel.readInt().let { size ->
+            ArrayList<Image>(size).apply {
+                // The image count is written before the images, so exactly that many are read.
+                repeat(size) {
+                    add(Image.createFromParcel(parcel))
+                }
+            }
+        }
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+        writeInt(id)
+        writeInt(campaignId)
+        writeString(type.name)
+        writeString(title)
+        writeString(description)
+        writeString(manufacturerLogo)
+        writeString(image)
+        writeSerializable(originalPrice)
+        writeSerializable(discountPrice)
+        writeSerializable(discountPercentage)
+        writeSerializable(teltafenCount)
+        writeString(validFrom)
+        writeString(validTo)
+        writeInt(redeemedCouponCount)
+        // Rewards is written inline with no length or marker, so it must be read back at this same
+        // position.
+        rewards.writeToParcel(this, 0)
+        writeInt(images.size)
+        images.forEach {
+            it.writeToParcel(this, 0)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DratetecProduct> {
+            override fun createFromParcel(parcel: Parcel): DratetecProduct = DratetecProduct(parcel)
+            override fun newArray(size: Int): Array<DratetecProduct?> = arrayOfNulls(size)
+        }
+
+        /**
+         * A missing type falls back to REWARD, the same as in fromEntity.
+         */
+        fun fromRemote(product: DratetecProductRemote) = DratetecProduct(
+            product.id,
+            product.campaignId,
+            product.type ?: DratetecRewardType.REWARD,
+            product.title,
+            product.description,
+            product.manufacturerLogo,
+            product.image,
+            product.originalPrice,
+            product.discountPrice,
+            product.discountPercentage,
+            product.teltafenCount,
+            product.validFrom,
+            product.validTo,
+            product.redeemedCouponCount,
+            product.rewards,
+            product.images)
+
+        fun fromEntity(product: DratetecProductEntity) = DratetecProduct(
+            product.id,
+            product.campaignId,
+            product.type ?: DratetecRewardType.REWARD,
+            product.title,
+            product.description,
+            product.manufacturerLogo,
+            product.image,
+            product.originalPrice,
+            product.discountPrice,
+            product.discountPercentage,
+            product.teltafenCount,
+            product.validFrom,
+            product.validTo,
+            product.redeemedCouponCount,
+            product.rewards,
+            product.images)
+    }
+}

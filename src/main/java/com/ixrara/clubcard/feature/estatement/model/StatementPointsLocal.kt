@@ -1,0 +1,65 @@
+package com.ixrara.clubcard.feature.estatement.model
+
+import androidx.annotation.Keep
+import java.math.BigDecimal
+
+@Keep
+data class StatementPointsLocal(
+    val bonusPoints: String?,
+    val totalPoints: String?,
+    val normalPoints: String?,
+    val rewardAmount: String?,
+    val partnerPoints: BigDecimal?,
+    val productPoints: String?,
+    val welcomePoints: String?,
+    val convertedPoints: String?,
+    val partnerPoints1: BigDecimal?,
+    val partnerPoints2: BigDecimal?,
+    val partnerPoints3: BigDecimal?,
+    val partnerPoints4: BigDecimal?,
+    val partnerPoints5: BigDecimal?,
+    val partnerPoints6: BigDecimal?,
+    val partnerPoints7: BigDecimal?,
+    val partnerPoints8: BigDecimal?,
+    val partnerPoints9: BigDecimal?,
+    val partnerPoints10: BigDecimal?,
+    val remainingPoints: String?,
+    val pfsNormalPoints: String?,
+    val broughtForwardPoints: String?
+) {
+    companion object {
+        /**
+         * Maps the remote points block field for field. Only the partner point fields change type,
+         * becoming BigDecimal. Every other value passes through unchanged and unparsed. A null
+         * partner value stays null instead of becoming zero, so "absent" and "0" remain
+         * distinguishable.
+         */
+        fun fromRemote(remote: StatementPointsRemote): StatementPointsLocal {
+            // Named arguments tie each numbered partner field to its matching source field even if
+            // the constructor order changes.
+            return StatementPointsLocal(
+                bonusPoints = remote.bonusPoints,
+                totalPoints = remote.totalPoints,
+                normalPoints = remote.normalPoints,
+                rewardAmount = remote.rewardAmount,
+                partnerPoints = remote.partnerPoints?.let { BigDecimal(it) },
+                productPoints = remote.productPoints,
+                welcomePoints = remote.welcomePoints,
+                convertedPoints = remote.convertedPoints,
+                partnerPoints1 = remote.partnerPoints1?.let { BigDecimal(it) },
+                partnerPoints2 = remote.partnerPoints2?.let { BigDecimal(it) },
+                partnerPoints3 = remote.partnerPoints3?.let { BigDecimal(it) },
+                partnerPoints4 = remote.partnerPoints4?.let { BigDecimal(it) },
+                partnerPoints5 = remote.partnerPoints5?.let { BigDecimal(it) },
+                partnerPoints6 = remote.partnerPoints6?.let { BigDecimal(it) },
+                partnerPoints7 = remote.partnerPoints7?.let { BigDecimal(it) },
+                partnerPoints8 = remote.partnerPoints8?.let { BigDecimal(it) },
+                partnerPoints9 = remote.partnerPoints9?.let { BigDecimal(it) },
+                partnerPoints10 = remote.partnerPoints10?.let { BigDecimal(it) },
+                remainingPoints = remote.remainingPoints,
+                pfsNormalPoints = remote.pfsNormalPoints,
+                broughtForwardPoints = remote.broughtForwardPoints
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixrara.clubcard.feature.personal
+
+class SavePersonalPreferencesException(s: String?) : RuntimeException(s)

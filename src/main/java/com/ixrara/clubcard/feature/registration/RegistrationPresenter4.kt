@@ -1,0 +1,73 @@
+package com.ixrara.clubcard.feature.registration
+
+import app.base.BasePresenter
+import app.base.LoadState
+import d.i.a.h.validation.CombinedValidator
+import com.ixrara.clubcard.api.RetrofitException
+import com.ixrara.clubcard.api.login.LoginRequestBody
+import com.ixrara.clubcard.feature.auth.AuthManager
+import com.ixrara.clubcard.util.RequestHandler
+import javax.inject.Inject
+import sk.tesco.clubcard.R
+
+/**
+ * Runs the login for RegistrationLoginFragment. Every view call goes through viewOrNull, so
+ * results arriving after detach are dropped.
+ */
+class RegistrationPresenter @Inject constructor(
+    private val authManager: AuthManager,
+    private val subManager: RequestHandler,
+    private val rxForms: CombinedValidator
+) : BasePresenter<RegistrationView>() {
+
+    /**
+     * Does nothing when no view is attached. The subscription is kept by subManager.
+     */
+    fun observeFormValidity() {
+        viewOrNull?.let { view ->
+            val formValid = rxForms.combine(view.getValidationRules())
+                .subscribe { viewOrNull?.setContinueEnabled(it) }
+            subManager.add(formValid)
+        }
+    }
+
+    fun login(email: String?, password: String?, clubcard: String) {
+        val request = LoginRequestBody.builder()
+            .email(email)
+            .password(password)
+            .clubcard(clubcard)
+            .build()
+        // LOADING is rendered on subscribe. doOnEvent fires on both success and error, so CONTENT
+        // always follows.
+        subManager.execute(authManager.login(request),
+            onSuccess = { viewOrNull?.onLoginFinished("success") },
+            onError = { error ->
+                if (error is RetrofitException) {
+                    // The server message checks come before the status check, so these messages
+                    // win even on a 403. Both continue as a finished login.
+                    if (error.serverError?.message == "older_registration") {
+                        viewOrNull?.onLoginFinished("older_registration")
+                    } else if (error.serverError?.message == "unfinished_registration") {
+                        viewOrNull?.onLoginFinished("unfinished_registration")
+                    } else if (error.response?.code() == 403) {
+                        // A 403 without those messages is treated as a Clubcard that does not
+                        // match the account.
+                        viewOrNull?.trackLoginAttempt("clubcard_does_not_match")
+                        viewOrNull?.showErrorPopup(
+                            R.drawable.ic_tesco_sad_face_red,
+                            R.string.dialog_alert_error_title,
+                            R.string.login_clubcard_verification_message,
+                            R.string.ok
+                        )
+                    } else {
+                        viewOrNull?.showErrorMessage(error.message)
+                    }
+                }
+            },
+            subscribeTransformer = { single ->
+                single.doOnSubscribe { viewOrNull?.renderViewState(LoadState.LOADING) }
+                    .doOnEvent { _, _ -> viewOrNull?.renderViewState(LoadState.CONTENT) }
+            }
+        )
+    }
+}

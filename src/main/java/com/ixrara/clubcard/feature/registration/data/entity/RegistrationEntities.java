@@ -1,0 +1,5 @@
+package com.ixrara.clubcard.feature.registration.data.entity;
+
+public class RegistrationEntities {
+
+}

@@ -1,0 +1,8 @@
+package com.ixrara.clubcard.feature.registration.data.exception
+
+/**
+ * Unchecked error carrying an optional message; callers need not declare it.
+ */
+class ClubcardSubmitDataException(
+    message: String?
+) : RuntimeException(message)

@@ -1,0 +1,9 @@
+package com.ixrara.clubcard.feature.registration.dialog
+
+import app.base.BasePresenter
+import javax.inject.Inject
+
+/**
+ * Injectable with no dependencies; it adds nothing to BasePresenter.
+ */
+class CustomErrorDialogFactory @Inject constructor() : BasePresenter()

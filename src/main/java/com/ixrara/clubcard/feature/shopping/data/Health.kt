@@ -1,0 +1,12 @@
+package com.ixrara.clubcard.feature.shopping.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same shape as CoverInfo and Description; contents is null when the JSON omits it.
+ */
+data class Health(
+        @SerializedName("contents") val contents: List<Content>?,
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?
+)

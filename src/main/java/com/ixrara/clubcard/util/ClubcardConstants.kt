@@ -1,0 +1,20 @@
+package com.ixrara.clubcard.util
+
+import e.b.Flowable
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+
+/**
+ * With the trailing wildcard, a full match accepts anything after the scheme prefix.
+ */
+val clubcardPattern: Pattern = Pattern.compile("clubcard://.*")
+
+val lowThreshold = BigDecimal.valueOf(10L)
+private val highThreshold = BigDecimal.valueOf(20L)
+
+private val refreshUnit = TimeUnit.MINUTES
+private val refreshFlowable = Flowable.D(0L, 1L, refreshUnit)
+
+val benefitRefreshFlowable: Flowable<Long>
+  get() = refreshFlowable

@@ -1,0 +1,12 @@
+package com.ixrara.clubcard.util
+
+import e.b.d0.Consumer
+
+/**
+ * Adapts a Kotlin lambda to Consumer so it can be passed where a Consumer is required.
+ */
+internal class FunctionConsumer<T>(private val action: (T) -> Unit) : Consumer<T> {
+
+  override fun accept(t: T) = action.invoke(t)
+
+}

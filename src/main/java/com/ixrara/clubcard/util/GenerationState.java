@@ -1,0 +1,6 @@
+package com.ixrara.clubcard.util;
+
+public enum GenerationState {
+	GENERATED, NOT_GENERATED, FAILED;
+
+}

@@ -1,0 +1,11 @@
+package com.ixrara.clubcard.util
+
+class LoadingState(val state : LoadingStatus,
+private val messageRes:Int? = null, private val message:String? = null,val error: Throwable? = null, val code:Int?= null){
+
+  /**
+   * True for OK and ERROR. Any other status, such as LOADING, counts as unfinished.
+   */
+  val isFinished: Boolean
+    get() = state == LoadingStatus.OK || state == LoadingStatus.ERROR
+}

@@ -1,0 +1,6 @@
+package com.ixrara.clubcard.util;
+
+public enum LoadingState2 {
+
+	LOADING, ERROR, OK
+}

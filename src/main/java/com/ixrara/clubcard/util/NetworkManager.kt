@@ -1,0 +1,120 @@
+package com.ixrara.clubcard.util
+
+import e.b.BackpressureStrategy
+import e.b.Flowable
+import e.b.FlowableEmitter
+import e.b.FlowableOnSubscribe
+import e.b.Single
+import e.b.c0.Disposable
+import e.b.j0.PublishSubject
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+@Singleton
+class NetworkManager @Inject constructor()  {
+
+  val stateSubject = PublishSubject.p0<ConnectionState>()
+
+  /**
+   * Last value given to setState, starting as UNKNOWN.
+   */
+  private var state = ConnectionState.UNKNOWN
+  /**
+   * Non-null while a probe is running. startMonitoring checks it so that a second probe never
+   * starts alongside it.
+   */
+  private var connectionDisposable: Disposable? = null
+
+  private fun disposeSubscription() {
+    connectionDisposable?.dispose()
+    connectionDisposable = null
+  }
+
+  // Each failed probe marks the connection as disconnected and retries after 5 seconds
+  private fun probeConnection(): Single<Boolean> {
+    val client = OkHttpClient()
+    val request = Request.Builder().url("https://www.google.com").build()
+    return Flowable.m(NetworkProbe(client, request), BackpressureStrategy.DROP).x().x {
+      it.y {
+        setState(ConnectionState.DISCONNECTED)
+        Flowable.V(5L, TimeUnit.SECONDS)
+      }
+    }
+
+  }
+
+  private class NetworkProbe(
+          private val client: OkHttpClient,
+          private val request: Request
+  ) : FlowableOnSubscribe<Boolean> {
+
+    @Throws(Exception::class)
+    override fun subscribe(emitter: FlowableEmitter<Boolean>) {
+
+      // The call runs asynchronously, and the callback reports its outcome to the emitter.
+      client.newCall(request).enqueue(NetworkProbeCallback(emitter))
+    }
+
+    private class NetworkProbeCallback(private val emitter: FlowableEmitter<Boolean>) : Callback {
+
+      override fun onFailure(call: Call, e: IOException) {
+        emitter.a(e)
+      }
+
+      /**
+       * Any response counts as connected, whatever its status code.
+       */
+      override fun onResponse(call: Call, response: Response) {
+        emitter.d(true)
+      }
+    }
+  }
+
+  private fun createErrorHandler() = { throwable: Throwable ->
+    setState(ConnectionState.DISCONNECTED)
+  }
+
+  private fun createSuccessHandler() = { success: Boolean ->
+    onConnected()
+  }
+
+  /**
+   * Clears the disposable before publishing CONNECTED, so a later startMonitoring can start a
+   * fresh probe.
+   */
+  private fun onConnected() {
+    disposeSubscription()
+    setState(ConnectionState.CONNECTED)
+  }
+
+  private fun setState(s: ConnectionState) {
+    state = s
+    stateSubject.d(s)
+  }
+
+  private fun subscribeToProbe() {
+    val single = probeConnection()
+            .e(RxUtils.singleIoToIo())
+
+    val successHandler = createSuccessHandler()
+    val errorHandler = createErrorHandler()
+    connectionDisposable = single.z(FunctionConsumer(successHandler), FunctionConsumer(errorHandler))
+
+  }
+
+  fun startMonitoring() {
+    if (connectionDisposable != null) {
+      return
+    }
+    // Observers get DISCONNECTED at once, before the first probe result arrives.
+    setState(ConnectionState.DISCONNECTED)
+    subscribeToProbe()
+  }
+}

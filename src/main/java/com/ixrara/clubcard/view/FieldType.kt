@@ -1,0 +1,5 @@
+package com.ixrara.clubcard.view
+
+enum class FieldType {
+    TEXT, DATE, SELECTION
+}

@@ -1,0 +1,18 @@
+package dratetec.coupon.detail
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Shared error consumer for coupon loading subscriptions; it holds no state.
+ */
+internal class ErrorLogger : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        k.a.a.c(t)
+    }
+
+    companion object {
+        @JvmField
+        val instance = ErrorLogger()
+    }
+}
