@@ -11,7 +11,7 @@ import app.banners.model.SmartBanner
 import app.util.isAppScheme
 import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -182,7 +182,7 @@ constructor(
 
     private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            k.a.a.c(throwable)
+            timber.log.Timber.c(throwable)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.ixrara.clubcard.feature.messages.data.MessageType
 import com.ixrara.clubcard.feature.messages.data.NotificationMessage
 import com.ixrara.clubcard.util.RequestHandler
 import com.ixrara.clubcard.util.RxSchedulers
-import e.b.Flowable
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.Calendar
@@ -115,7 +115,7 @@ class BannerRepository @Inject constructor(private val context: Context,
                 for (banner in banners) {
                     // Images are preloaded again on every emission of the cached list.
                     context.loadImage(banner.src)
-                    k.a.a.a(banner.id + " cached")
+                    timber.log.Timber.a(banner.id + " cached")
                     result.add(banner)
                 }
                 result
@@ -142,11 +142,11 @@ class BannerRepository @Inject constructor(private val context: Context,
     }
 
     private object BannerErrorLogger : Consumer<Throwable> {
-        override fun accept(e: Throwable) = k.a.a.c(e)
+        override fun accept(e: Throwable) = timber.log.Timber.c(e)
     }
 
     private object SmartMessageErrorLogger : Consumer<Throwable> {
-        override fun accept(e: Throwable) = k.a.a.c(e)
+        override fun accept(e: Throwable) = timber.log.Timber.c(e)
     }
 
     private object BannerMessageMapper : Function<List<NotificationMessage>, List<SmartBanner>> {

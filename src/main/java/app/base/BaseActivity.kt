@@ -136,7 +136,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
         supportFragmentManager.beginTransaction().apply {
             if (supportFragmentManager.findFragmentByTag(fragmentToShow.fragmentTag) != null) {
                 // base fragment not null, it was created
-                k.a.a.a("showBaseLevelFragment: showing fragment $fragmentToShow")
+                timber.log.Timber.a("showBaseLevelFragment: showing fragment $fragmentToShow")
                 // Found by tag but possibly not attached yet, so it is added before being shown.
                 if (!fragmentToShow.isAdded)
                     add(R.id.contentBaseLevel, fragmentToShow, fragmentToShow.fragmentTag)
@@ -144,7 +144,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
                 if (refresh) fragmentToShow.refresh()
             } else {
                 // base fragment null, add and show
-                k.a.a.a("showBaseLevelFragment: adding and showing fragment $fragmentToShow")
+                timber.log.Timber.a("showBaseLevelFragment: adding and showing fragment $fragmentToShow")
                 add(R.id.contentBaseLevel, fragmentToShow, fragmentToShow.fragmentTag)
                 show(fragmentToShow)
             }
@@ -159,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
                 }
                 if(it != fragmentToShow) {
                     if (it.isAdded) {
-                        k.a.a.a("showBaseLevelFragment: hiding fragment $it")
+                        timber.log.Timber.a("showBaseLevelFragment: hiding fragment $it")
                         hide(it)
                     }
                 }

@@ -9,8 +9,8 @@ import com.ixrara.clubcard.feature.calendar.data.CalendarClaimResponse
 import com.ixrara.clubcard.feature.calendar.days.data.CalendarDay
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject

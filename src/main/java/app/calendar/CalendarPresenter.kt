@@ -6,7 +6,7 @@ import com.ixrara.clubcard.feature.calendar.data.CalendarCampaignLocal
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Observable
-import e.b.Single
+import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function

@@ -18,8 +18,8 @@ import com.ixrara.clubcard.feature.bcm.data.CommunicationMedia;
 import com.ixrara.clubcard.feature.bcm.data.CommunicationStatus;
 import com.ixrara.clubcard.feature.bcm.data.CommunicationType2;
 
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.LoadingStatus
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class CommunicationRepository @Inject constructor(
 
     fun refreshCommunications() {
         subManager.subscribeSafely(communicationFlowable(), onError = Consumer {
-            k.a.a.c(it)
+            timber.log.Timber.c(it)
         })
     }
 

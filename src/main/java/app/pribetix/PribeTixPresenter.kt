@@ -5,7 +5,7 @@ import app.points.di.PointRepository
 import com.ixrara.clubcard.api.benefit.points.PointsLocal
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.d0.f_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 /**
@@ -56,20 +56,20 @@ class PribeTixPresenter
         )
     }
 
-    private fun createLoadErrorHandler(): f_2<Throwable> {
-        return f_2 { e ->
+    private fun createLoadErrorHandler(): Consumer<Throwable> {
+        return Consumer { e ->
             view?.hidePribeTix()
-            k.a.a.c(e)
+            timber.log.Timber.c(e)
         }
     }
 
-    private fun createAlertErrorHandler(): f_2<Throwable> {
+    private fun createAlertErrorHandler(): Consumer<Throwable> {
         // The error itself is dropped; showing the alert button gives the user a way to retry.
-        return f_2 { view?.showAlertButton() }
+        return Consumer { view?.showAlertButton() }
     }
 
-    private fun createPointsConsumer(minRewardPoints: Int, nextPoints: Int): f_2<PointsLocal> {
-        return f_2 { points ->
+    private fun createPointsConsumer(minRewardPoints: Int, nextPoints: Int): Consumer<PointsLocal> {
+        return Consumer { points ->
             setCurrentPoints(points.getPointsAsInt())
 
             val pointsToGo: Int
@@ -101,8 +101,8 @@ class PribeTixPresenter
         }
     }
 
-    private fun createHideAlertConsumer(): f_2<Boolean> {
-        return f_2 { view?.hideAlertButton() }
+    private fun createHideAlertConsumer(): Consumer<Boolean> {
+        return Consumer { view?.hideAlertButton() }
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.promotions
 
-import e.b.v
-import e.b.a0
-import e.b.z
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+import io.reactivex.SingleSource
 
 /**
- * Wraps a plain function so it can be passed where a0 is expected.
+ * Wraps a plain function so it can be passed where SingleTransformer is expected.
  */
-internal class FunctionTransformer<T, R>(private val function: (v<T>) -> v<R>) : a0<T, R> {
-    override fun a(upstream: v<T>): z<R> {
+internal class FunctionTransformer<T, R>(private val function: (Single<T>) -> Single<R>) : SingleTransformer<T, R> {
+    override fun a(upstream: Single<T>): SingleSource<R> {
         return function.invoke(upstream)
     }
 }

@@ -13,10 +13,10 @@ import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.promotions.data.Promotion
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.g_2
-import e.b.v
-import e.b.d0.j_2
-import e.b.j0.b_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -30,12 +30,12 @@ class PromotionRepository @Inject constructor(
     private val promotionsInterface: ShopApi,
     private val sharedPrefsServices: SettingsStore
 ) {
-    private val categorySubject: b_2<LoadingState> = b_2.p0()
+    private val categorySubject: BehaviorSubject<LoadingState> = BehaviorSubject.p0()
 
     val sharedPrefsValue: String?
         get() = sharedPrefsServices.promotionPreselectedFavoriteStoreId
 
-    val allCategories: g_2<List<PromotionCategory>>
+    val allCategories: Flowable<List<PromotionCategory>>
         get() {
             return getDatabaseStream(null)
                     .r { items: List<PromotionCategory> ->
@@ -47,7 +47,7 @@ class PromotionRepository @Inject constructor(
                     }.G(CategoryListWithAll)
         }
 
-    private fun doGetCachedPage(pageId: String?): v<List<Promotion>> {
+    private fun doGetCachedPage(pageId: String?): Single<List<Promotion>> {
         // A null id reads the page that uncategorised results are saved under.
         return promotionDao.getCachedPage(pageId?: "general_cached_page")
                 .s { page ->
@@ -56,7 +56,7 @@ class PromotionRepository @Inject constructor(
     }
 
     private fun fetchCategories(refresh: Boolean, requiredCategoryId: String?) {
-        val categoriesResponse : v<List<PromotionCategory>> = promotionsInterface.getPromotionCategories(booleanToInt(refresh))
+        val categoriesResponse : Single<List<PromotionCategory>> = promotionsInterface.getPromotionCategories(booleanToInt(refresh))
                 .e(FunctionTransformer(categoryTransformer(requiredCategoryId)))
 
 
@@ -72,8 +72,8 @@ class PromotionRepository @Inject constructor(
         }, stateConsumer = subManager.e(categorySubject))
     }
 
-    private fun categoryTransformer(categoryId: String?): (v<List<PromotionCategory>>) -> v<List<PromotionCategory>> {
-        return { upstream: v<List<PromotionCategory>> ->
+    private fun categoryTransformer(categoryId: String?): (Single<List<PromotionCategory>>) -> Single<List<PromotionCategory>> {
+        return { upstream: Single<List<PromotionCategory>> ->
             upstream.p(CategoryFlattener)
                     .w( { category ->
                         if (TextUtils.isEmpty(categoryId)) {
@@ -89,13 +89,13 @@ class PromotionRepository @Inject constructor(
         sharedPrefsServices.promotionPreselectedFavoriteStoreId = null
     }
 
-    fun getPromotionsForPage(id: String?): v<List<Promotion>> {
+    fun getPromotionsForPage(id: String?): Single<List<Promotion>> {
         // Expired promotions are cleared against the current time before the cached page is read.
         return promotionDao.clearExpiredPromotions(System.currentTimeMillis())
                 .d(doGetCachedPage(id))
     }
 
-    fun fetchPromotions(query: String?, discountType: DiscountType?, categoryId: String?, offset: Int?, limit: Int?, shouldCache: Boolean ): v<List<Promotion>>{
+    fun fetchPromotions(query: String?, discountType: DiscountType?, categoryId: String?, offset: Int?, limit: Int?, shouldCache: Boolean ): Single<List<Promotion>>{
         val call = promotionsInterface.getProducts(query, discountType, categoryId, offset, limit)
         return call.j { promotions ->
             if (shouldCache && CollectionUtils.isNotNullOrEmpty(promotions)) {
@@ -109,12 +109,12 @@ class PromotionRepository @Inject constructor(
         }
     }
 
-    fun getSubcategories(requiredCategoryId: String?): g_2<List<PromotionCategory>> {
+    fun getSubcategories(requiredCategoryId: String?): Flowable<List<PromotionCategory>> {
         return getDatabaseStream(requiredCategoryId)
                 .w { items: List<PromotionCategory> -> items.isEmpty() || items.firstOrNull()?.parentId == requiredCategoryId }
                 .G(SubcategoryListWithAll)
                 .r { list ->
-                    k.a.a.a("requestSubcategories by id: " + requiredCategoryId + " database size: " + list.size)
+                    timber.log.Timber.a("requestSubcategories by id: " + requiredCategoryId + " database size: " + list.size)
                     // Key is the id's hash plus -74, e.g. id "a" hashes to 97, giving 23. A null
                     // id maps to -74, the root key.
                     val shouldFetch: Boolean = requestLimiter.shouldFetch((requiredCategoryId?.hashCode()?:0) + -74L)
@@ -154,7 +154,7 @@ class PromotionRepository @Inject constructor(
         }
     }
 
-    private fun getDatabaseStream(categoryId: String?): g_2<List<PromotionCategory>> {
+    private fun getDatabaseStream(categoryId: String?): Flowable<List<PromotionCategory>> {
         return if (categoryId != null) {
             promotionDao.getCategoriesForParent(categoryId)
         } else {
@@ -181,7 +181,7 @@ class PromotionRepository @Inject constructor(
         appExecutors.mainExecutor.execute { promotionDao.insertPromotions(promotions) }
     }
 
-    private object CategoryListWithAll : j_2<List<PromotionCategory>, List<PromotionCategory>> {
+    private object CategoryListWithAll : Function<List<PromotionCategory>, List<PromotionCategory>> {
         override fun apply(items: List<PromotionCategory>): List<PromotionCategory> {
             // Mutates the given list in place and needs it to be a MutableList; an empty list
             // passes through without the "All" entry.
@@ -192,7 +192,7 @@ class PromotionRepository @Inject constructor(
         }
     }
 
-    private object SubcategoryListWithAll : j_2<List<PromotionCategory>, List<PromotionCategory>> {
+    private object SubcategoryListWithAll : Function<List<PromotionCategory>, List<PromotionCategory>> {
         override fun apply(items: List<PromotionCategory>): List<PromotionCategory> {
             if (items.isNotEmpty()) {
                 (items as MutableList<PromotionCategory>).add(0, PromotionCategory.createAll())
@@ -201,7 +201,7 @@ class PromotionRepository @Inject constructor(
         }
     }
 
-    private object CategoryFlattener : j_2<List<PromotionCategory>, Iterable<PromotionCategory>>
+    private object CategoryFlattener : Function<List<PromotionCategory>, Iterable<PromotionCategory>>
     {
         /**
          * Returns the same list so each category can be filtered individually.

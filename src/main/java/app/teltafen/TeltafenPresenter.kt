@@ -21,7 +21,7 @@ import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.NetworkManager
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Observable
-import e.b.Single
+import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -262,7 +262,7 @@ class TeltafenPresenter @Inject constructor(
           File(it.path)
       )
       view?.shareApk(fileProviderUri)
-    }, onError = { k.a.a.c(it) }
+    }, onError = { timber.log.Timber.c(it) }
     )
   }
 

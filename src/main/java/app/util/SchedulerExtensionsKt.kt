@@ -1,6 +1,6 @@
 package app.util
 
-import e.b.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -3,7 +3,7 @@ package app.auth.rating
 import app.base.ConfigRepository
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.auth.dao.UserInfoDao
-import e.b.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.threeten.bp.ZonedDateTime

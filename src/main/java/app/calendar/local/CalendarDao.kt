@@ -8,8 +8,8 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.ixrara.clubcard.feature.calendar.data.CalendarCampaignLocal
 import com.ixrara.clubcard.feature.calendar.data.CalendarCouponLocal
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 interface CalendarDao {

@@ -20,8 +20,8 @@ import com.ixrara.clubcard.feature.calendar.data.Reward;
 
 import app.model.EventStatus;
 
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

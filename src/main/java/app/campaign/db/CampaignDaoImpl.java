@@ -21,8 +21,8 @@ import com.ixrara.clubcard.feature.campaigns.data.Image;
 import app.model.DisplayType;
 import app.model.EventStatus;
 
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

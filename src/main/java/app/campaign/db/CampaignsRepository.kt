@@ -11,8 +11,8 @@ import com.ixrara.clubcard.feature.campaigns.data.CampaignTitle
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.LoadingStatus
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -32,7 +32,7 @@ class CardPageFragment : MvpFragment<ClubcardPresenter, ClubcardView>(), Clubcar
         return null
     }
 
-    override fun getResourceStateSubject(): e.b.j0.b_2<LoadingState>? {
+    override fun getResourceStateSubject(): io.reactivex.subjects.BehaviorSubject<LoadingState>? {
         return null
     }
 

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecBonusProduct
-import e.b.v
+import io.reactivex.Single
 
 @Dao
 interface DratetecBonusProductDao {
@@ -15,7 +15,7 @@ interface DratetecBonusProductDao {
     fun insertAll(products: List<DratetecBonusProduct>)
 
     @Query("SELECT * FROM dratetecBonusProduct")
-    fun getAll(): v<List<DratetecBonusProduct>>
+    fun getAll(): Single<List<DratetecBonusProduct>>
 
     @Query("DELETE FROM dratetecBonusProduct")
     fun deleteAll()

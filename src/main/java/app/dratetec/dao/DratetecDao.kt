@@ -9,7 +9,7 @@ import com.ixrara.clubcard.feature.dratetec.data.local.DratetecStep
 import com.ixrara.clubcard.feature.dratetec.data.local.TeltafenInfo
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCouponEntity
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProductEntity
-import e.b.v
+import io.reactivex.Single
 import java.math.BigDecimal
 
 @Dao
@@ -19,7 +19,7 @@ interface DratetecDao {
     fun insertProducts(products: List<DratetecProductEntity>)
 
     @Query("SELECT * FROM dratetecProduct WHERE campaignId = :campaignId")
-    fun getProducts(campaignId: Int): v<List<DratetecProductEntity>>
+    fun getProducts(campaignId: Int): Single<List<DratetecProductEntity>>
 
     @Query("DELETE FROM dratetecProduct")
     fun deleteAllProducts(): Int
@@ -28,7 +28,7 @@ interface DratetecDao {
     fun insertCoupons(coupons: List<DratetecCouponEntity>)
 
     @Query("SELECT * FROM dratetecCoupon WHERE campaignId = :campaignId")
-    fun getCoupons(campaignId: Int): v<List<DratetecCouponEntity>>
+    fun getCoupons(campaignId: Int): Single<List<DratetecCouponEntity>>
 
     @Query("DELETE FROM dratetecCoupon WHERE campaignId = :campaignId")
     fun deleteCouponsByCampaign(campaignId: Int): Int
@@ -54,7 +54,7 @@ interface DratetecDao {
      * first insert.
      */
     @Query("SELECT * FROM teltafenInfo WHERE id = 1")
-    fun getInfo(): v<TeltafenInfo?>
+    fun getInfo(): Single<TeltafenInfo?>
 
     @Query("DELETE FROM teltafenInfo")
     fun deleteInfo()
@@ -63,13 +63,13 @@ interface DratetecDao {
      * Touches only the id 1 row; when that row is absent, nothing is updated.
      */
     @Query("UPDATE teltafenInfo SET teltafenCount = :count WHERE id = 1")
-    fun updateTeltafenCount(count: BigDecimal): e.b.b
+    fun updateTeltafenCount(count: BigDecimal): io.reactivex.Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSteps(steps: List<DratetecStep>)
 
     @Query("SELECT * FROM dratetecStep")
-    fun getSteps(): v<List<DratetecStep>>
+    fun getSteps(): Single<List<DratetecStep>>
 
     @Query("DELETE FROM dratetecStep")
     fun deleteSteps()

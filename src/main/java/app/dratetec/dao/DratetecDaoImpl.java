@@ -15,7 +15,7 @@ import com.ixrara.clubcard.database.ClubcardTypeConverters;
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecBonusProduct;
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStatus;
 
-import e.b.Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

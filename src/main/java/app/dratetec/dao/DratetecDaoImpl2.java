@@ -22,7 +22,7 @@ import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardType;
 import com.ixrara.clubcard.feature.dratetec.data.remote.Rewards;
 
 import io.reactivex.Completable;
-import e.b.Single;
+import io.reactivex.Single;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

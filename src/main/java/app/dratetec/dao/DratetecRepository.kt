@@ -26,7 +26,7 @@ import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProductEntity
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProductRemote
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardsData
 import io.reactivex.Observable
-import e.b.Single
+import io.reactivex.Single
 import io.reactivex.functions.Function4
 import io.reactivex.subjects.PublishSubject
 import okio.buffer

@@ -26,7 +26,7 @@ import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardItem
 import com.ixrara.clubcard.feature.dratetec.data.remote.ProductState
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
-import e.b.j0.b_2
+import io.reactivex.subjects.BehaviorSubject
 import sk.tesco.clubcard.R
 
 /**
@@ -216,7 +216,7 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
         setupShowAllButton()
     }
 
-    override fun getResourceStateSubject(): b_2<LoadingState> {
+    override fun getResourceStateSubject(): BehaviorSubject<LoadingState> {
         return presenter.getStateStream()
     }
 

@@ -2,10 +2,10 @@ package app.employee.discount
 
 import androidx.annotation.StringRes
 import app.base.ViewContract
-import e.b.o
+import io.reactivex.Observable
 
 interface ClubcardEmployeeDiscountView : ViewContract {
-    val switchStates: List<o<Boolean>>
+    val switchStates: List<Observable<Boolean>>
 
     /**
      * Takes a string resource id rather than text, so the implementation resolves it.

@@ -16,7 +16,7 @@ import app.util.runIfAllNonNull
 import com.google.zxing.v.a.IntentIntegrator
 import com.ixrara.clubcard.activity.scan.ScanBarcodeActivity
 import com.ixrara.clubcard.util.TextInputValidator
-import e.b.Observable
+import io.reactivex.Observable
 import sk.tesco.clubcard.R
 
 /**

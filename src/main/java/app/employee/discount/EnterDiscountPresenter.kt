@@ -6,8 +6,8 @@ import com.ixrara.clubcard.api.RetrofitException
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.clubcard.employee.model.EmployeeDiscountRepository
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.SingleTransformer
-import e.b.d0.Consumer
+import io.reactivex.SingleTransformer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import sk.tesco.clubcard.R
 

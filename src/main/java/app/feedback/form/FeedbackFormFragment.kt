@@ -10,8 +10,8 @@ import app.util.AppUtils
 import app.util.gone
 import app.util.invisible
 import app.util.visible
-import d.e.a.c.c_2
-import e.b.o
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Observable
 import sk.tesco.clubcard.R
 
 class FeedbackFormFragment : MvpFragment<FeedbackFormPresenter, FeedbackFormView>(), FeedbackFormView {
@@ -79,8 +79,8 @@ class FeedbackFormFragment : MvpFragment<FeedbackFormPresenter, FeedbackFormView
         }
     }
 
-    override fun observeMessageChanges(): o<CharSequence> =
-        c_2.a(binding.editMessage).p0()
+    override fun observeMessageChanges(): Observable<CharSequence> =
+        RxTextView.a(binding.editMessage).p0()
 
     override fun hasUpButton() = true
 

@@ -4,9 +4,9 @@ import app.base.BasePresenter
 import app.feedback.form.request.SubmitFeedbackRequest
 import com.ixrara.clubcard.api.services.ClubcardApi
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.d0.a
-import e.b.d0.f_2
-import e.b.e_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.CompletableTransformer
 import javax.inject.Inject
 import sk.tesco.clubcard.R
 
@@ -30,7 +30,7 @@ class FeedbackFormPresenter @Inject constructor(
         view?.let { currentView ->
             subManager.subscribe(
                 currentView.observeMessageChanges(),
-                f_2<CharSequence> {
+                Consumer<CharSequence> {
                     val length = it?.length
                     view?.showCharCount(length)
                     // Only an empty message disables send; length counts untrimmed text, so
@@ -52,14 +52,14 @@ class FeedbackFormPresenter @Inject constructor(
                 view?.clearForm()
                 view?.showMessage(R.string.fragment_feedback_form_submit_success_message)
             },
-            f_2<Throwable> {
+            Consumer<Throwable> {
                 view?.let { view ->
                     view.showMessage(R.string.fragment_feedback_form_submit_fail_message)
                 }
             },
-            e_2 { completable ->
-                completable.k(f_2 { view?.showLoading() })
-                    .i(f_2<Throwable> { view?.hideLoading() })
+            CompletableTransformer { completable ->
+                completable.k(Consumer { view?.showLoading() })
+                    .i(Consumer<Throwable> { view?.hideLoading() })
             }
         )
     }

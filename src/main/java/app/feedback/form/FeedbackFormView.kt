@@ -1,14 +1,14 @@
 package app.feedback.form
 
 import app.base.ViewContract
-import e.b.o
+import io.reactivex.Observable
 
 interface FeedbackFormView : ViewContract {
 
     /**
      * The presenter subscribes to this to update the counter and send button.
      */
-    fun observeMessageChanges(): o<CharSequence>
+    fun observeMessageChanges(): Observable<CharSequence>
 
     fun showCharCount(count: Int?)
     fun showLoading()

@@ -14,8 +14,8 @@ import com.ixrara.clubcard.util.RxSchedulers
 import com.ixrara.clubcard.view.loading.LoadingConfig
 import com.ixrara.clubcard.view.loading.LoadingState
 import io.reactivex.Completable
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject

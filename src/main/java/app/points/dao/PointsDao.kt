@@ -6,16 +6,16 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ixrara.clubcard.api.benefit.points.PointsLocal
 import com.ixrara.clubcard.api.benefit.points.PointsPeriodLocal
-import e.b.g_2
+import io.reactivex.Flowable
 
 @Dao
 interface PointsDao {
 
     @Query("SELECT * FROM points")
-    fun getAllPoints(): g_2<PointsLocal>
+    fun getAllPoints(): Flowable<PointsLocal>
 
     @Query("SELECT * FROM pointsPeriod WHERE periodId = :periodId")
-    fun getPeriodsById(periodId: String): g_2<PointsPeriodLocal>
+    fun getPeriodsById(periodId: String): Flowable<PointsPeriodLocal>
 
     /**
      * REPLACE overwrites a row whose primary key already exists. A refreshed period list therefore

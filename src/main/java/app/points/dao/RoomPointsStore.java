@@ -17,7 +17,7 @@ import com.ixrara.clubcard.api.benefit.points.Period2;
 import com.ixrara.clubcard.api.benefit.points.Transaction2;
 import com.ixrara.clubcard.database.ClubcardTypeConverters;
 
-import e.b.Flowable;
+import io.reactivex.Flowable;
 
 import java.math.BigDecimal;
 import java.util.List;

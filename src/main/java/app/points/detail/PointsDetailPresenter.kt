@@ -5,7 +5,7 @@ import app.points.di.PointRepository
 import com.ixrara.clubcard.api.benefit.points.Period2
 import com.ixrara.clubcard.api.benefit.points.PointsLocal
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.d0.f_2
+import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -20,8 +20,8 @@ class PointsDetailPresenter @Inject constructor(
         subManager.subscribe(pointManager.observePeriods(), createPointsObserver(minimumPoints, nextPoints))
     }
 
-    private fun createPointsObserver(minimumPoints: Int, nextPoints: Int): f_2<PointsLocal> {
-        return f_2 { pointsLocal ->
+    private fun createPointsObserver(minimumPoints: Int, nextPoints: Int): Consumer<PointsLocal> {
+        return Consumer { pointsLocal ->
             currentPoints = pointsLocal.pointsAsInt
 
             val pointsToGo: Int

@@ -7,8 +7,8 @@ import com.ixrara.clubcard.api.benefit.points.PointsRemote
 import com.ixrara.clubcard.api.services.ApiInterface
 import com.ixrara.clubcard.database.AppExecutors
 import com.ixrara.clubcard.database.SettingsStore
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -21,8 +21,8 @@ import com.ixrara.clubcard.database.ClubcardTypeConverters;
 import com.ixrara.clubcard.feature.promotions.data.Promotion;
 
 import io.reactivex.Completable;
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import app.promotions.PromotionCachedPage
 import app.promotions.PromotionCategory
 import com.ixrara.clubcard.feature.promotions.data.Promotion
 import io.reactivex.Completable
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 abstract class PromotionDao {

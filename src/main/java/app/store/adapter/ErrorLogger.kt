@@ -1,12 +1,12 @@
 package app.store.adapter
 
-import e.b.d0.f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Error handler for subscriptions: passes the throwable to k.a.a.c and does not rethrow.
+ * Error handler for subscriptions: passes the throwable to timber.log.Timber.c and does not rethrow.
  */
-object ErrorLogger : f_2<Throwable> {
+object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        k.a.a.c(e)
+        timber.log.Timber.c(e)
     }
 }

@@ -16,10 +16,10 @@ import com.ixrara.clubcard.feature.store.model.StoreItemState
 import com.ixrara.clubcard.feature.store.model.StoreListItem
 import com.ixrara.clubcard.feature.store.model.StoreRepository
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.d0.f_2
-import e.b.d0.j_2
-import e.b.g_2
-import e.b.o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import java.util.Collections
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class StoreLocatorPresenter @Inject constructor(
     init {
         // Both Loading and Empty states trigger a full reload, so each such emission starts new
         // subscriptions.
-        subManager.observe(storeManager.subject, f_2<StoreItemState> { state ->
+        subManager.observe(storeManager.subject, Consumer<StoreItemState> { state ->
             identity(when (state) {
                 StoreItemState.Loading -> loadData()
                 StoreItemState.Empty -> loadData()
@@ -52,7 +52,7 @@ class StoreLocatorPresenter @Inject constructor(
 
     private fun observeLocation() {
         val locationStream = getLocationStream()
-            .P(j_2<Location, List<StoreItem>?> { location ->
+            .P(Function<Location, List<StoreItem>?> { location ->
                 lastLocation = location
                 // Distances are recomputed and the cache re-sorted before the list is emitted, so
                 // the subscriber always gets nearest-first order.
@@ -60,7 +60,7 @@ class StoreLocatorPresenter @Inject constructor(
                 this.stores
             })
 
-        subManager.subscribe(locationStream, f_2<List<StoreItem>?> { stores ->
+        subManager.subscribe(locationStream, Consumer<List<StoreItem>?> { stores ->
             view?.showStores(prepareStores(stores))
             lastLocation?.let { location ->
                 view?.moveCamera(LatLng(location.latitude, location.longitude), 2)
@@ -75,13 +75,13 @@ class StoreLocatorPresenter @Inject constructor(
 
         subManager.subscribeLatest(
             storeManager.storesSingle,
-            f_2<List<StoreItem>> { velnoRa ->
+            Consumer<List<StoreItem>> { velnoRa ->
                 view?.setFavouriteVisible(velnoRa.isNotEmpty())
             })
 
         subManager.subscribeSingle(
             loadStoresFromApi(),
-            f_2<List<StoreItem>> { storeItems ->
+            Consumer<List<StoreItem>> { storeItems ->
                 view?.apply {
                     // Stored before prepareStores runs, because that method sorts this.stores
                     // rather than its argument, and the same list is then shown.
@@ -115,7 +115,7 @@ class StoreLocatorPresenter @Inject constructor(
      * stream is subscribed.
      */
     @SuppressLint("MissingPermission")
-    private fun getLocationStream(): o<Location> {
+    private fun getLocationStream(): Observable<Location> {
         return locationProvider
             .d(createHighAccuracyRequest())
     }
@@ -130,7 +130,7 @@ class StoreLocatorPresenter @Inject constructor(
             .S(1)
     }
 
-    private fun checkLocationSettings(): o<LocationSettingsResult> {
+    private fun checkLocationSettings(): Observable<LocationSettingsResult> {
         return locationProvider
             .a(LocationSettingsRequest.a()
                 .a(createSingleUpdateRequest())
@@ -140,8 +140,8 @@ class StoreLocatorPresenter @Inject constructor(
 
     private fun getDistanceComparator(): Comparator<StoreItem> = StoreDistanceComparator
 
-    private fun loadStoresFromApi(): g_2<List<StoreItem>> {
-        return storeManager.loadStores().r(f_2<List<StoreItem>> { this.stores = it })
+    private fun loadStoresFromApi(): Flowable<List<StoreItem>> {
+        return storeManager.loadStores().r(Consumer<List<StoreItem>> { this.stores = it })
     }
 
     private fun prepareStores(stores: List<StoreItem>?): List<StoreListItem> {
@@ -173,7 +173,7 @@ class StoreLocatorPresenter @Inject constructor(
 
     fun resolveLocationSettings() {
         val result = checkLocationSettings()
-        subManager.subscribe(result, f_2<LocationSettingsResult> { locationSettingsResult ->
+        subManager.subscribe(result, Consumer<LocationSettingsResult> { locationSettingsResult ->
             val status = locationSettingsResult.B()
             // Any status other than RESOLUTION_REQUIRED goes straight to enableMyLocation.
             if (status.Q() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {

@@ -8,7 +8,7 @@ import com.ixrara.clubcard.feature.store.model.StoreItem
 import com.ixrara.clubcard.feature.store.model.StoreRepository
 import com.ixrara.clubcard.util.RequestHandler
 import com.ixrara.clubcard.util.RxSchedulers
-import e.b.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 

@@ -14,8 +14,8 @@ import com.ixrara.clubcard.feature.tallerio.data.LeafletType
 import com.ixrara.clubcard.feature.tallerio.data.SpecialLeafletEntity
 import com.ixrara.clubcard.util.RequestState
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject

@@ -7,8 +7,8 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.ixrara.clubcard.feature.tallerio.data.LeafletEntity
 import com.ixrara.clubcard.feature.tallerio.data.SpecialLeafletEntity
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 interface LeafletDao {

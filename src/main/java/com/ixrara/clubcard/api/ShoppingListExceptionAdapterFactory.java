@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import e.b.Flowable;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import e.b.Single;
+import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 

@@ -61,7 +61,7 @@ public class BarcodeGenerator {
 						0xFFFFFFFF;
 			}
 		}
-		k.a.a.a("encodeToBitmap: width: " + bitMatrixWidth + ", height" + bitMatrixHeight);
+		timber.log.Timber.a("encodeToBitmap: width: " + bitMatrixWidth + ", height" + bitMatrixHeight);
 		bmp = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight,
 				Bitmap.Config.RGB_565);
 		bmp.setPixels(pixels, 0, bitMatrixWidth, 0, 0,
@@ -74,8 +74,8 @@ public class BarcodeGenerator {
 		return encodeCode128Bitmap(input, width, height, color);
 	}
 
-	public rx.f_2<Bitmap> encodeCode128Async(final String input, final int width, final int height, final int color) {
-		return rx.f_2.r(() -> encodeCode128Unchecked(input, width, height, color));
+	public rx.Observable<Bitmap> encodeCode128Async(final String input, final int width, final int height, final int color) {
+		return rx.Observable.r(() -> encodeCode128Unchecked(input, width, height, color));
 	}
 
 	public Bitmap encodeCode128(final String input, final int width, final int height) {

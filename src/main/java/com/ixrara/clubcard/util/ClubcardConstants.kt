@@ -1,6 +1,6 @@
 package com.ixrara.clubcard.util
 
-import e.b.Flowable
+import io.reactivex.Flowable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern

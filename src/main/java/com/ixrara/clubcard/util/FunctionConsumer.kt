@@ -1,6 +1,6 @@
 package com.ixrara.clubcard.util
 
-import e.b.d0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer so it can be passed where a Consumer is required.

@@ -1,9 +1,9 @@
 package com.ixrara.clubcard.util;
 
-import e.b.o;
-import e.b.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-public final class IdentityTransformer implements e.b.s {
+public final class IdentityTransformer implements io.reactivex.ObservableTransformer {
 
 	public static final IdentityTransformer INSTANCE = new IdentityTransformer();
 

@@ -1,12 +1,12 @@
 package com.ixrara.clubcard.util
 
-import e.b.BackpressureStrategy
-import e.b.Flowable
-import e.b.FlowableEmitter
-import e.b.FlowableOnSubscribe
-import e.b.Single
-import e.b.c0.Disposable
-import e.b.j0.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

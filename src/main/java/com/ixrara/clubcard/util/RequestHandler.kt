@@ -1,27 +1,27 @@
 package com.ixrara.clubcard.util
 
 import com.ixrara.clubcard.api.RetrofitException
-import e.b.Completable
-import e.b.CompletableSource
-import e.b.CompletableTransformer
-import e.b.Flowable
-import e.b.FlowableTransformer
-import e.b.Observable
-import e.b.ObservableSource
-import e.b.ObservableTransformer
-import e.b.Single
-import e.b.SingleSource
-import e.b.SingleTransformer
-import e.b.c0.CompositeDisposable
-import e.b.c0.Disposable
-import e.b.d0.Consumer
-import e.b.j0.PublishSubject
-import i.b.Publisher
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import org.reactivestreams.Publisher
 import javax.inject.Inject
-import k.a.a
+import timber.log.Timber
 import rx.Subscription
-import rx.n.Action1
-import rx.t.CompositeSubscription
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Holds a CompositeDisposable and a CompositeSubscription

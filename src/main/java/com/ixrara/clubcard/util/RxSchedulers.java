@@ -1,44 +1,44 @@
 package com.ixrara.clubcard.util;
 
-import e.b.b0.c.a;
-import e.b.e_2;
-import e.b.k_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.FlowableTransformer;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class RxSchedulers {
 
-	public static e_2 completableIoToMain() {
-		return upstream -> upstream.t(e.b.i0.a.c()).p(a.a());
+	public static CompletableTransformer completableIoToMain() {
+		return upstream -> upstream.t(io.reactivex.schedulers.Schedulers.c()).p(a.a());
 	}
 
 
-	public static <T> k_2<T, T> maybeIoToMain() {
-		return observable -> observable.T(e.b.i0.a.c()).H(a.a());
+	public static <T> FlowableTransformer<T, T> maybeIoToMain() {
+		return observable -> observable.T(io.reactivex.schedulers.Schedulers.c()).H(a.a());
 	}
 
-	public static <T> e.b.s<T, T> observableIoToMain() {
-		return observable -> observable.e0(e.b.i0.a.c()).Q(a.a());
+	public static <T> io.reactivex.ObservableTransformer<T, T> observableIoToMain() {
+		return observable -> observable.e0(io.reactivex.schedulers.Schedulers.c()).Q(a.a());
 	}
 
-	public static <T> f_2.c_2<T, T> flowableIoToMain() {
-		return observable -> observable.K(Schedulers.io()).y(rx.m.b.a.b());
+	public static <T> Observable.c_2<T, T> flowableIoToMain() {
+		return observable -> observable.K(Schedulers.io()).y(rx.android.schedulers.AndroidSchedulers.b());
 	}
 
-	public static <T> e.b.a0<T, T> singleIoToIo() {
-		return observable -> observable.B(e.b.i0.a.c()).t(e.b.i0.a.c());
+	public static <T> io.reactivex.SingleTransformer<T, T> singleIoToIo() {
+		return observable -> observable.B(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.schedulers.Schedulers.c());
 	}
 
-	public static <T> e.b.a0<T, T> singleIoToMain() {
-		return observable -> observable.B(e.b.i0.a.c()).t(a.a());
+	public static <T> io.reactivex.SingleTransformer<T, T> singleIoToMain() {
+		return observable -> observable.B(io.reactivex.schedulers.Schedulers.c()).t(a.a());
 	}
 
-	public static rx.n.b_2<Throwable> logErrorAction() {
-		return k.a.a::c;
+	public static rx.functions.Action1<Throwable> logErrorAction() {
+		return timber.log.Timber::c;
 	}
 
-	public static e.b.d0.f_2<Throwable> logErrorConsumer() {
-		return k.a.a::c;
+	public static io.reactivex.functions.Consumer<Throwable> logErrorConsumer() {
+		return timber.log.Timber::c;
 	}
 }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.e.a.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import e.b.b0.c.a;
-import e.b.o;
-import e.b.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,10 +22,10 @@ public class TextInputValidator {
 	 *
 	 * @return observable with validation result
 	 */
-	public static o<Boolean> validateInput(TextInputLayout layout,
-										   e.b.d0.j_2<? super CharSequence, Boolean> predicate,
+	public static Observable<Boolean> validateInput(TextInputLayout layout,
+										   io.reactivex.functions.Function<? super CharSequence, Boolean> predicate,
 										   String errorMessage) {
-		return c_2.a(layout.getEditText())
+		return RxTextView.a(layout.getEditText())
 				.i(startWith(layout.getEditText().getText().toString()))
 				.i(debouncedFilter(predicate))
 				.s(data -> showError(layout, errorMessage, data));
@@ -44,7 +44,7 @@ public class TextInputValidator {
 	 *
 	 * @return transformer with the start value | identity transformer
 	 */
-	private static e.b.s<? super CharSequence, CharSequence> startWith(String text) {
+	private static io.reactivex.ObservableTransformer<? super CharSequence, CharSequence> startWith(String text) {
 		return !TextUtils.isEmpty(text) ? observable -> observable.Z(text) : IdentityTransformer.INSTANCE;
 	}
 
@@ -55,14 +55,14 @@ public class TextInputValidator {
 	 *
 	 * @return transformer with validation result
 	 */
-	private static e.b.s<? super CharSequence, Boolean> debouncedFilter(e.b.d0.j_2<? super CharSequence, Boolean> predicate) {
+	private static io.reactivex.ObservableTransformer<? super CharSequence, Boolean> debouncedFilter(io.reactivex.functions.Function<? super CharSequence, Boolean> predicate) {
 		return observable -> observable.i(debounceTransformer()).P(predicate);
 	}
 
 	/**
 	 * Delay letter changes by 400ms
 	 */
-	private static e.b.s<? super CharSequence, CharSequence> debounceTransformer() {
+	private static io.reactivex.ObservableTransformer<? super CharSequence, CharSequence> debounceTransformer() {
 		return observable -> observable.X(1L).l(400L, TimeUnit.MILLISECONDS)
 				.Q(a.a()).e0(a.a());
 	}
@@ -72,7 +72,7 @@ public class TextInputValidator {
 	 *
 	 * @param minLength called after min text's length is reached
 	 */
-	public static e.b.d0.j_2<CharSequence, Boolean> minLengthFilter(int minLength) {
+	public static io.reactivex.functions.Function<CharSequence, Boolean> minLengthFilter(int minLength) {
 		return chars -> chars.length() >= minLength;
 	}
 
@@ -82,7 +82,7 @@ public class TextInputValidator {
 	 *
 	 * @param exactLength called after target text's length reached
 	 */
-	public static e.b.d0.j_2<CharSequence, Boolean> exactLengthFilter(int exactLength) {
+	public static io.reactivex.functions.Function<CharSequence, Boolean> exactLengthFilter(int exactLength) {
 		return chars -> !TextUtils.isEmpty(chars) && chars.length() == exactLength;
 	}
 

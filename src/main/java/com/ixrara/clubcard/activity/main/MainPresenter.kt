@@ -38,7 +38,7 @@ import com.ixrara.clubcard.util.CutoverDates
 import com.ixrara.clubcard.util.Language
 import com.ixrara.clubcard.util.NetworkManager
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Single
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function3
 import javax.inject.Inject

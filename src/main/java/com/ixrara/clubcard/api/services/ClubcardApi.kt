@@ -34,8 +34,8 @@ import app.employee.discount.ConnectedDiscount
 import app.feedback.form.request.SubmitFeedbackRequest
 import app.timelog.TimeLogRequest
 
-import e.b.b_2
-import e.b.v
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import java.math.BigDecimal
 
@@ -46,7 +46,7 @@ import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.z.p
+import retrofit2.http.PUT
 
 /**
  * Retrofit builds the implementation; paths without a leading slash resolve against the base URL.
@@ -54,56 +54,56 @@ import retrofit2.z.p
 interface ClubcardApi {
 
     @GET("preferences")
-    fun getPreferences(): v<PreferencesRemote>
+    fun getPreferences(): Single<PreferencesRemote>
 
     @p("preferences/contact_preferences")
-    fun updateContactPreferences(@Body request: ContactRequest): b_2
+    fun updateContactPreferences(@Body request: ContactRequest): Completable
 
     @p("preferences/marketing_consent")
-    fun updateMarketingConsent(@Body request: MarketingConsent): b_2
+    fun updateMarketingConsent(@Body request: MarketingConsent): Completable
 
     @GET("me")
-    fun getMe(): v<UserInfoRemote>
+    fun getMe(): Single<UserInfoRemote>
 
     /**
      * The clubcard number travels as a query parameter, not in the path.
      */
     @GET("profile")
-    fun getProfile(@Query("clubcard") clubcard: String): v<Profile>
+    fun getProfile(@Query("clubcard") clubcard: String): Single<Profile>
 
     @p("profile")
-    fun updateProfile(@Body request: ProfileRequestBody, @Query("clubcard") clubcardNumber: String): v<Profile>
+    fun updateProfile(@Body request: ProfileRequestBody, @Query("clubcard") clubcardNumber: String): Single<Profile>
 
     @GET("promo_events/calendar/campaigns")
-    fun getCalendarCampaigns(): v<List<CalendarCampaignRemote>>
+    fun getCalendarCampaigns(): Single<List<CalendarCampaignRemote>>
 
     @GET("promo_events/all/campaigns")
-    fun getPromoCampaigns(): v<List<CampaignRemote>>
+    fun getPromoCampaigns(): Single<List<CampaignRemote>>
 
     /**
      * Retrofit percent-encodes the email as a query value.
      */
     @GET("resetPassword")
-    fun resetPassword(@Query("email") email: String): b_2
+    fun resetPassword(@Query("email") email: String): Completable
 
     @GET("vouchers")
-    fun getVouchers(@Query("") discountId: String): v<VoucherResponse>
+    fun getVouchers(@Query("") discountId: String): Single<VoucherResponse>
 
     /**
      * encoded = true sends msisdn as given, without percent-encoding. The caller must encode
      * characters such as '+' itself, or the server may read them as a space.
      */
     @GET("mobile/check")
-    fun checkMobile(@Query(encoded = true, value = "msisdn") msisdn: String): v<SmsMessage>
+    fun checkMobile(@Query(encoded = true, value = "msisdn") msisdn: String): Single<SmsMessage>
 
     @POST("mobile/charge")
-    fun chargeMobile(@Body smsRequest: VoucherSmsRequest): v<TransactionResponse>
+    fun chargeMobile(@Body smsRequest: VoucherSmsRequest): Single<TransactionResponse>
 
     @GET("calendar/campaigns/{id}/days")
-    fun getCalendarDays(@Path("id") id: Int): v<CalendarDayResponse>
+    fun getCalendarDays(@Path("id") id: Int): Single<CalendarDayResponse>
 
     @GET("calendar/campaigns/{id}/barcodes")
-    fun getCalendarBarcodes(@Path("id") id: Int): v<List<CalendarCouponRemote>>
+    fun getCalendarBarcodes(@Path("id") id: Int): Single<List<CalendarCouponRemote>>
 
     /**
      * Both ids fill separate path segments, with the campaign first and then the day.
@@ -112,44 +112,44 @@ interface ClubcardApi {
     fun claimCalendarDay(
             @Path("campaignId") id: Int,
             @Path("dayId") dayId: Int
-    ): v<CalendarClaimResponse>
+    ): Single<CalendarClaimResponse>
 
     @GET("banners")
-    fun getBanners(): v<List<Banner>>
+    fun getBanners(): Single<List<Banner>>
 
     @GET("homepage")
-    fun getHomepage(): v<HomePageResponse>
+    fun getHomepage(): Single<HomePageResponse>
 
     /**
      * Retrofit writes the BigDecimal with toString(), so its scale shows up in the query value;
      * 1.50 is sent as "1.50".
      */
     @GET("notifications")
-    fun getNotifications(@Query("timestamp") timestamp: BigDecimal): v<MessageListResponse>
+    fun getNotifications(@Query("timestamp") timestamp: BigDecimal): Single<MessageListResponse>
 
     @GET("notifications/{id}/status/read")
-    fun markNotificationRead(@Path("id") notificationId: Int): b_2
+    fun markNotificationRead(@Path("id") notificationId: Int): Completable
 
     @DELETE("notifications/{notification_id}")
-    fun deleteNotification(@Path("notification_id") id: Int): b_2
+    fun deleteNotification(@Path("notification_id") id: Int): Completable
 
     @POST("ed_card")
-    fun postEmployeeDiscount(@Body barcodeRequest: EmployeeDiscountConnectionRequest): v<MessageResponse>
+    fun postEmployeeDiscount(@Body barcodeRequest: EmployeeDiscountConnectionRequest): Single<MessageResponse>
 
     @HTTP(hasBody = true, method = "DELETE", path = "ed_card")
-    fun deleteEmployeeDiscount(@Body barcodeRequest: EmployeeDiscountConnectionRequest): b_2
+    fun deleteEmployeeDiscount(@Body barcodeRequest: EmployeeDiscountConnectionRequest): Completable
 
     @GET("ed_card")
-    fun getEmployeeDiscount(@Query("barcode") barcode: String): v<EmployeeDiscount>
+    fun getEmployeeDiscount(@Query("barcode") barcode: String): Single<EmployeeDiscount>
 
     @GET("ed_cards")
-    fun getEdCards(): v<List<ConnectedDiscount>>
+    fun getEdCards(): Single<List<ConnectedDiscount>>
 
     @GET("points")
-    fun getPoints(): v<PointsRemote>
+    fun getPoints(): Single<PointsRemote>
 
     @GET("estatement")
-    fun getEstatement(): v<StatementResponseRemote>
+    fun getEstatement(): Single<StatementResponseRemote>
 
     /**
      * All three values are non-null, so every request sends all three query parameters.
@@ -159,46 +159,46 @@ interface ClubcardApi {
             @Query("periodId") periodId: String,
             @Query("clubcardId") clubcardId: String,
             @Query("store") store: String
-    ): v<PointsPeriodRemote>
+    ): Single<PointsPeriodRemote>
 
     @GET("qr/campaigns")
-    fun getQrCampaigns(): v<List<QrCampaignRemote>>
+    fun getQrCampaigns(): Single<List<QrCampaignRemote>>
 
     @GET("qr/campaigns/{campaignId}/me")
-    fun getQrCoupons(@Path("campaignId") id: Int): v<QrCouponsResponse>
+    fun getQrCoupons(@Path("campaignId") id: Int): Single<QrCouponsResponse>
 
     @p("qr/campaigns/{campaignId}/me")
-    fun leaveQrCampaign(@Path("campaignId") id: Int): b_2
+    fun leaveQrCampaign(@Path("campaignId") id: Int): Completable
 
     /**
      * The whole list is sent as the request body.
      */
     @POST("coupons")
-    fun postCoupons(@Body coupons: List<String>): v<CouponResponse>
+    fun postCoupons(@Body coupons: List<String>): Single<CouponResponse>
 
     @p("devices/spent_time")
-    fun updateDeviceSpentTime(@Body timeSpent: TimeLogRequest): b_2
+    fun updateDeviceSpentTime(@Body timeSpent: TimeLogRequest): Completable
 
     @p("notifications/{id}/spent_time")
     fun updateNotificationSpentTime(
             @Body timeSpent: TimeLogRequest,
             @Path("id") id: Int
-    ): b_2
+    ): Completable
 
     @GET("applicationVersion/android")
-    fun getAppVersion(): v<MinimalStableMessages>
+    fun getAppVersion(): Single<MinimalStableMessages>
 
     @POST("feedback")
-    fun sendFeedback(@Body feedback: SubmitFeedbackRequest): b_2
+    fun sendFeedback(@Body feedback: SubmitFeedbackRequest): Completable
 
     @GET("bcm")
-    fun getBcm(): v<List<CommunicationRemote>>
+    fun getBcm(): Single<List<CommunicationRemote>>
 
     /**
      * The leading slash makes this path absolute from the host root, dropping any path segment of
      * the base URL.
      */
     @POST("/v2/registrations/mca/activate")
-    fun activateMca(@Body deviceDataRequestBody: LoginActivationRequest): b_2
+    fun activateMca(@Body deviceDataRequestBody: LoginActivationRequest): Completable
 
 }

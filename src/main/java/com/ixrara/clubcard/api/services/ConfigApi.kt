@@ -2,7 +2,7 @@ package com.ixrara.clubcard.api.services
 
 import com.ixrara.clubcard.shared.config.data.ConfigResponse
 import com.ixrara.clubcard.shared.config.data.ConfigUrlResponse
-import e.b.v
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -10,11 +10,11 @@ import retrofit2.http.Url
 interface ConfigApi {
 
     @GET("app_settings/feature_settings")
-    fun getFeatureSettings(): v<ConfigUrlResponse>
+    fun getFeatureSettings(): Single<ConfigUrlResponse>
 
     /**
      * An absolute url replaces the base URL; a relative one resolves against it.
      */
     @GET
-    fun getConfig(@Url url: String): v<ConfigResponse>
+    fun getConfig(@Url url: String): Single<ConfigResponse>
 }

@@ -1,7 +1,7 @@
 package com.ixrara.clubcard.api.services
 
 import app.model.AppUuidResponse
-import e.b.v
+import io.reactivex.Single
 
 import retrofit2.http.GET
 
@@ -11,6 +11,6 @@ interface DeviceApi {
      * Relative path, resolved against the base URL this interface is built with.
      */
     @GET("devices/uuid")
-    fun getDeviceUuid(): v<AppUuidResponse>
+    fun getDeviceUuid(): Single<AppUuidResponse>
 
 }

@@ -9,9 +9,9 @@ import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRedeemRequest
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRedeemResponse
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStepResponse
 
-import e.b.b_2
-import e.b.o
-import e.b.v
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -26,23 +26,23 @@ import okhttp3.ResponseBody
 interface DratetecApi {
 
     @GET("dratetec")
-    fun getDratetec(): v<DratetecInfoResponse>
+    fun getDratetec(): Single<DratetecInfoResponse>
 
     @GET("dratetec/coupons")
-    fun getCoupons(): v<List<DratetecCouponRemote>>
+    fun getCoupons(): Single<List<DratetecCouponRemote>>
 
     @GET("dratetec/campaigns/{campaign_id}/bonus_products")
-    fun getBonusProducts(@Path("campaign_id") id: Int): v<List<DratetecBonusProduct>>
+    fun getBonusProducts(@Path("campaign_id") id: Int): Single<List<DratetecBonusProduct>>
 
     @GET
     @Streaming
-    fun fetchUrl(@Url url: String): o<Response<ResponseBody>>
+    fun fetchUrl(@Url url: String): Observable<Response<ResponseBody>>
 
     @POST("dratetec/campaigns/{campaignId}/tac")
     fun joinCampaign(
             @Path("campaignId") campaignId: Int,
             @Body request: DratetecJoinRequest
-    ): b_2
+    ): Completable
 
     /**
      * Kotlin callers may omit the body; a default DratetecRedeemRequest is then sent.
@@ -52,12 +52,12 @@ interface DratetecApi {
             @Path("campaignId") campaignId: Int,
             @Path("productId") productId: Int,
             @Body request: DratetecRedeemRequest = DratetecRedeemRequest()
-    ): v<DratetecRedeemResponse>
+    ): Single<DratetecRedeemResponse>
 
     @GET("dratetec/campaigns/{campaignId}/steps")
-    fun getCampaignSteps(@Path("campaignId") campaignId: Int): v<List<DratetecStepResponse>>
+    fun getCampaignSteps(@Path("campaignId") campaignId: Int): Single<List<DratetecStepResponse>>
 
     @GET("dratetec/campaigns/{campaignId}/products")
-    fun getCampaignProducts(@Path("campaignId") campaignId: Int): v<List<DratetecProductRemote>>
+    fun getCampaignProducts(@Path("campaignId") campaignId: Int): Single<List<DratetecProductRemote>>
 
 }

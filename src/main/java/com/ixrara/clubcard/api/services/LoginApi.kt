@@ -2,7 +2,7 @@ package com.ixrara.clubcard.api.services
 
 import com.ixrara.clubcard.api.login.LoginRequestBody
 import com.ixrara.clubcard.feature.auth.login.model.LoginTokenResponse
-import e.b.v
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ interface LoginApi {
      * Relative path, resolved against the base URL this interface is built with.
      */
     @POST("login")
-    fun login(@Body request: LoginRequestBody): v<LoginTokenResponse>
+    fun login(@Body request: LoginRequestBody): Single<LoginTokenResponse>
 }

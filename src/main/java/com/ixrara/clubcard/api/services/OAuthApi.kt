@@ -2,7 +2,7 @@ package com.ixrara.clubcard.api.services
 
 import com.ixrara.clubcard.feature.auth.network.ProductsLoginRequest
 import com.ixrara.clubcard.feature.auth.network.ProductsLoginResponse
-import e.b.v
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ interface OAuthApi {
      * Credentials go in the request body, so they stay out of the URL.
      */
     @POST("oauth/token")
-    fun requestToken(@Body request: ProductsLoginRequest): v<ProductsLoginResponse>
+    fun requestToken(@Body request: ProductsLoginRequest): Single<ProductsLoginResponse>
 }

@@ -15,8 +15,8 @@ import com.ixrara.clubcard.feature.registration.data.api.SubmitClubcardDataReque
 import com.ixrara.clubcard.feature.registration.data.api.SubmitPersonalDataRequest
 import com.ixrara.clubcard.feature.registration.data.api.SubmitPersonalShortDataRequest
 
-import e.b.b_2
-import e.b.v
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -26,52 +26,52 @@ import retrofit2.http.Query
 interface RegistrationApi {
 
     @POST("./")
-    fun submitRegistration(@Body request: CreateRegistrationRequest): b_2
+    fun submitRegistration(@Body request: CreateRegistrationRequest): Completable
 
     @POST("mca/check")
-    fun checkMca(@Body request: CheckMcaRequest): v<CheckMcaResponse>
+    fun checkMca(@Body request: CheckMcaRequest): Single<CheckMcaResponse>
 
     @POST("mca/remote-status")
-    fun getMcaRemoteStatus(@Body request: CheckMcaStatusRequest): v<McaStatusCheckResponse>
+    fun getMcaRemoteStatus(@Body request: CheckMcaStatusRequest): Single<McaStatusCheckResponse>
 
     @POST("ighs/check")
-    fun checkIghs(@Body request: IghsCheckRequest): v<IghsCheckResponse>
+    fun checkIghs(@Body request: IghsCheckRequest): Single<IghsCheckResponse>
 
     /**
      * Clubcard numbers go in the "number" query value, as they also do for the status and format
      * checks.
      */
     @GET("clubcard/skeleton")
-    fun getClubcardSkeleton(@Query("number") clubcardNumber: String): v<CheckClubcardSkeletonResponse>
+    fun getClubcardSkeleton(@Query("number") clubcardNumber: String): Single<CheckClubcardSkeletonResponse>
 
     @POST("personal_data")
-    fun savePersonalData(@Body request: SubmitPersonalDataRequest): b_2
+    fun savePersonalData(@Body request: SubmitPersonalDataRequest): Completable
 
     @POST("short_personal_data")
-    fun saveShortPersonalData(@Body request: SubmitPersonalShortDataRequest): b_2
+    fun saveShortPersonalData(@Body request: SubmitPersonalShortDataRequest): Completable
 
     /**
      * The activationKey argument goes out under the query name "email".
      */
     @GET("status")
-    fun getStatus(@Query("email") activationKey: String): v<RegistrationStepResponse>
+    fun getStatus(@Query("email") activationKey: String): Single<RegistrationStepResponse>
 
     @GET("activation_email")
-    fun sendActivationEmail(@Query("email") email: String): b_2
+    fun sendActivationEmail(@Query("email") email: String): Completable
 
     /**
      * As in getStatus, activationKey is sent as the "email" query parameter.
      */
     @GET("clubcard")
-    fun getClubcard(@Query("email") activationKey: String): v<CreateClubcardResponse>
+    fun getClubcard(@Query("email") activationKey: String): Single<CreateClubcardResponse>
 
     @GET("clubcard/status")
-    fun getClubcardStatus(@Query("number") clubcardNumber: String): v<RegistrationClubcardStatusResponse>
+    fun getClubcardStatus(@Query("number") clubcardNumber: String): Single<RegistrationClubcardStatusResponse>
 
     @POST("clubcard")
-    fun registerClubcard(@Body request: SubmitClubcardDataRequest): b_2
+    fun registerClubcard(@Body request: SubmitClubcardDataRequest): Completable
 
     @GET("clubcard/format")
-    fun checkClubcardFormat(@Query("number") clubcardNumber: String): b_2
+    fun checkClubcardFormat(@Query("number") clubcardNumber: String): Completable
 
 }

@@ -6,7 +6,7 @@ import com.ixrara.clubcard.feature.promotions.data.Promotion
 import com.ixrara.clubcard.feature.store.model.StoreRemote
 import app.promotions.PromotionCategory
 
-import e.b.v
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -24,10 +24,10 @@ interface ShopApi {
             @Query("pagerSize") pageSize: Int,
             @Query("pagerSkip") pagerSkip: Int,
             @Query("onlyopen") showOpenedOnly: Int = 1
-    ): v<List<StoreRemote>>
+    ): Single<List<StoreRemote>>
 
     @GET("Api/ghs_bitnet/tallerio/")
-    fun getTallerio(): v<LeafletResponse>
+    fun getTallerio(): Single<LeafletResponse>
 
     /**
      * Retrofit leaves out query parameters whose value is null, so a null pagerSize or pagerSkip
@@ -40,10 +40,10 @@ interface ShopApi {
             @Query("storeId") storeId: String,
             @Query("pagerSize") pagerSize: Int?,
             @Query("pagerSkip") pagerSkip: Int?
-    ): v<List<Promotion>>
+    ): Single<List<Promotion>>
 
     @GET("Api/categorylist/")
     fun getCategories(
             @Query("onlymain") onlymain: Int
-    ): v<List<PromotionCategory>>
+    ): Single<List<PromotionCategory>>
 }

@@ -8,8 +8,8 @@ import androidx.room.Transaction
 import com.ixrara.clubcard.feature.personal.preferences.PreferencesLocal
 import com.ixrara.clubcard.feature.personal.preferences.PreferencesRemote
 import com.ixrara.clubcard.feature.personal.preferences.Profile
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 abstract class CouponDao {

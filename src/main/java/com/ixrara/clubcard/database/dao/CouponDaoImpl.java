@@ -17,8 +17,8 @@ import com.ixrara.clubcard.feature.personal.preferences.PreferencesLocal;
 import com.ixrara.clubcard.feature.personal.preferences.PreferencesRemote;
 import com.ixrara.clubcard.feature.personal.preferences.Profile;
 
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

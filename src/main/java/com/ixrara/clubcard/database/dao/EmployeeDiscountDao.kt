@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ixrara.clubcard.feature.clubcard.employee.data.EmployeeDiscount
-import e.b.Flowable
+import io.reactivex.Flowable
 
 @Dao
 interface EmployeeDiscountDao {

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.model.ScreenTimeLog
 import io.reactivex.Completable
-import e.b.Single
+import io.reactivex.Single
 
 @Dao
 interface LogDao {

@@ -19,8 +19,8 @@ import com.ixrara.clubcard.feature.messages.data.NotificationMessage;
 import com.ixrara.clubcard.feature.messages.data.SmartMessageStyle;
 
 import io.reactivex.Completable;
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

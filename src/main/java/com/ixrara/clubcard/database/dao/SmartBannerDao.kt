@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.banners.model.SmartBanner
-import e.b.Flowable
+import io.reactivex.Flowable
 
 @Dao
 interface SmartBannerDao {

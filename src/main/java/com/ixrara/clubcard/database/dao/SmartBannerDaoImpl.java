@@ -16,7 +16,7 @@ import app.banners.model.SmartBanner;
 import com.ixrara.clubcard.database.ClubcardTypeConverters;
 import com.ixrara.clubcard.feature.messages.data.SmartMessageStyle;
 
-import e.b.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import com.ixrara.clubcard.feature.store.model.FavouriteStore
 import com.ixrara.clubcard.feature.store.model.StoreItem
 import com.ixrara.clubcard.feature.store.model.StoreRemote
 import io.reactivex.Completable
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 abstract class StoreDao {

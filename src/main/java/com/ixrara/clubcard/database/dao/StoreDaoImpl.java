@@ -23,8 +23,8 @@ import com.ixrara.clubcard.feature.store.model.StoreRemote;
 import app.store.detail.StoreType;
 
 import io.reactivex.Completable;
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

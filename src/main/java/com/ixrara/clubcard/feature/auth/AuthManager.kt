@@ -33,7 +33,7 @@ import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.AccountStatusStore
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
-import e.b.Single
+import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject

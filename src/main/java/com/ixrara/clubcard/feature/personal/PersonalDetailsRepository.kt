@@ -22,8 +22,8 @@ import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer

@@ -8,7 +8,7 @@ import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStep
 import com.ixrara.clubcard.feature.registration.model.RegistrationRepository
 import com.ixrara.clubcard.lifecycle.AppLifecycleListener
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Single
+import io.reactivex.Single
 import sk.tesco.clubcard.R
 import javax.inject.Inject
 

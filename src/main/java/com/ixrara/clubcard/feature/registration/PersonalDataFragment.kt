@@ -86,8 +86,8 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
      * Returns one validator per checked input plus one for the privacy switch. Building them also
      * sets up the phone and zip fields, so input limits only apply after this has run.
      */
-    override fun buildValidators(): List<e.b.o<Boolean>> {
-        val result = mutableListOf<e.b.o<Boolean>>()
+    override fun buildValidators(): List<io.reactivex.Observable<Boolean>> {
+        val result = mutableListOf<io.reactivex.Observable<Boolean>>()
         result.apply {
             binding.inputFieldFirstName.editText?.let {
                 add(validateRegex(it, binding.inputFieldFirstName.textWarning, Pattern.

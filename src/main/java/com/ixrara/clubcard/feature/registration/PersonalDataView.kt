@@ -15,7 +15,7 @@ interface PersonalDataView : ViewContract {
      * Returns one Boolean validator per checked input; implementations may also configure fields
      * here.
      */
-    fun buildValidators(): List<e.b.o<Boolean>>
+    fun buildValidators(): List<io.reactivex.Observable<Boolean>>
 
     fun fillForm(data: RegistrationPersonalData)
 

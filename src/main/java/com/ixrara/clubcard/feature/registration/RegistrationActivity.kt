@@ -29,7 +29,7 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
          * are non-null.
          */
         fun createStartIntent2(context: Context, emailActivated: Boolean = false, email: String? = null, password: String? = null): Intent {
-            k.a.a.a("createStartIntent() called with: context = [$context], emailActivated = [$emailActivated]")
+            timber.log.Timber.a("createStartIntent() called with: context = [$context], emailActivated = [$emailActivated]")
             return Intent(context, RegistrationActivity::class.java)
                     .putExtra(EXTRA_EMAIL_ACTIVATED, emailActivated)
                     .putExtra(ARG_EMAIL, email)

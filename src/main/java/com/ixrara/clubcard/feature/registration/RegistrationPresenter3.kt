@@ -21,8 +21,8 @@ import com.ixrara.clubcard.feature.registration.data.exception.RegistrationIghsB
 import com.ixrara.clubcard.feature.registration.data.exception.RegistrationIghsException
 import com.ixrara.clubcard.feature.registration.model.RegistrationRepository
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import io.reactivex.functions.Consumer
@@ -357,7 +357,7 @@ class RegistrationPresenter3 @Inject constructor(
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            k.a.a.c(t)
+            timber.log.Timber.c(t)
         }
     }
 

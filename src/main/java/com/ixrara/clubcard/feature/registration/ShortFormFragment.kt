@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.activity.main.MainActivity
 import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
-import e.b.o
+import io.reactivex.Observable
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import sk.tesco.clubcard.R
@@ -110,7 +110,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
     private fun setupValidators() {
         // The presenter receives one Boolean observable per field: the name is checked against the
         // regex resource and the date must be non-empty.
-        presenter.observeValidation(mutableListOf<o<Boolean>>()
+        presenter.observeValidation(mutableListOf<Observable<Boolean>>()
             .apply {
                 binding.nameField.let {
                     it.editText?.let { et ->

@@ -1,17 +1,17 @@
 package d.i.a.h.validation;
 
-import e.b.b0.c.a;
-import e.b.c0.c_2;
-import e.b.j0.b_2;
-import e.b.o;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
 public class CombinedValidator {
-    private c_2 subscription;
-    private b_2<Boolean> resultSubject = b_2.p0();
+    private Disposable subscription;
+    private BehaviorSubject<Boolean> resultSubject = BehaviorSubject.p0();
 
     @Inject
     public CombinedValidator() {
@@ -30,14 +30,14 @@ public class CombinedValidator {
         resultSubject.d(isValid);
     }
 
-    public b_2<Boolean> combine(List<o<Boolean>> subjects) {
+    public BehaviorSubject<Boolean> combine(List<Observable<Boolean>> subjects) {
         if (subjects == null || subjects.isEmpty()) {
             return resultSubject;
         }
 
-        o<Boolean> combinationObservable = o.g(subjects, this::allTrue);
+        Observable<Boolean> combinationObservable = o.g(subjects, this::allTrue);
         subscription = combinationObservable
-                .e0(e.b.i0.a.a())
+                .e0(io.reactivex.schedulers.Schedulers.a())
                 .Q(a.a())
                 .a0(this::publish);
 

@@ -1,8 +1,8 @@
 package d.i.a.h.validation;
 
-import e.b.o;
-import e.b.r;
-import e.b.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public final class IdentityTransformer implements s {
     public final static IdentityTransformer INSTANCE = new IdentityTransformer();

@@ -7,46 +7,46 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.e.a.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import e.b.b0.c.a;
-import e.b.d0.j_2;
-import e.b.o;
-import e.b.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import java.util.concurrent.TimeUnit;
 
 public class Validators {
 
-    private static s<CharSequence, Boolean> debounceValidation(j_2<CharSequence, Boolean> validation) {
+    private static ObservableTransformer<CharSequence, Boolean> debounceValidation(Function<CharSequence, Boolean> validation) {
         return rawInput -> rawInput
                 .i(debounceText())
                 .P(validation);
     }
 
-    private static s<CharSequence, CharSequence> debounceText() {
+    private static ObservableTransformer<CharSequence, CharSequence> debounceText() {
         return observable -> observable
                 .l(300, TimeUnit.MILLISECONDS)
                 .Q(a.a())
                 .e0(a.a());
     }
 
-    public static j_2<CharSequence, Boolean> isStrongPassword() {
+    public static Function<CharSequence, Boolean> isStrongPassword() {
         return charSequence ->
                 !TextUtils.isEmpty(charSequence)
                         && charSequence.length() >= 8
                         && charSequence.toString().matches(".*\\d.*");
     }
 
-    public static j_2<CharSequence, Boolean> isEmail() {
+    public static Function<CharSequence, Boolean> isEmail() {
         return charSequence -> Patterns.EMAIL_ADDRESS.matcher(charSequence).matches();
     }
 
-    public static j_2<CharSequence, Boolean> matchesLongPattern(String pattern) {
+    public static Function<CharSequence, Boolean> matchesLongPattern(String pattern) {
         return charSequence -> charSequence.length() >= 18 && charSequence.toString().matches(pattern);
     }
 
-    private static s<CharSequence, CharSequence> withDefaultText(String defaultText) {
+    private static ObservableTransformer<CharSequence, CharSequence> withDefaultText(String defaultText) {
         if (TextUtils.isEmpty(defaultText)) {
             return IdentityTransformer.INSTANCE;
         } else {
@@ -54,11 +54,11 @@ public class Validators {
         }
     }
 
-    public static j_2<CharSequence, Boolean> matchesPattern(String pattern) {
+    public static Function<CharSequence, Boolean> matchesPattern(String pattern) {
         return charSequence -> charSequence.toString().matches(pattern);
     }
 
-    public static j_2<CharSequence, Boolean> minLength(int minLength) {
+    public static Function<CharSequence, Boolean> minLength(int minLength) {
         return charSequence -> charSequence.length() >= minLength;
     }
 
@@ -66,9 +66,9 @@ public class Validators {
      * Binds a field to the given validation function, debouncing the field for {@code 300} milliseconds, and
      * shows the given error message on invalid input.
      */
-    public static o<Boolean> validateField(
-            @NonNull TextInputLayout rawInput, j_2<CharSequence, Boolean> validation, String errorMessage) {
-        return c_2.a(rawInput.getEditText())
+    public static Observable<Boolean> validateField(
+            @NonNull TextInputLayout rawInput, Function<CharSequence, Boolean> validation, String errorMessage) {
+        return RxTextView.a(rawInput.getEditText())
                 .i(withDefaultText(rawInput.getEditText().getText().toString()))
                 .Y(input -> TextUtils.isEmpty(input.toString()))
                 .i(debounceValidation(validation))

@@ -19,7 +19,7 @@ import com.ixrara.clubcard.feature.auth.model.UserInfoLocal;
 import com.ixrara.clubcard.feature.auth.model.UserLoginInfo;
 import com.ixrara.clubcard.feature.auth.model.UserStatistics;
 
-import e.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -32,7 +32,7 @@ import app.util.setAnalyticsClubcardProperty
 import app.util.showCustomErrorDialog
 import app.util.underline
 import app.util.visible
-import e.b.o
+import io.reactivex.Observable
 import sk.tesco.clubcard.R
 
 /**
@@ -203,8 +203,8 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
      * Only the clubcard field is validated here. The presenter combines these streams to enable or
      * disable login.
      */
-    override fun getValidators(): MutableList<o<Boolean>> {
-        val validators = mutableListOf<o<Boolean>>()
+    override fun getValidators(): MutableList<Observable<Boolean>> {
+        val validators = mutableListOf<Observable<Boolean>>()
         //user has to complete clubcard number
         validators += binding.clubcardInput.validateInput(
             Validators.matchesLongPattern(getString(R.string.regexp_clubcard_format)),

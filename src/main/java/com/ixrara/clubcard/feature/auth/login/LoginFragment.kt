@@ -20,7 +20,7 @@ import com.ixrara.clubcard.activity.WelcomeScreenActivity
 import com.ixrara.clubcard.feature.auth.forgotpassword.ForgotPasswordFragment
 import com.ixrara.clubcard.feature.registration.RegistrationActivity
 import com.ixrara.clubcard.util.validateInput
-import e.b.o
+import io.reactivex.Observable
 import i.a.a.b_2
 import sk.tesco.clubcard.R
 
@@ -68,8 +68,8 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
         binding.btnLogin.isEnabled = enabled
     }
 
-    override fun getValidators(): List<o<Boolean>> {
-        val validators = mutableListOf<o<Boolean>>()
+    override fun getValidators(): List<Observable<Boolean>> {
+        val validators = mutableListOf<Observable<Boolean>>()
         validators.add(
             validateInput(
                 binding.textInputEmail,

@@ -8,8 +8,8 @@ import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.RequestHandler
 import app.base.BasePresenter
 import d.i.a.h.validation.CombinedValidator
-import e.b.a0
-import e.b.d0.Consumer
+import io.reactivex.SingleTransformer
+import io.reactivex.functions.Consumer
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import sk.tesco.clubcard.R
@@ -95,7 +95,7 @@ class LoginPresenter @Inject constructor(
         subManager.execute(authManager.login(requestBody), Consumer {
             view?.onLoginSuccess()
         }, createErrorConsumer(),
-            a0 { single ->
+            SingleTransformer { single ->
                 single.doOnSubscribe { view?.showLoading() }
                     .doOnEvent { _, _ -> view?.hideLoading() }
             }

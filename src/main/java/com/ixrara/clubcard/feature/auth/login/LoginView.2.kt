@@ -2,7 +2,7 @@ package com.ixrara.clubcard.feature.auth.login
 
 import androidx.annotation.StringRes
 import app.base.ViewContract
-import e.b.o
+import io.reactivex.Observable
 
 interface LoginView : ViewContract {
 
@@ -28,7 +28,7 @@ interface LoginView : ViewContract {
 
     fun setLoginEnabled(enabled: Boolean)
 
-    fun getValidators(): List<o<Boolean>>
+    fun getValidators(): List<Observable<Boolean>>
 
     fun hideLoading()
 

@@ -2,7 +2,7 @@ package com.ixrara.clubcard.feature.auth.login
 
 import androidx.annotation.StringRes
 import app.base.ViewContract
-import e.b.o
+import io.reactivex.Observable
 
 /**
  * Contains methods related to login view.
@@ -13,7 +13,7 @@ interface LoginView : ViewContract {
     /**
      * The presenter combines these streams to decide whether login is enabled.
      */
-    fun getValidators(): MutableList<o<Boolean>>
+    fun getValidators(): MutableList<Observable<Boolean>>
     fun showErrorMessage(errorMessage: String?)
     fun showSnackbar(@StringRes resId: Int)
     /**

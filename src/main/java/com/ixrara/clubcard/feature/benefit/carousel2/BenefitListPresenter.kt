@@ -27,7 +27,7 @@ import com.ixrara.clubcard.util.ClubcardConstants
 import com.ixrara.clubcard.util.GenerationState
 import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -298,12 +298,12 @@ class BenefitListPresenter @Inject constructor(
     private fun String.stripPrefix() = substring(3)
 
     private fun setVoucherState(index: Int, state: VoucherState) {
-        // An out-of-range index is caught and passed to k.a.a.c instead of throwing; only a
+        // An out-of-range index is caught and passed to timber.log.Timber.c instead of throwing; only a
         // Voucher at that position is updated.
         val item = try {
             benefits[index]
         } catch (e: IndexOutOfBoundsException) {
-            k.a.a.c(e)
+            timber.log.Timber.c(e)
         }
         if (item is Voucher) {
             item.state = state

@@ -21,7 +21,7 @@ import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.ClubcardConstants
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

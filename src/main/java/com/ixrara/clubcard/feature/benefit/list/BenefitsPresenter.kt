@@ -12,9 +12,9 @@ import com.ixrara.clubcard.feature.benefit.voucher.QrCampaignRepository
 import com.ixrara.clubcard.feature.benefit.voucher.VoucherRepository
 import com.ixrara.clubcard.util.RequestHandler
 import com.ixrara.clubcard.util.benefitRefreshFlowable
-import e.b.Flowable
-import e.b.d0.Action
-import e.b.d0.Consumer
+import io.reactivex.Flowable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import sk.tesco.clubcard.R
 

@@ -4,7 +4,7 @@ import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.data.Coupon
 import com.ixrara.clubcard.feature.benefit.data.QrCouponLocal
 import com.ixrara.clubcard.feature.calendar.data.CalendarCouponLocal
-import e.b.d0.Function3
+import io.reactivex.functions.Function3
 
 internal object CouponsCombiner : Function3<List<Coupon>, List<CalendarCouponLocal>, List<QrCouponLocal>, List<BenefitCard>> {
     /**

@@ -7,8 +7,8 @@ import androidx.room.Query
 
 import com.ixrara.clubcard.feature.benefit.data.Coupon
 
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 @Dao
 interface CouponDao {

@@ -13,8 +13,8 @@ import com.ixrara.clubcard.util.RequestHandler
 
 import app.base.BenefitValidity
 
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 
 import com.ixrara.clubcard.feature.benefit.data.QrCampaignLocal
 
-import e.b.Single
+import io.reactivex.Single
 
 @Dao
 interface QrCampaignDao {

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ixrara.clubcard.database.ClubcardTypeConverters;
 import com.ixrara.clubcard.feature.benefit.data.QrCampaignLocal;
 
-import e.b.Single;
+import io.reactivex.Single;
 
 import app.model.EventStatus;
 

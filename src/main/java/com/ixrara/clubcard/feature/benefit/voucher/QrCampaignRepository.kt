@@ -13,8 +13,8 @@ import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.LoadingStatus
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject

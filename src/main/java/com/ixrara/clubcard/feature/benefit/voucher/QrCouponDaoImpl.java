@@ -18,8 +18,8 @@ import com.ixrara.clubcard.feature.benefit.data.Reward;
 
 import app.model.CouponStatus;
 
-import e.b.Flowable;
-import e.b.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

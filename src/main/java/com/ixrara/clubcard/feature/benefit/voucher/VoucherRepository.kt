@@ -14,8 +14,8 @@ import com.ixrara.clubcard.feature.benefit.data.VoucherResponse
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.LoadingStatus
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject

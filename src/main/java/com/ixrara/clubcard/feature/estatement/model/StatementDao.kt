@@ -5,15 +5,15 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import e.b.v
+import io.reactivex.Single
 
 @Dao
 interface StatementDao {
     @Query("SELECT * FROM statement")
-    fun loadAll(): v<List<StatementEntity>>
+    fun loadAll(): Single<List<StatementEntity>>
 
     @Query("SELECT * FROM statement where batchId = :batchId")
-    fun loadByBatchId(batchId: Int): v<StatementEntity>
+    fun loadByBatchId(batchId: Int): Single<StatementEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(data: List<StatementEntity>)

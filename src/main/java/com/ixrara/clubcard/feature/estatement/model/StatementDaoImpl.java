@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixrara.clubcard.database.ClubcardTypeConverters;
 
-import e.b.Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ixrara.clubcard.feature.estatement.model
 import com.ixrara.clubcard.api.services.ClubcardApi
 import com.ixrara.clubcard.database.AppExecutors
 import io.reactivex.Completable
-import e.b.Single
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import javax.inject.Inject

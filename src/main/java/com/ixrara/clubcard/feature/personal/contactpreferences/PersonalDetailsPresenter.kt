@@ -16,7 +16,7 @@ import com.ixrara.clubcard.feature.personal.preferences.Profile
 import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
-import e.b.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action

@@ -7,8 +7,8 @@ import androidx.room.Query
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationDataValidity
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationMetaData
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationPersonalData
-import e.b.b_2
-import e.b.v
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * registrationData and registrationMetaData are each read and updated as a single row with id 1.
@@ -17,16 +17,16 @@ import e.b.v
 interface RegistrationDao {
 
     @Query("SELECT COUNT(*) FROM registrationData")
-    fun countRegistrationData(): v<Int>
+    fun countRegistrationData(): Single<Int>
 
     @Query("SELECT * FROM registrationData WHERE id = 1")
-    fun observeRegistrationData(): v<RegistrationPersonalData>
+    fun observeRegistrationData(): Single<RegistrationPersonalData>
 
     /**
      * REPLACE overwrites an existing row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRegistrationData(details: RegistrationPersonalData): b_2
+    fun insertRegistrationData(details: RegistrationPersonalData): Completable
 
     /**
      * Clears every row, not only id 1, and returns the count removed.
@@ -35,34 +35,34 @@ interface RegistrationDao {
     fun deleteRegistrationData(): Int
 
     @Query("SELECT COUNT(*) FROM registrationMetaData")
-    fun countRegistrationMetaData(): v<Int>
+    fun countRegistrationMetaData(): Single<Int>
 
     @Query("SELECT * FROM registrationMetaData WHERE id = 1")
-    fun observeRegistrationMetaData(): v<RegistrationMetaData>
+    fun observeRegistrationMetaData(): Single<RegistrationMetaData>
 
     /**
      * Reads id 2, so validity must be inserted with id 2 to be observed.
      */
     @Query("SELECT * FROM registrationDataValidity WHERE id = 2")
-    fun observeDataValidity(): v<RegistrationDataValidity>
+    fun observeDataValidity(): Single<RegistrationDataValidity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRegistrationMetaData(details: RegistrationMetaData): b_2
+    fun insertRegistrationMetaData(details: RegistrationMetaData): Completable
 
     @Query("SELECT isSkeleton FROM registrationMetaData WHERE id = 1")
-    fun observeIsSkeleton(): v<Boolean>
+    fun observeIsSkeleton(): Single<Boolean>
 
     /**
      * Touches only row 1; if that row is absent, nothing changes.
      */
     @Query("UPDATE registrationData SET marketingConsent = :marketingConsent WHERE id = 1")
-    fun updateMarketingConsent(marketingConsent: Boolean?): b_2
+    fun updateMarketingConsent(marketingConsent: Boolean?): Completable
 
     @Query("UPDATE registrationMetaData SET clubcardNumber = :clubcard WHERE id = 1")
-    fun updateClubcardNumber(clubcard: String): b_2
+    fun updateClubcardNumber(clubcard: String): Completable
 
     @Query("UPDATE registrationData SET firstName = :firstName, lastName = :lastName, birthdate = :dateOfBirth, gender = :gender WHERE id = 1")
-    fun updatePersonalDetails(firstName: String, lastName: String, dateOfBirth: String, gender: String): b_2
+    fun updatePersonalDetails(firstName: String, lastName: String, dateOfBirth: String, gender: String): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertDataValidity(validity: RegistrationDataValidity)

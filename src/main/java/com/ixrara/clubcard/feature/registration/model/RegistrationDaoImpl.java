@@ -17,7 +17,7 @@ import com.ixrara.clubcard.feature.registration.data.entity.RegistrationMetaData
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationPersonalData;
 
 import io.reactivex.Completable;
-import e.b.Single;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 

@@ -29,7 +29,7 @@ import com.ixrara.clubcard.feature.registration.data.exception.RegistrationNoCre
 import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.AccountStatusStore
 import io.reactivex.Completable
-import e.b.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -66,13 +66,13 @@ class StoreRemote(
         try {
             openTime = LocalTime.parse(openTimeText)
         } catch (e: Exception) {
-            k.a.a.c(e)
+            timber.log.Timber.c(e)
         }
 
         try {
             closeTime = LocalTime.parse(closeTimeText)
         } catch (e: Exception) {
-            k.a.a.c(e)
+            timber.log.Timber.c(e)
         }
 
         return OpeningTimes(openTime, closeTime)

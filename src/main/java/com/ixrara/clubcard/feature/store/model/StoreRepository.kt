@@ -9,8 +9,8 @@ import com.ixrara.clubcard.database.AppExecutors
 import com.ixrara.clubcard.database.dao.StoreDao
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
-import e.b.Flowable
-import e.b.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject

@@ -6,9 +6,9 @@ import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.database.dao.EmployeeDiscountDao
 import com.ixrara.clubcard.feature.clubcard.employee.data.EmployeeDiscount
 import com.ixrara.clubcard.feature.clubcard.employee.data.EmployeeDiscountConnectionRequest
-import e.b.b_2
-import e.b.g_2
-import e.b.v
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -18,7 +18,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
                                                      private val appExecutors: AppExecutors,
                                                      private val sharedPrefsServices: SettingsStore) {
 
-    private fun getDiscountInfo(barcode: String): v<EmployeeDiscount> {
+    private fun getDiscountInfo(barcode: String): Single<EmployeeDiscount> {
         return clubcardInterface.getEmployeeDiscount(barcode)
                 .j { employeeDiscount -> employeeDiscount.barcode = barcode }
     }
@@ -27,7 +27,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * The barcode is saved to settings as employeeDiscountNumber before the discount is stored
      * locally.
      */
-    private fun getDiscountInfo2(barcode: String): v<EmployeeDiscount> {
+    private fun getDiscountInfo2(barcode: String): Single<EmployeeDiscount> {
         return getDiscountInfo(barcode)
                 .s { discount ->
                     discount.barcode = barcode
@@ -48,7 +48,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * The request pairs the given barcode with the stored userName. The caller's barcode also
      * becomes employeeDiscountNumber.
      */
-    fun connectBarcode(barcode: String, clubcard: String?): v<String> {
+    fun connectBarcode(barcode: String, clubcard: String?): Single<String> {
         return clubcardInterface.connectEmployeeDiscount(EmployeeDiscountConnectionRequest(clubcard, sharedPrefsServices.userName, barcode))
                 .s { barcode }
                 .j { barcode -> sharedPrefsServices.employeeDiscountNumber = barcode }
@@ -62,14 +62,14 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * Every request field comes from settings. It relies on the values saved by connectBarcode or
      * getDiscountInfo2.
      */
-    fun disconnectDiscounts(): b_2 {
+    fun disconnectDiscounts(): Completable {
         return clubcardInterface.disconnectEmployeeDiscount(EmployeeDiscountConnectionRequest(sharedPrefsServices.clubcardBarcodeNumber,
                 sharedPrefsServices.userName,
                 sharedPrefsServices.employeeDiscountNumber))
                 .g { clearDiscounts() }
     }
 
-    fun getEmployeeDiscounts(): g_2<List<EmployeeDiscount>> {
+    fun getEmployeeDiscounts(): Flowable<List<EmployeeDiscount>> {
         return employeeDiscountDao.getDiscounts()
     }
 
@@ -77,7 +77,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * An empty list clears the local discounts and yields NoDiscountException. Otherwise only the
      * first entry's barcode is fetched.
      */
-    fun getEmployeeDiscount(): v<EmployeeDiscount> {
+    fun getEmployeeDiscount(): Single<EmployeeDiscount> {
         return clubcardInterface.getEmployeeDiscounts()
                 .m { discounts ->
                     if (discounts.isEmpty()) {

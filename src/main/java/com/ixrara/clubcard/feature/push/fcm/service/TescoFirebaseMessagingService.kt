@@ -99,19 +99,19 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        k.a.a.a("Refreshed token")
+        timber.log.Timber.a("Refreshed token")
         registerPushToken(token)
     }
 
-    private object RegistrationSuccessAction : e.b.d0.a {
+    private object RegistrationSuccessAction : io.reactivex.functions.Action {
         override fun run() {
-            k.a.a.a("successfully registered")
+            timber.log.Timber.a("successfully registered")
         }
     }
 
-    private object RegistrationFailureHandler : e.b.d0.f_2<Throwable> {
+    private object RegistrationFailureHandler : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            k.a.a.a("registration failed")
+            timber.log.Timber.a("registration failed")
         }
     }
 }

@@ -164,7 +164,7 @@ enum class PasswordRule(
                     }
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                k.a.a.c(e)
+                timber.log.Timber.c(e)
             }
 
             toNegative(neighbors)
@@ -190,7 +190,7 @@ enum class PasswordRule(
                     }
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                k.a.a.c(e)
+                timber.log.Timber.c(e)
             }
 
             toNegative(neighbors)
@@ -216,7 +216,7 @@ enum class PasswordRule(
                     }
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                k.a.a.c(e)
+                timber.log.Timber.c(e)
             }
 
             toNegative(neighbors)
