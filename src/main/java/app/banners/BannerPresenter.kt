@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BasePresenter
 import app.base.DeepLinkHandler
-import app.base.routes.Destination
+import app.base.navigation.Destination
 import app.banners.model.Banner
 import app.banners.model.SmartBanner
 import app.util.isAppScheme
@@ -182,7 +182,7 @@ constructor(
 
     private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            timber.log.Timber.c(throwable)
+            timber.log.Timber.e(throwable)
         }
     }
 }

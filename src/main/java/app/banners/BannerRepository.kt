@@ -115,7 +115,7 @@ class BannerRepository @Inject constructor(private val context: Context,
                 for (banner in banners) {
                     // Images are preloaded again on every emission of the cached list.
                     context.loadImage(banner.src)
-                    timber.log.Timber.a(banner.id + " cached")
+                    timber.log.Timber.d(banner.id + " cached")
                     result.add(banner)
                 }
                 result
@@ -142,11 +142,11 @@ class BannerRepository @Inject constructor(private val context: Context,
     }
 
     private object BannerErrorLogger : Consumer<Throwable> {
-        override fun accept(e: Throwable) = timber.log.Timber.c(e)
+        override fun accept(e: Throwable) = timber.log.Timber.e(e)
     }
 
     private object SmartMessageErrorLogger : Consumer<Throwable> {
-        override fun accept(e: Throwable) = timber.log.Timber.c(e)
+        override fun accept(e: Throwable) = timber.log.Timber.e(e)
     }
 
     private object BannerMessageMapper : Function<List<NotificationMessage>, List<SmartBanner>> {

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import app.base.BenefitListener
 import app.base.MvpFragment
-import app.base.ScreenRoutes
+import app.base.navigation.Destination
 import app.banners.model.Banner
 import app.banners.model.BannersSection
 import app.banners.model.SmartBanner
@@ -143,10 +143,10 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
                     presenter.handleDeepLink(url)
                 }
                 is SmartBanner -> {
-                    val destination = ScreenRoutes.Destination.fromUri(Uri.parse(item.destination))
+                    val destination = Destination.fromUri(Uri.parse(item.destination))
                     // For WEBSITE destinations the redirect link is opened and logged in place of
                     // the raw destination.
-                    val finalUrl = if (destination == ScreenRoutes.Destination.WEBSITE) {
+                    val finalUrl = if (destination == Destination.WEBSITE) {
                         item.redirectLink
                     } else {
                         item.destination

@@ -1,6 +1,6 @@
 package app.banners;
 
-import app.navigation.deeplink.Destination;
+import app.base.navigation.Destination;
 
 /**
  * Switch lookup table for {@link Destination}.

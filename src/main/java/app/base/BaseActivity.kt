@@ -66,6 +66,29 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
         }
     }
 
+    fun showSnackbar(
+        @StringRes messageRes: Int,
+        @Duration duration: Int,
+        @StringRes actionRes: Int? = null,
+        onClickAction: () -> Unit = {}
+    ) = showSnackBar(messageRes, duration, actionRes, onClickAction)
+
+    fun showSnackBarRes(
+        @StringRes messageRes: Int,
+        @Duration duration: Int,
+        @StringRes actionRes: Int? = null,
+        onClickAction: () -> Unit = {}
+    ) = showSnackBar(messageRes, duration, actionRes, onClickAction)
+
+    fun showSnackBarText(
+        message: String,
+        actionText: String? = null,
+        @Duration duration: Int,
+        onClickAction: (() -> Unit)? = null
+    ) = showSnackBar(message, actionText, duration, onClickAction)
+
+    fun showMessage(message: String, @Duration duration: Int) = showSnackBar(message, duration = duration)
+
     fun showToastRes(@StringRes messageRes: Int) {
         showToast(getString(messageRes))
     }
@@ -111,6 +134,22 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
         }
     }
 
+    fun showFragment(
+        fragment: ToolbarFragment,
+        transactionType: TransactionType = TransactionType.REPLACE,
+        addToBackStack: Boolean = true
+    ) = showTopLevelFragment(fragment, addToBackStack = addToBackStack, transactionType = transactionType)
+
+    fun openFragment(fragment: ToolbarFragment) = showTopLevelFragment(fragment)
+
+    fun replaceFragment(fragment: ToolbarFragment) = showTopLevelFragment(fragment)
+
+    fun attachFragmentToBody(fragment: ToolbarFragment) = showTopLevelFragment(fragment)
+
+    /** Adds over the current fragment instead of replacing it. */
+    fun addFragment(fragment: ToolbarFragment) =
+        showTopLevelFragment(fragment, transactionType = TransactionType.ADD)
+
     private fun isBackStackEmpty() = supportFragmentManager.backStackEntryCount == 0
 
     fun removeFragment(fragment: ToolbarFragment?) {
@@ -131,12 +170,12 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
         fragmentToShow?.onDataReceived(data)
     }
 
-    fun showBaseLevelFragment(fragmentToShow: ToolbarFragment, refresh: Boolean) {
+    fun showBaseLevelFragment(fragmentToShow: ToolbarFragment, refresh: Boolean = false) {
         if (supportFragmentManager.isStateSaved) return
         supportFragmentManager.beginTransaction().apply {
             if (supportFragmentManager.findFragmentByTag(fragmentToShow.fragmentTag) != null) {
                 // base fragment not null, it was created
-                timber.log.Timber.a("showBaseLevelFragment: showing fragment $fragmentToShow")
+                timber.log.Timber.d("showBaseLevelFragment: showing fragment $fragmentToShow")
                 // Found by tag but possibly not attached yet, so it is added before being shown.
                 if (!fragmentToShow.isAdded)
                     add(R.id.contentBaseLevel, fragmentToShow, fragmentToShow.fragmentTag)
@@ -144,12 +183,12 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
                 if (refresh) fragmentToShow.refresh()
             } else {
                 // base fragment null, add and show
-                timber.log.Timber.a("showBaseLevelFragment: adding and showing fragment $fragmentToShow")
+                timber.log.Timber.d("showBaseLevelFragment: adding and showing fragment $fragmentToShow")
                 add(R.id.contentBaseLevel, fragmentToShow, fragmentToShow.fragmentTag)
                 show(fragmentToShow)
             }
-            runIfAllNonNull(this@BaseActivity, fragmentToShow.titleResId) { activity, titleId ->
-                activity.logScreenView(titleId)
+            runIfAllNonNull(this@BaseActivity, fragmentToShow.getTitleResId()) { activity, titleId ->
+                logScreenView(activity, titleId)
             }
             // Hide every other added fragment so only the target stays visible. Leaving a visible
             // promotions tab for another fragment also runs backAction.
@@ -159,7 +198,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
                 }
                 if(it != fragmentToShow) {
                     if (it.isAdded) {
-                        timber.log.Timber.a("showBaseLevelFragment: hiding fragment $it")
+                        timber.log.Timber.d("showBaseLevelFragment: hiding fragment $it")
                         hide(it)
                     }
                 }

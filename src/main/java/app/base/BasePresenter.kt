@@ -5,7 +5,11 @@ import javax.inject.Inject
 
 open class BasePresenter<T : ViewContract> @Inject constructor() {
 
-    private var view: T? = null
+    /**
+     * Null whenever no view is attached, so callers check before each use.
+     */
+    protected var view: T? = null
+        private set
 
     @CallSuper
     open fun attachView(mvpView: T) {
@@ -16,11 +20,6 @@ open class BasePresenter<T : ViewContract> @Inject constructor() {
     open fun detachView() {
         view = null
     }
-
-    /**
-     * Null whenever no view is attached, so callers check before each use.
-     */
-    protected fun getView(): T? = view
 
     protected fun isViewAttached(): Boolean = view != null
 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.BenefitValidityBinding
 import app.util.formatLocalDateTime
-import app.util.getCurrentFlavour
+import app.util.getAppRegion
 import app.util.getDatePattern
-import app.util.getOffset
+import app.util.getZoneOffset
 import app.util.isRegionSupported
 import app.util.secondsUntil
 import com.ixrara.clubcard.application.Application
@@ -19,7 +19,7 @@ import com.ixrara.clubcard.feature.benefit.data.Coupon
 import com.ixrara.clubcard.feature.benefit.data.QrCouponLocal
 import com.ixrara.clubcard.feature.benefit.data.Voucher
 import com.ixrara.clubcard.feature.calendar.data.CalendarCouponLocal
-import com.ixrara.clubcard.util.Region
+import com.ixrara.clubcard.util.Flavour
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -61,14 +61,14 @@ val dialogWidth: Int
 
 
 /**
- * The `when` has no else branch, so adding a Region value breaks compilation until a code is added
+ * The `when` has no else branch, so adding a Flavour value breaks compilation until a code is added
  * here.
  */
 fun getCurrentFlavourCode(): String {
-    return when (getCurrentFlavour()) {
-        Region.SK_CEE -> "420"
-        Region.SK_HU -> "421"
-        Region.SK_RO -> "421"
+    return when (getAppRegion()) {
+        Flavour.CZ -> "420"
+        Flavour.SK -> "421"
+        Flavour.HU -> "421"
     }
 }
 
@@ -77,7 +77,7 @@ fun getCurrentFlavourCode(): String {
  * Re-evaluated on every read of isRegionSupported.
  */
 val type: BenefitType
-    get() = if (isRegionSupported) BenefitType.VOUCHER_MOBILE else BenefitType.VOUCHER
+    get() = if (isRegionSupported()) BenefitType.VOUCHER_MOBILE else BenefitType.VOUCHER
 
 
 /**
@@ -87,8 +87,8 @@ val type: BenefitType
  */
 fun parseValidityDate(dateString: String, type: BenefitType): Date {
     return try {
-        when (getCurrentFlavour()) {
-            Region.SK_RO, Region.SK_HU, Region.SK_CEE -> when (type) {
+        when (getAppRegion()) {
+            Flavour.HU, Flavour.SK, Flavour.CZ -> when (type) {
                 BenefitType.CALENDAR_COUPON -> SimpleDateFormat(
                         Application.instance.getString(R.string.format_calendar_validity_date),
                         Locale.getDefault()
@@ -150,9 +150,9 @@ fun buildCalendarValidity(
     val validTill = LocalDateTime.ofEpochSecond(
         validTillMillis / 1000,
         0,
-        getOffset(Instant.ofEpochMilli(validTillMillis))
+        getZoneOffset(Instant.ofEpochMilli(validTillMillis))
     )
-    val secondsLeft = validTill.secondsUntil()
+    val secondsLeft = secondsUntil(validTill)
     val validUntilColor = ContextCompat.getColor(context,
         R.color.benefit_validity_foreground
     )
@@ -192,15 +192,15 @@ fun buildCouponValidity(
     var validityData: BenefitValidityData? = null
 
     // Without a timestamp no validity data is built and null is returned.
-    data.validTillTimestamp?.let {
+    data.databaseId?.let {
         // The timestamp is in milliseconds, as the division by 1000 below shows.
         val validTillMillis = it.toLong()
         val validTill = LocalDateTime.ofEpochSecond(
             validTillMillis / 1000,
             0,
-            getOffset(Instant.ofEpochMilli(validTillMillis))
+            getZoneOffset(Instant.ofEpochMilli(validTillMillis))
         )
-        val secondsLeft = validTill.secondsUntil()
+        val secondsLeft = secondsUntil(validTill)
 
         val validUntilColor = ContextCompat.getColor(context,
             R.color.benefit_validity_foreground
@@ -247,9 +247,9 @@ fun buildQrCouponValidity(
     val validTill = LocalDateTime.ofEpochSecond(
         validTillMillis / 1000,
         0,
-        getOffset(Instant.ofEpochMilli(validTillMillis))
+        getZoneOffset(Instant.ofEpochMilli(validTillMillis))
     )
-    val secondsLeft = validTill.secondsUntil()
+    val secondsLeft = secondsUntil(validTill)
 
     val validUntilColor = ContextCompat.getColor(context,
         R.color.benefit_validity_foreground
@@ -287,14 +287,14 @@ fun buildVoucherValidity(
 ): BenefitValidityData? {
     var validityData: BenefitValidityData? = null
 
-    data.expirationTimestamp?.let {
+    data.rowId?.let {
         val validTillMillis = it.toLong()
         val validTill = LocalDateTime.ofEpochSecond(
             validTillMillis / 1000,
             0,
-            getOffset(Instant.ofEpochMilli(validTillMillis))
+            getZoneOffset(Instant.ofEpochMilli(validTillMillis))
         )
-        val secondsLeft = validTill.secondsUntil()
+        val secondsLeft = secondsUntil(validTill)
         val texts = BenefitValidityTexts(
                 validUntilFormattedText = context.getString(
                         R.string.benefit_item_validity_format,
@@ -367,3 +367,25 @@ fun applyValidityToView(
 
 // two days in seconds
 private const val TWO_DAYS = 2 * 24 * 60 * 60L
+
+/**
+ * The object form callers use (BenefitValidity.buildCouponValidity(...) and so on); each member
+ * hands over to the top-level declaration of the same name in this file.
+ */
+object BenefitValidity {
+    val voucherType: BenefitType get() = type
+
+    fun getDialogWidth(): Int = dialogWidth
+
+    fun getValidTillDate(dateString: String?, type: BenefitType): Date =
+        app.base.getValidTillDate(dateString, type)
+
+    fun buildCouponValidity(context: Context, data: Coupon) = app.base.buildCouponValidity(context, data)
+
+    fun buildQrCouponValidity(context: Context, data: QrCouponLocal) = app.base.buildQrCouponValidity(context, data)
+
+    fun buildVoucherValidity(context: Context, data: Voucher) = app.base.buildVoucherValidity(context, data)
+
+    fun applyValidityToView(context: Context, validity: BenefitValidityData?, binding: BenefitValidityBinding) =
+        app.base.applyValidityToView(context, validity, binding)
+}

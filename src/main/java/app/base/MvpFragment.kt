@@ -20,8 +20,8 @@ abstract class MvpFragment<T : BasePresenter<V>, V : ViewContract> : ToolbarFrag
         super.onCreate(savedInstanceState)
         // onCreate runs after attachment, so context is present here. The !! throws otherwise.
         fragmentComponent = Application.get(context!!).component
-            .fragmentSubcomponent(FragmentModule(this))
-        presenterManager = Application.get(context!!).component.presenterManager()
+            .screenSubcomponent(FragmentModule(this))
+        presenterManager = Application.get(context!!).component.preferencesProvider()
 
         setUpViews()
 

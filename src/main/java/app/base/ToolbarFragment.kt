@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment
 import app.ui.BaseDialogFragment
 import app.base.navigation.Destination
 import app.clubcard.cardpager.UnfinishedRegistrationFragment
-import app.util.AppUtils
 import app.util.gone
 import app.util.isNotNullOrEmpty
+import app.util.logScreenView
 import app.util.visible
 import com.ixrara.clubcard.activity.main.MainNavigator
 import com.ixrara.clubcard.feature.auth.login.LoginFragment
-import com.ixrara.clubcard.util.NetworkResourceState
+import com.ixrara.clubcard.util.LoadingState
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
@@ -29,10 +29,10 @@ abstract class ToolbarFragment : Fragment() {
 
     protected var logoClickAction: (() -> Unit)? = null
     protected val upClickAction: (() -> Unit)? = null
-    protected var menuItemListener: ((menuItem: MenuItem) -> Boolean)? = null
+    private var menuItemListener: ((menuItem: MenuItem) -> Boolean)? = null
 
-    @get:StringRes
-    abstract val titleResId: Int?
+    @StringRes
+    abstract fun getTitleResId(): Int?
     protected open val titleText: String?
         get() = null
 
@@ -52,13 +52,12 @@ abstract class ToolbarFragment : Fragment() {
      * The child fragments are read once, at call time, and children with a null subject are left
      * out. Zip emits only after every included child has emitted.
      */
-    fun getChildResourceStates(): Observable<List<NetworkResourceState>> = PublishSubject.zip(
+    fun getChildResourceStates(): Observable<List<LoadingState>> = PublishSubject.zip(
         childFragmentManager.fragments.filterIsInstance<ToolbarFragment>()
-            .map(ToolbarFragment::resourceStateSubject).filterNotNull(), NetworkStatesCombiner()
+            .map(ToolbarFragment::getResourceStateSubject).filterNotNull(), NetworkStatesCombiner()
     )
 
-    open val resourceStateSubject: PublishSubject<NetworkResourceState>?
-        get() = null
+    open fun getResourceStateSubject(): Observable<LoadingState>? = null
 
     /**
      * This does nothing unless the host activity is a MainNavigator.
@@ -67,41 +66,41 @@ abstract class ToolbarFragment : Fragment() {
         when (val activity = activity) {
             is MainNavigator -> {
                 when (destination) {
-                    Destination.BADGES -> activity.showProgress()
-                    Destination.POINTS_HISTORY -> activity.refresh()
-                    Destination.SETTINGS -> activity.showSettings()
-                    Destination.STORE -> activity.openStore()
-                    Destination.GAMES -> activity.reset()
-                    Destination.LOGIN_SCREEN -> activity.hideSearch()
-                    // Missing params are ignored here, whereas PARTNERS, ACCOUNT_ETC and
-                    // ALL_STATEMENTS throw.
-                    Destination.SEARCH_DESCRIPTION -> params?.let {
+                    Destination.HOME -> activity.showProgress()
+                    Destination.PROMOTIONS -> activity.refresh()
+                    Destination.VOUCHERS -> activity.showSettings()
+                    Destination.COUPONS -> activity.openStore()
+                    Destination.TALLERIO -> activity.reset()
+                    Destination.COMMUNICATIONS -> activity.hideSearch()
+                    // Missing params are ignored here, whereas WEBSITE, MESSAGE_DETAIL and
+                    // STATEMENT throw.
+                    Destination.COMMUNICATIONS_DETAILS -> params?.let {
                         activity.showBadge(it.getInt("redirect_communication_id"))
                     }
                     // This throws when params is null or has no URL under "key_redirect_url".
-                    Destination.PARTNERS -> params?.let {
+                    Destination.WEBSITE -> params?.let {
                         activity.showUrl(
                             it.getString("key_redirect_url")
                                 ?: throw IllegalStateException("Cannot redirect to website without params")
                         )
                     } ?: throw IllegalStateException("Cannot redirect to website without params")
-                    Destination.CLUBCARD_STATEMENT -> activity.hideLabel()
-                    Destination.ACCOUNT_ETC -> params?.let {
+                    Destination.MESSAGES -> activity.hideLabel()
+                    Destination.MESSAGE_DETAIL -> params?.let {
                         activity.showLabel(it.getInt("key_redirect_id"))
                     } ?: throw IllegalStateException("Cannot redirect to message detail without params")
-                    Destination.LABELS -> activity.showSearch()
-                    Destination.NEWSFEED -> activity.showSearch()
-                    Destination.CLUBCARD_STATEMENT_DETAIL -> activity.showSearch()
+                    Destination.TELTAFEN -> activity.showSearch()
+                    Destination.CALENDAR -> activity.showSearch()
+                    Destination.CAMPAIGN -> activity.showSearch()
                     // These two destinations always throw, even when params are given.
-                    Destination.BADGE_ACTIVATION -> throw IllegalStateException("Redirecting logic to registration activation not defined")
+                    Destination.REGISTRATION_ACTIVATION -> throw IllegalStateException("Redirecting logic to registration activation not defined")
                     // A missing batch id reads as 0, and a missing flag defaults to true.
-                    Destination.ALL_STATEMENTS -> params?.let {
+                    Destination.STATEMENT -> params?.let {
                         activity.updateBadge(
                             it.getInt("key_statement_batch_id"),
                             it.getBoolean("redirect_statement_from_communications", true)
                         )
                     } ?: throw IllegalStateException("Cannot redirect to statement without params")
-                    Destination.BADGE_IMAGE_VIEW -> throw IllegalStateException("Redirecting to view not defined")
+                    Destination.VIEW -> throw IllegalStateException("Redirecting to view not defined")
                     else -> { }
                 }
             }
@@ -109,13 +108,13 @@ abstract class ToolbarFragment : Fragment() {
     }
 
     /**
-     * PARTNERS with a null url does nothing. Destinations not listed fall through to showProgress.
+     * WEBSITE with a null url does nothing. Destinations not listed fall through to showProgress.
      */
     fun redirectFrom(source: RedirectSource, destination: Destination, url: String?) {
         when (destination) {
-            Destination.POINTS_HISTORY -> source.refresh()
-            Destination.PARTNERS -> url?.let { source.showUrl(it) }
-            Destination.GAMES -> source.reset()
+            Destination.PROMOTIONS -> source.refresh()
+            Destination.WEBSITE -> url?.let { source.showUrl(it) }
+            Destination.TALLERIO -> source.reset()
             else -> source.showProgress()
         }
     }
@@ -170,6 +169,17 @@ abstract class ToolbarFragment : Fragment() {
         }
     }
 
+    /**
+     * Adds a child fragment into [containerId] without a back stack entry. Unlike replaceFragment,
+     * it adds even when the container already shows a fragment of the same type.
+     */
+    fun addFragment(containerId: Int, fragment: ToolbarFragment) {
+        if (childFragmentManager.isStateSaved) return
+        childFragmentManager.beginTransaction().add(containerId, fragment, fragment.fragmentTag).commit()
+    }
+
+    fun addChildFragment(containerId: Int, fragment: ToolbarFragment) = addFragment(containerId, fragment)
+
     open fun isRootScreen() = this is LoginFragment || this is UnfinishedRegistrationFragment
 
     /**
@@ -177,8 +187,11 @@ abstract class ToolbarFragment : Fragment() {
      */
     fun getBaseActivity(): BaseActivity? = if (activity != null) activity as BaseActivity else null
 
+    val baseActivity: BaseActivity?
+        @JvmName("baseActivity") get() = getBaseActivity()
+
     protected fun setToolbarTitle(@StringRes id: Int) {
-        activity?.also { AppUtils.logScreenView(it, id) }
+        activity?.also { logScreenView(it, id) }
     }
 
     fun showDialog(dialog: BaseDialogFragment, tag: String) {
@@ -196,7 +209,7 @@ abstract class ToolbarFragment : Fragment() {
         // Only set the toolbar title if this particular fragment type wants to have its
         // title automatically set.
         if (!hasCustomTitle()) {
-            titleResId?.also(::setToolbarTitle)
+            getTitleResId()?.also(::setToolbarTitle)
         }
     }
 
@@ -255,7 +268,11 @@ abstract class ToolbarFragment : Fragment() {
         }
     }
 
-    protected fun getToolbarMenu() = toolbar?.menu
+    protected val toolbarMenu get() = toolbar?.menu
+
+    protected fun setMenuItemListener(listener: (menuItem: MenuItem) -> Boolean) {
+        menuItemListener = listener
+    }
 
     protected fun inflateToolbarMenu(@MenuRes menuResId: Int) {
         toolbar?.apply {
@@ -272,12 +289,12 @@ abstract class ToolbarFragment : Fragment() {
     }
 
     /**
-     * Each zipped value is cast. Anything that is not a NetworkResourceState throws
+     * Each zipped value is cast. Anything that is not a LoadingState throws
      * ClassCastException.
      */
-    private class NetworkStatesCombiner : Function<Array<Any>, List<NetworkResourceState>> {
-        override fun apply(networkStates: Array<Any>): List<NetworkResourceState> {
-            return networkStates.map { networkState -> networkState as NetworkResourceState }
+    private class NetworkStatesCombiner : Function<Array<Any>, List<LoadingState>> {
+        override fun apply(networkStates: Array<Any>): List<LoadingState> {
+            return networkStates.map { networkState -> networkState as LoadingState }
         }
     }
 }

@@ -34,8 +34,8 @@ public final class CacheDao2 implements CacheDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, CacheTimeEntry value) {
-                stmt.bindLong(1, value.getCacheId());
-                stmt.bindLong(2, dateConverter.localDateToEpochDay(value.getDownloadDate()));
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, dateConverter.localDateToEpochDay(value.getDateOfDownload()));
             }
         };
     }

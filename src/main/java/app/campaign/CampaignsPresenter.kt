@@ -3,7 +3,7 @@ package app.campaign
 import android.net.Uri
 import app.base.BasePresenter
 import app.base.DeepLinkHandler
-import app.base.routes.Destination
+import app.base.navigation.Destination
 import app.campaign.db.CampaignsRepository
 import app.model.DisplayType
 import app.model.EventStatus

@@ -16,7 +16,7 @@ interface CommunicationDao {
     fun getCommunications(): Flowable<List<CommunicationLocal>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertCommunications(comms: List<CommunicationLocal>)
+    fun insertAll(comms: List<CommunicationLocal>)
 
     /**
      * Delete and insert run in one transaction, so observers never see the empty table in between.
@@ -24,14 +24,14 @@ interface CommunicationDao {
      * place.
      */
     @Transaction
-    fun replaceCommunications(comms: List<CommunicationLocal>) {
-        deleteAllCommunications()
-        insertCommunications(comms)
+    fun replaceAll(comms: List<CommunicationLocal>) {
+        deleteAll()
+        insertAll(comms)
     }
 
     @Query("DELETE FROM communications")
-    fun deleteAllCommunications()
+    fun deleteAll()
 
     @Query("SELECT * FROM communications WHERE id = :id")
-    fun getCommunicationById(id: Int): Single<List<CommunicationLocal>>
+    fun getCommunicationsById(id: Int): Single<List<CommunicationLocal>>
 }

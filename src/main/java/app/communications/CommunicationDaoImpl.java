@@ -16,7 +16,7 @@ import com.ixrara.clubcard.feature.bcm.data.CommunicationAction;
 import com.ixrara.clubcard.feature.bcm.data.CommunicationLocal;
 import com.ixrara.clubcard.feature.bcm.data.CommunicationMedia;
 import com.ixrara.clubcard.feature.bcm.data.CommunicationStatus;
-import com.ixrara.clubcard.feature.bcm.data.CommunicationType2;
+import com.ixrara.clubcard.feature.bcm.data.CommunicationKind;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -262,7 +262,7 @@ public final class CommunicationDaoImpl implements CommunicationDao {
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             final String _tmpTitleImage;
             _tmpTitleImage = _cursor.getString(_cursorIndexOfTitleImage);
-            final CommunicationType2 _tmpType;
+            final CommunicationKind _tmpType;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfType);
             _tmpType = __clubcardTypeConverters.toType(_tmp_3);
@@ -353,7 +353,7 @@ public final class CommunicationDaoImpl implements CommunicationDao {
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             final String _tmpTitleImage;
             _tmpTitleImage = _cursor.getString(_cursorIndexOfTitleImage);
-            final CommunicationType2 _tmpType;
+            final CommunicationKind _tmpType;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfType);
             _tmpType = __clubcardTypeConverters.toType(_tmp_3);

@@ -48,7 +48,7 @@ class CommunicationRepository @Inject constructor(
 
     fun refreshCommunications() {
         subManager.subscribeSafely(communicationFlowable(), onError = Consumer {
-            timber.log.Timber.c(it)
+            timber.log.Timber.e(it)
         })
     }
 

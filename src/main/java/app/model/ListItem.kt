@@ -7,7 +7,7 @@ interface ListItem {
      * Stable identity for diffing; it must not change when the item's content changes.
      */
     val itemKey: String
-    val title: String
+    val title: String?
     val badgeCount: Int?
 
     fun isContentSame(other: ListItem): Boolean

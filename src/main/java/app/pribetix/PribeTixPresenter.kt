@@ -59,7 +59,7 @@ class PribeTixPresenter
     private fun createLoadErrorHandler(): Consumer<Throwable> {
         return Consumer { e ->
             view?.hidePribeTix()
-            timber.log.Timber.c(e)
+            timber.log.Timber.e(e)
         }
     }
 

@@ -38,11 +38,11 @@ class PromotionCategory(
 
     override val sortOrder: Int
         get() = 2
-    override var isSelected = false
+    override var isSelectable = false
     override val badgeCount: Int?
         get() = titleResId
 
-    override fun getItemKey() = id
+    override val itemKey get() = id
 
     override fun isContentSame(instanceType: ListItem): Boolean {
         if (instanceType !is PromotionCategory) {
@@ -56,11 +56,11 @@ class PromotionCategory(
     /**
      * An empty id marks the synthetic entry built by createAll.
      */
-    fun getIsAllCategories() = getItemKey() == ""
+    val isAllCategories get() = itemKey == ""
     /**
      * Parent id "0" marks top level, and createAll's entry counts as top level.
      */
-    fun getIsTopLevel() = parentid == "0"
+    val isTopLevel get() = parentid == "0"
 
     companion object {
         fun createAll(): PromotionCategory {

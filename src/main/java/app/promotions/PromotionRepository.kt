@@ -114,7 +114,7 @@ class PromotionRepository @Inject constructor(
                 .w { items: List<PromotionCategory> -> items.isEmpty() || items.firstOrNull()?.parentId == requiredCategoryId }
                 .G(SubcategoryListWithAll)
                 .r { list ->
-                    timber.log.Timber.a("requestSubcategories by id: " + requiredCategoryId + " database size: " + list.size)
+                    timber.log.Timber.d("requestSubcategories by id: " + requiredCategoryId + " database size: " + list.size)
                     // Key is the id's hash plus -74, e.g. id "a" hashes to 97, giving 23. A null
                     // id maps to -74, the root key.
                     val shouldFetch: Boolean = requestLimiter.shouldFetch((requiredCategoryId?.hashCode()?:0) + -74L)

@@ -26,7 +26,7 @@ object ReminderScheduler {
         val currentTime = Calendar.getInstance().timeInMillis
         // Delay measured from now; a start time 1000 ms in the past gives -1000.
         val inTime = startTime - currentTime
-        timber.log.Timber.a("scheduleReminder() called with: startTime = [$startTime], title = [$title], text = [$txt], inTime: $inTime, startTime: $startTime")
+        timber.log.Timber.d("scheduleReminder() called with: startTime = [$startTime], title = [$title], text = [$txt], inTime: $inTime, startTime: $startTime")
         return k_2.d_2(REMINDER_JOB)
             .y(inTime)
             .A(extras)

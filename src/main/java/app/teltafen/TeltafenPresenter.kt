@@ -262,7 +262,7 @@ class TeltafenPresenter @Inject constructor(
           File(it.path)
       )
       view?.shareApk(fileProviderUri)
-    }, onError = { timber.log.Timber.c(it) }
+    }, onError = { timber.log.Timber.e(it) }
     )
   }
 

@@ -23,7 +23,7 @@ abstract class BasePresenterDialogFragment<T : BasePresenter<V>, V : ViewContrac
         // The component is only built when a context is available; otherwise dialogComponent stays
         // unset.
         context?.let { ctx ->
-            dialogComponent = Application.fromContext(ctx).component.inject(DialogModule(this))
+            dialogComponent = Application.get(ctx).component.miscSubcomponent(DialogModule(this))
         }
         initViews()
 

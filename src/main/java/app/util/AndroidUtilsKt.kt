@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
-import app.base.ScreenRoutes.Destination
+import app.base.navigation.Destination
 import app.base.ToolbarFragment
 import coil.imageLoader
 import coil.request.CachePolicy
@@ -25,7 +25,7 @@ import com.ixrara.clubcard.util.Flavour
 import com.ixrara.clubcard.util.Language
 import java.util.Locale
 import logging.core.Logger
-import sk.tesco.clubcard.BuildConfig
+import com.ixrara.clubcard.BuildConfig
 import sk.tesco.clubcard.R
 
 fun <T> MutableList<T>.insertSafely(index: Int, element: T) {
@@ -37,7 +37,7 @@ fun <T> MutableList<T>.insertSafely(index: Int, element: T) {
     }
 }
 
-fun getAppRegion(): Flavour = Flavour.fromPackageName(BuildConfig.APPLICATION_ID)
+fun getAppRegion(): Flavour = Flavour.findByText(BuildConfig.APPLICATION_ID)
 
 fun getLanguageCode(): String = Locale.getDefault().language
 

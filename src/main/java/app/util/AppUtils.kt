@@ -85,7 +85,7 @@ fun AlertDialog.fixAlertDialogButtonsColor(context: Context) {
 }
 
 fun Context.getPrivacyUrl(): String =
-        if (isCurrentLanguage(getAppRegion().nativeLanguage))
+        if (isNativeLanguage(getAppRegion().nativeLanguage))
             getString(R.string.url_privacy_native)
         else
             getString(R.string.url_privacy_english)
@@ -94,7 +94,7 @@ fun Context.logBannerEvent(bannersSection: BannerType, destination: String) {
     val params = Bundle().apply {
         // The destination is capped at 100 characters before logging, as Firebase limits parameter
         // values to that length.
-        putString("destination", trimToLength(destination, 100))
+        putString("destination", destination.trimToLength(100))
     }
 
     // This is an exhaustive when with no else, so adding a BannerType fails to compile until it
@@ -155,7 +155,7 @@ fun Context.logLeafletDetailEvent(leafletType: String?) {
 fun Context.logMessageRedirectEvent(labelValue: String) {
     val params = Bundle().apply {
         putString("label",
-                trimToLength(labelValue, 100)
+                labelValue.trimToLength(100)
         )
     }
     logEvent("message_detail_redirect", params)

@@ -46,7 +46,7 @@ fun OffsetDateTime.formatOffsetDateTime(dateFormat : String): String {
 fun getDatePattern(input: String?): String {
     // Any input that fails the dotted check falls back to the dashed pattern, which is never
     // itself checked.
-    return if (input.isValidDate("dd.MM.yyyy")) "dd.MM.yyyy"
+    return if (isValidDate(input, "dd.MM.yyyy")) "dd.MM.yyyy"
     else "dd-MM-yyyy"
 }
 

@@ -27,7 +27,7 @@ fun Activity.callNumber(number: String, origin: CallOrigin = CallOrigin.UNDEFINE
                     CallOrigin.UNDEFINED -> null
                 }
                 // UNDEFINED yields null, so no event is logged for it.
-                nullIfBlank(trackingKey)?.let {
+                nullIfEmpty(trackingKey)?.let {
                     logEvent(it)
                 }
                 // ACTION_CALL needs CALL_PHONE, while ACTION_DIAL works without it, so a denial

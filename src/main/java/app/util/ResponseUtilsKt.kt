@@ -2,10 +2,10 @@ package app.util
 
 import okhttp3.Response
 
-fun countPriorResponses(response: Response?): Int {
+fun Response?.countPriorResponses(): Int {
     // Counts this response plus each prior one. A null response still gives 1.
     var result = 1
-    var current = response
+    var current = this
     while (current?.priorResponse != null) {
         result++
         current = current.priorResponse

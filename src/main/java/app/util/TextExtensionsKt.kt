@@ -29,7 +29,7 @@ fun String.fromHtml() = when(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 /**
  * True when this char's code is exactly one above previous, e.g. 'b' preceded by 'a'.
  */
-fun Char.isPrecededBy(previous: Char) = this.toByte() - 1 == previous.toByte()
+fun Char.isPrecededBy(previous: Char) = this.code - 1 == previous.code
 
 fun String.isAppScheme() = clubcardPattern.matcher(this).matches()
 /**

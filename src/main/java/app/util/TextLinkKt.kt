@@ -18,7 +18,7 @@ fun buildLinkText(fullText: String, linkText: String, onClick: ClickableSpan): S
     // either edge unstyled.
     spannableString.setSpan(onClick, fullText.indexOf(linkText), linkTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     spannableString.setSpan(
-        ForegroundColorSpan(ColorUtils.getAppColor(R.color.link)),
+        ForegroundColorSpan(getAppColor(R.color.link)),
         fullText.indexOf(linkText), linkTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     spannableString.setSpan(UnderlineSpan(), fullText.indexOf(linkText), linkTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -42,7 +42,7 @@ class WebFragment : MvpFragment(), ViewContract {
 		var redirected = false
 		webView.webViewClient = object : WebViewClient() {
 			override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-				timber.log.Timber.a("onPageStarted: $url")
+				timber.log.Timber.d("onPageStarted: $url")
 				initialLoad = false
 				swipeRefreshLayoutWebView.isRefreshing = true
 			}
@@ -50,7 +50,7 @@ class WebFragment : MvpFragment(), ViewContract {
 			// Returning true cancels WebView's own navigation, and the URL is loaded here instead,
 			// so links stay in this WebView.
 			override fun shouldOverrideUrlLoading(view: WebView, urlNewString: String): Boolean {
-				timber.log.Timber.a("shouldOverrideUrlLoading: $urlNewString")
+				timber.log.Timber.d("shouldOverrideUrlLoading: $urlNewString")
 				// Any override after a page has started counts as a redirect.
 				if (!initialLoad) {
 					redirected = true
@@ -61,7 +61,7 @@ class WebFragment : MvpFragment(), ViewContract {
 			}
 
 			override fun onPageFinished(view: WebView, url: String) {
-				timber.log.Timber.a("onPageFinished: $url")
+				timber.log.Timber.d("onPageFinished: $url")
 				if (!redirected) {
 					initialLoad = true
 				}

@@ -2,7 +2,7 @@ package app.bcm.mapping;
 
 import com.ixrara.clubcard.feature.bcm.data.BcmEligibility;
 
-import app.navigation.deeplink.Destination;
+import app.base.navigation.Destination;
 
 /**
  * Switch lookup tables for {@link Destination} and {@link BcmEligibility}.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
-import app.base.ScreenRoutes.Destination
+import app.base.navigation.Destination
 import app.ui.binding.FragmentCommunicationDetailBinding
 import app.util.AppUtils
 import app.util.gone

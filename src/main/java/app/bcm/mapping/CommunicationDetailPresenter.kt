@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.room.EmptyResultSetException
 import app.base.BasePresenter
 import app.base.DeepLinkHandler
-import app.base.ScreenRoutes.Destination
+import app.base.navigation.Destination
 import app.communications.CommunicationRepository
 import com.ixrara.clubcard.feature.bcm.data.CommunicationDomain
 import com.ixrara.clubcard.feature.bcm.data.CommunicationType

@@ -1,7 +1,7 @@
 package app.bcm.mapping
 
 import android.os.Bundle
-import app.base.ScreenRoutes
+import app.base.navigation.Destination
 import app.base.ViewContract
 import com.ixrara.clubcard.feature.bcm.data.CommunicationAction
 import com.ixrara.clubcard.feature.bcm.data.CommunicationMedia
@@ -20,6 +20,6 @@ interface CommunicationDetailView : ViewContract {
     fun showPartnerBanner(label: String?)
 
     fun showErrorMessage(message: String?)
-    fun redirectToDestination(destination: ScreenRoutes.Destination, bundle: Bundle? = null)
+    fun redirectToDestination(destination: Destination, bundle: Bundle? = null)
     fun showGenericError()
 }

@@ -155,8 +155,8 @@ public final class CalendarDaoImpl implements CalendarDao {
           stmt.bindString(18, value.getValidTo());
         }
         // state is converted to text before binding. A null result from the converter is stored as
-        // NULL, and readers hand that null back to stringToStateB.
-        final String _tmp = __clubcardTypeConverters.stateBToString(value.getState());
+        // NULL, and readers hand that null back to stringToEventStatus.
+        final String _tmp = __clubcardTypeConverters.eventStatusToString(value.getState());
         if (_tmp == null) {
           stmt.bindNull(19);
         } else {
@@ -414,7 +414,7 @@ public final class CalendarDaoImpl implements CalendarDao {
             final EventStatus _tmpState;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfState);
-            _tmpState = __clubcardTypeConverters.stringToStateB(_tmp);
+            _tmpState = __clubcardTypeConverters.stringToEventStatus(_tmp);
             // Arguments follow the CalendarCampaignLocal constructor. Here that matches the column
             // order, but a change to either side must be mirrored here.
             _item = new CalendarCampaignLocal(_tmpId,_tmpCalendarDays,_tmpCalendarFrom,_tmpCollectableTo,_tmpCountryId,_tmpCreatedAt,_tmpDeletedAt,_tmpDescription,_tmpExternalId,_tmpExternalKey,_tmpOpenableNext,_tmpOpenablePrevious,_tmpPostValidTo,_tmpPreValidFrom,_tmpTermsAndConditions,_tmpUpdatedAt,_tmpValidFrom,_tmpValidTo,_tmpState);
@@ -563,7 +563,7 @@ public final class CalendarDaoImpl implements CalendarDao {
             final EventStatus _tmpState;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfState);
-            _tmpState = __clubcardTypeConverters.stringToStateB(_tmp);
+            _tmpState = __clubcardTypeConverters.stringToEventStatus(_tmp);
             _result = new CalendarCampaignLocal(_tmpId,_tmpCalendarDays,_tmpCalendarFrom,_tmpCollectableTo,_tmpCountryId,_tmpCreatedAt,_tmpDeletedAt,_tmpDescription,_tmpExternalId,_tmpExternalKey,_tmpOpenableNext,_tmpOpenablePrevious,_tmpPostValidTo,_tmpPreValidFrom,_tmpTermsAndConditions,_tmpUpdatedAt,_tmpValidFrom,_tmpValidTo,_tmpState);
           } else {
             _result = null;

@@ -67,7 +67,7 @@ public final class CampaignDaoImpl implements CampaignsDao {
                 } else {
                     statement.bindString(4, campaign.getMessageBox());
                 }
-                String images = CampaignDaoImpl.this.__clubcardTypeConverters.fromImages(campaign.getImages());
+                String images = CampaignDaoImpl.this.__clubcardTypeConverters.imagesToJson(campaign.getImages());
                 if (images == null) {
                     statement.bindNull(5);
                 } else {
@@ -83,7 +83,7 @@ public final class CampaignDaoImpl implements CampaignsDao {
                 } else {
                     statement.bindString(7, campaign.getTermsAndConditionsCompetition());
                 }
-                String state = CampaignDaoImpl.this.__clubcardTypeConverters.fromEventStatus(campaign.getState());
+                String state = CampaignDaoImpl.this.__clubcardTypeConverters.eventStatusToString(campaign.getState());
                 if (state == null) {
                     statement.bindNull(8);
                 } else {
@@ -223,11 +223,11 @@ public final class CampaignDaoImpl implements CampaignsDao {
                         String description = cursor.getString(descriptionIndex);
                         String messageBox = cursor.getString(messageBoxIndex);
                         String imagesValue = cursor.getString(imagesIndex);
-                        List<Image> images = CampaignDaoImpl.this.__clubcardTypeConverters.toImages(imagesValue);
+                        List<Image> images = CampaignDaoImpl.this.__clubcardTypeConverters.jsonToImages(imagesValue);
                         String termsAndConditions = cursor.getString(termsAndConditionsIndex);
                         String termsAndConditionsCompetition = cursor.getString(termsAndConditionsCompetitionIndex);
                         String stateValue = cursor.getString(stateIndex);
-                        EventStatus state = CampaignDaoImpl.this.__clubcardTypeConverters.toEventStatus(stateValue);
+                        EventStatus state = CampaignDaoImpl.this.__clubcardTypeConverters.stringToEventStatus(stateValue);
                         String preValidFrom = cursor.getString(preValidFromIndex);
                         String validFrom = cursor.getString(validFromIndex);
                         String collectableTo = cursor.getString(collectableToIndex);
@@ -326,11 +326,11 @@ public final class CampaignDaoImpl implements CampaignsDao {
                         String description = cursor.getString(descriptionIndex);
                         String messageBox = cursor.getString(messageBoxIndex);
                         String imagesValue = cursor.getString(imagesIndex);
-                        List<Image> images = CampaignDaoImpl.this.__clubcardTypeConverters.toImages(imagesValue);
+                        List<Image> images = CampaignDaoImpl.this.__clubcardTypeConverters.jsonToImages(imagesValue);
                         String termsAndConditions = cursor.getString(termsAndConditionsIndex);
                         String termsAndConditionsCompetition = cursor.getString(termsAndConditionsCompetitionIndex);
                         String stateValue = cursor.getString(stateIndex);
-                        EventStatus state = CampaignDaoImpl.this.__clubcardTypeConverters.toEventStatus(stateValue);
+                        EventStatus state = CampaignDaoImpl.this.__clubcardTypeConverters.stringToEventStatus(stateValue);
                         String preValidFrom = cursor.getString(preValidFromIndex);
                         String validFrom = cursor.getString(validFromIndex);
                         String collectableTo = cursor.getString(collectableToIndex);

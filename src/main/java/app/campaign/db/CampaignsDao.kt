@@ -32,7 +32,7 @@ interface CampaignsDao {
     fun getCampaign(campaignId: Int): Single<List<CampaignLocal>>
 
     @Query("SELECT * FROM campaigns")
-    fun getCampaigns(): Flowable<List<CampaignLocal>>
+    fun getAllCampaigns(): Flowable<List<CampaignLocal>>
 
     @Query("DELETE FROM campaigns")
     fun deleteAll()

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import com.squareup.picasso.Picasso
 import app.base.BenefitValidity
 import app.base.MvpFragment
-import app.base.ScreenRoutes
+import app.base.navigation.Destination
 import app.util.AppUtils
 import com.ixrara.clubcard.common.fromHtml
 import com.ixrara.clubcard.common.gone
@@ -79,7 +79,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
             }
             binding.goToCalendarButton.setOnClickListener {
                 presenter.openDeeplink("clubcard://dratetec")
-                redirectTo(ScreenRoutes.Destination.TELTAFEN)
+                redirectTo(Destination.TELTAFEN)
             }
         } else {
             binding.campaignBannerLayout.gone()
@@ -161,7 +161,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
                     presenter.openDeeplink(target)
                 }
                 redirectTo(
-                    ScreenRoutes.Destination.fromUri(Uri.parse(message.target)),
+                    Destination.fromUri(Uri.parse(message.target)),
                     bundleOf(
                         "key_redirect_id" to message.id,
                         "key_redirect_url" to message.targetWebsite,
@@ -196,7 +196,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
                     }
                     presenter.setMessagePosition(message.id)
                     redirectTo(
-                        ScreenRoutes.Destination.fromUri(Uri.parse(message.target)),
+                        Destination.fromUri(Uri.parse(message.target)),
                         bundleOf(
                             "key_redirect_id" to message.id,
                             "key_redirect_url" to message.targetWebsite,
@@ -232,7 +232,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
             binding.smartBannerLayout.setOnClickListener {
                 presenter.openDeeplink(target)
                 redirectTo(
-                    ScreenRoutes.Destination.fromUri(Uri.parse(target)),
+                    Destination.fromUri(Uri.parse(target)),
                     bundleOf(
                         "key_redirect_id" to message.id,
                         "key_redirect_url" to message.targetWebsite,

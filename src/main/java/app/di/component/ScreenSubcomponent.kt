@@ -21,12 +21,12 @@ interface ScreenSubcomponent {
     fun inject(target: com.ixrara.clubcard.feature.registration.RegistrationLoginFragment)
     fun inject(target: com.ixrara.clubcard.feature.auth.userinfo.UserInfoFragment)
     fun inject(target: com.ixrara.clubcard.feature.registration.ClubcardRegistrationFragment)
-    fun inject(target: app.feature.points.overview.PointsOverviewFragment)
+    fun inject(target: app.points.detail.PointsDetailFragment)
 	fun inject(target: feature.consents.ConsentsFragment)
 	fun inject(target: com.ixrara.clubcard.feature.auth.login.LoginClubcardFragment)
 	fun inject(target: app.clubcard.cardpager.BarcodeFragment)
 	fun inject(target: app.clubcard.cardpager.LockedAccountFragment)
-	fun inject(target: com.ixrara.clubcard.feature.personal.contactpreferences.ContactPreferencesFragment)
+	fun inject(target: com.ixrara.clubcard.feature.personal.contactpreferences.PersonalDetailsFragment)
 	fun inject(target: com.ixrara.clubcard.feature.benefit.list.BenefitListFragment)
 	fun inject(target: app.feedback.form.FeedbackFormFragment)
 	fun inject(target: app.clubcard.cardpager.UnfinishedRegistrationFragment)
@@ -39,15 +39,15 @@ interface ScreenSubcomponent {
 	fun inject(target: app.more.AboutFragment)
 	fun inject(target: com.ixrara.clubcard.feature.auth.forgotpassword.ForgotPasswordFragment)
 	/**
-	 * This PromotionsFragment and the one in app.feature.promotions are different classes with
+	 * This PromotionsFragment and the one in app.clubcard.switchmap are different classes with
 	 * separate overloads.
 	 */
-	fun inject(target: com.ixrara.clubcard.feature.onboarding.screens.PromotionsFragment)
+	fun inject(target: com.ixrara.clubcard.feature.onboarding.pages.PromotionsFragment)
 	fun inject(target: app.store.adapter.StoreMapFragment)
 	fun inject(target: com.ixrara.clubcard.feature.auth.activation.LoginActivationFragment)
 	fun inject(target: app.loading.switchmaps.MessagesListFragment)
 	fun inject(target: com.ixrara.clubcard.feature.benefit.carousel2.BenefitsCarouselFragment)
-	fun inject(target: app.feature.promotions.PromotionsFragment)
+	fun inject(target: app.clubcard.switchmap.PromotionsFragment)
 	fun inject(target: app.tallerio.list.LeafletListFragment)
 	fun inject(target: com.ixrara.clubcard.feature.registration.RegistrationFragment)
 	fun inject(target: leaflet.detail.LeafletDetailFragment)
@@ -70,7 +70,7 @@ interface ScreenSubcomponent {
 	fun inject(target: com.ixrara.clubcard.feature.registration.ActivationFragment)
 	fun inject(target: app.bcm.mapping.CommunicationDetailFragment)
 	fun inject(target: app.banners.BannersFragment)
-	fun inject(target: app.feature.points.detail.PointsDetailFragment)
+	fun inject(target: app.obnovex.PointsDetailFragment)
 	fun inject(target: app.clubcard.cardpager.CardPageFragment)
 	fun inject(target: com.ixrara.clubcard.feature.benefit.error.BenefitsFragment)
 	fun inject(target: app.employee.discount.EmployeeDiscountFragment)

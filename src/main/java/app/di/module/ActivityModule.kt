@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class ActivityModule(private val activity: Activity) {
@@ -18,6 +19,7 @@ class ActivityModule(private val activity: Activity) {
      * must not outlive it.
      */
     @Provides
+    @Named("activity")
     fun provideContext(): Context {
         return activity
     }

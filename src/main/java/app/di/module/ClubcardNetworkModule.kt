@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.base.AuthTokenAuthenticator
 import app.base.LocalDateTimeAdapter
-import app.base.LoginTrackingManager
+import app.base.NotificationSettings
 import app.base.TokenAuthenticator
 import app.base.ZonedDateTimeAdapter
 import app.fcm.model.FcmInterface
@@ -18,10 +18,10 @@ import com.ixrara.clubcard.api.services.DeviceApi
 import com.ixrara.clubcard.api.services.DratetecApi
 import com.ixrara.clubcard.api.services.LoginApi
 import com.ixrara.clubcard.api.services.OAuthApi
-import com.ixrara.clubcard.api.services.ProductsApi
-import com.ixrara.clubcard.api.services.PromotionInterface
+import com.ixrara.clubcard.api.services.PlaceholderApi
+import com.ixrara.clubcard.api.services.ShopApi
 import com.ixrara.clubcard.api.services.RegistrationApi
-import com.ixrara.clubcard.api.support.ShoppingListApi
+import com.ixrara.clubcard.api.support.SupportMarker
 import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.auth.model.AuthHeaderInterceptor
@@ -108,7 +108,7 @@ class ClubcardNetworkModule {
             prefsServices: SettingsStore,
             authInterface: LoginApi,
             accountStateManager: AccountStatusStore,
-            loginTrackingManager: LoginTrackingManager
+            loginTrackingManager: NotificationSettings
 
     ): Authenticator
             = TokenAuthenticator(prefsServices, authInterface, accountStateManager, loginTrackingManager)
@@ -390,7 +390,7 @@ class ClubcardNetworkModule {
     @Singleton
     internal fun provideProductsApi(
             @Named("ProductsClient") client: OkHttpClient
-    ): ProductsApi {
+    ): PlaceholderApi {
         // Here LocalDateTime is wrapped in nullSafe(), so a JSON null becomes null.
         val retrofit = Retrofit.Builder()
                 .baseUrl(productsUrl)
@@ -406,13 +406,13 @@ class ClubcardNetworkModule {
                 .client(client)
                 .build()
 
-        return retrofit.create(ProductsApi::class.java)
+        return retrofit.create(PlaceholderApi::class.java)
     }
 
     // Promotion interface
     @Provides
     @Singleton
-    internal fun providePromotionsApi(): PromotionInterface {
+    internal fun providePromotionsApi(): ShopApi {
         // Calling provideBasicClient() directly builds a new OkHttpClient instead of reusing the
         // singleton injected as BasicClient. This API therefore gets its own connection pool and
         // dispatcher.
@@ -428,14 +428,14 @@ class ClubcardNetworkModule {
                 .client(provideBasicClient())
                 .build()
 
-        return retrofit.create(PromotionInterface::class.java)
+        return retrofit.create(ShopApi::class.java)
     }
 
     @Provides
     @Singleton
     internal fun provideShoppingListApi(
         @Named("BasicClient") client: OkHttpClient
-    ): ShoppingListApi {
+    ): SupportMarker {
         val retrofit = Retrofit.Builder()
             .baseUrl(shoppingListBaseUrl)
             .addConverterFactory(GsonConverterFactory.create())
@@ -444,7 +444,7 @@ class ClubcardNetworkModule {
             .client(client)
             .build()
 
-        return retrofit.create(ShoppingListApi::class.java)
+        return retrofit.create(SupportMarker::class.java)
     }
 
 

@@ -5,6 +5,7 @@ import app.base.BasePresenter
 import app.ui.BasePresenterDialogFragment
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class DialogModule(private val dialog: BasePresenterDialogFragment<*, *>) {
@@ -19,12 +20,13 @@ class DialogModule(private val dialog: BasePresenterDialogFragment<*, *>) {
      * if the component is built before attach.
      */
     @Provides
+    @Named("dialog")
     fun provideDialogContext(): Context? {
         return dialog.context
     }
 
     @Provides
     fun provideDialogController(): BasePresenter<*> {
-        return this.dialog.getPresenter()
+        return this.dialog.presenter
     }
 }

@@ -5,6 +5,7 @@ import app.base.BasePresenter
 import app.base.MvpFragment
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class FragmentModule(private val fragment: MvpFragment<*, *>) {
@@ -16,9 +17,10 @@ class FragmentModule(private val fragment: MvpFragment<*, *>) {
      * Fragment.context is null until the fragment is attached, so this may inject null.
      */
     @Provides
+    @Named("fragment")
     fun provideContext(): Context? = fragment.context
 
     @Provides
-    fun provideFragmentHelper(): BasePresenter<*> = fragment.getPresenter()
+    fun provideFragmentHelper(): BasePresenter<*> = fragment.presenter
 
 }

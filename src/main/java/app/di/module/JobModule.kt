@@ -1,19 +1,19 @@
 package app.di.module
 
-import com.evernote.android.job.c_2
+import com.evernote.android.job.Job
 import dagger.Module
 import dagger.Provides
 
 @Module
 class JobModule {
 
-    private var jobManager : c_2? = null
+    private var jobManager : Job? = null
 
     /**
      * The binding is nullable; consumers must check for null before use.
      */
     @Provides
-    fun provideJobManager() : c_2? {
+    fun provideJobManager() : Job? {
         return jobManager
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixrara.clubcard.database.DatabaseConverters;
+import com.ixrara.clubcard.database.ClubcardTypeConverters;
 import com.ixrara.clubcard.feature.campaigns.data.Image;
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecStep;
 import com.ixrara.clubcard.feature.dratetec.data.local.TeltafenInfo;
@@ -60,7 +60,7 @@ public final class DratetecDaoImpl2 implements DratetecDao {
    * One converter instance serves every adapter and query. BigDecimal values, the reward type and
    * image lists are all stored as text through it.
    */
-  private final DatabaseConverters __converters = new DatabaseConverters();
+  private final ClubcardTypeConverters __converters = new ClubcardTypeConverters();
 
   public DratetecDaoImpl2(RoomDatabase __db) {
     this.__db = __db;

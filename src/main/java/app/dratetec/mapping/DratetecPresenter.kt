@@ -125,7 +125,7 @@ class DratetecPresenter @Inject constructor(
      */
     object ThrowableLogger : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
-            timber.log.Timber.c(t)
+            timber.log.Timber.e(t)
         }
     }
 }

@@ -27,7 +27,7 @@ class FcmManager @Inject constructor(
      */
     private object NotificationReadCallback : Action {
         override fun run() {
-            Timber.a("notificationRead successfully")
+            Timber.d("notificationRead successfully")
         }
     }
 
@@ -87,7 +87,7 @@ class FcmManager @Inject constructor(
      * flavors containing "uat" use the development uuid, all others the production uuid
      */
     fun resolveApplicationUuid(): String =
-        if ("slovakiaProduction".toLowerCase().contains("uat")) DEVELOPMENT_BARCODE else PRODUCTION_BARCODE
+        if ("slovakiaProduction".lowercase().contains("uat")) DEVELOPMENT_BARCODE else PRODUCTION_BARCODE
 
     fun getRegistrationToken(): String = sharedPrefsServices.fcmInstanceId
 

@@ -1,7 +1,7 @@
 package app.fcm.parser
 
 import android.net.Uri
-import app.base.ScreenRoutes
+import app.base.navigation.Destination
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload
@@ -12,7 +12,7 @@ fun RemoteMessage.parseDataPayload(): PushDataPayload? {
     // null, even when data is present.
     return notification?.clickAction?.let {
         data?.parseDataPayload()?.also { payload ->
-            payload.pushDirect = ScreenRoutes.Destination.fromUri(Uri.parse(it))
+            payload.pushDirect = Destination.fromUri(Uri.parse(it))
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixrara.clubcard.api.benefit.points.PointsLocal;
 import com.ixrara.clubcard.api.benefit.points.PointsPeriodLocal;
-import com.ixrara.clubcard.api.benefit.points.Period2;
-import com.ixrara.clubcard.api.benefit.points.Transaction2;
+import com.ixrara.clubcard.api.benefit.points.Period;
+import com.ixrara.clubcard.api.benefit.points.Transaction;
 import com.ixrara.clubcard.database.ClubcardTypeConverters;
 
 import io.reactivex.Flowable;
@@ -178,7 +178,7 @@ public final class RoomPointsStore implements PointsDao {
                         _tmpPointsMessage = _cursor.getString(_cursorIndexOfPointsMessage);
                         final String _tmpPoints;
                         _tmpPoints = _cursor.getString(_cursorIndexOfPoints);
-                        final List<Period2> _tmpPeriodList;
+                        final List<Period> _tmpPeriodList;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfPeriodList);
                         _tmpPeriodList = __clubcardTypeConverters.jsonToApiList(_tmp);
@@ -303,7 +303,7 @@ public final class RoomPointsStore implements PointsDao {
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfShopList);
                         _tmpShopList = __clubcardTypeConverters.jsonToStringList(_tmp_1);
-                        final List<Transaction2> _tmpTransactionList;
+                        final List<Transaction> _tmpTransactionList;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfTransactionList);
                         _tmpTransactionList = __clubcardTypeConverters.jsonToApiGroupList(_tmp_2);

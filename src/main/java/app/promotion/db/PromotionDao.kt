@@ -19,40 +19,40 @@ abstract class PromotionDao {
      * page overwrites it instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun insertCachedPage(cachedPage: PromotionCachedPage)
+    abstract fun insertCachedPage(cachedPage: PromotionCachedPage)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun insertCategories(categories: List<PromotionCategory>)
+    abstract fun insertCategories(categories: List<PromotionCategory>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun insertPromotions(promotions: List<Promotion>)
+    abstract fun insertPromotions(promotions: List<Promotion>)
 
     /**
      * Room's Single fails with an error, rather than emitting null, when no page has this id.
      */
     @Query("SELECT * FROM promotionCachedPage WHERE id = :id")
-    internal abstract fun getCachedPage(id: String): Single<PromotionCachedPage>
+    abstract fun getCachedPage(id: String): Single<PromotionCachedPage>
 
     @Query("SELECT * FROM promotionCategory WHERE parentid = 0")
-    internal abstract fun getRootCategories(): Flowable<List<PromotionCategory>>
+    abstract fun getRootCategories(): Flowable<List<PromotionCategory>>
 
     @Query("SELECT * FROM promotionCategory WHERE parentid = :parentId")
-    internal abstract fun getCategoriesForParent(parentId: String): Flowable<List<PromotionCategory>>
+    abstract fun getCategoriesForParent(parentId: String): Flowable<List<PromotionCategory>>
 
     @Query("SELECT * FROM promotion WHERE id IN (:ids)")
-    internal abstract fun getPromotionsByIds(ids: List<String>): List<Promotion>
+    abstract fun getPromotionsByIds(ids: List<String>): List<Promotion>
 
     @Query("DELETE FROM promotionCachedPage")
-    internal abstract fun deleteCachedPages()
+    abstract fun deleteCachedPages()
 
     @Query("DELETE FROM promotion")
-    internal abstract fun deleteAllPromotions()
+    abstract fun deleteAllPromotions()
 
     /**
      * The comparison is strict, so a promotion whose validityToTimestamp equals time is kept. time
      * must be in the same unit as the stored column.
      */
     @Query("DELETE FROM promotion WHERE validityToTimestamp < :time")
-    internal abstract fun deleteExpiredPromotions(time: Long): Completable
+    abstract fun deleteExpiredPromotions(time: Long): Completable
 
 }

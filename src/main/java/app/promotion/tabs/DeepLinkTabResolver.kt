@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.BasePresenter
 import app.base.DeepLinkHandler
 import app.base.ViewContract
-import app.base.screenroutes.Destination
+import app.base.navigation.Destination
 import javax.inject.Inject
 
 /**

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        timber.log.Timber.c(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class ErrorLogger : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        timber.log.Timber.c(t)
+        timber.log.Timber.e(t)
     }
 
     companion object {

@@ -7,8 +7,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.RemoteViews
-import app.base.ScreenRoutes
-import app.util.AppUtils
+import app.base.navigation.Destination
+import app.util.logEvent
 import com.ixrara.clubcard.activity.main.MainActivity
 import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.feature.auth.AuthManager
@@ -32,7 +32,7 @@ class BarcodeWidget : AppWidgetProvider() {
     init {
         // The platform creates providers through the no-arg constructor, so dependencies are
         // injected here, before any callback uses them.
-        Application.instance.component.injector().inject(this)
+        Application.instance.component.serviceSubcomponent().inject(this)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -43,17 +43,17 @@ class BarcodeWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        AppUtils.logEvent(context, "widget_add")
+        context.logEvent("widget_add")
     }
 
     override fun onDisabled(context: Context) {
-        AppUtils.logEvent(context, "widget_remove")
+        context.logEvent("widget_remove")
     }
 
     private fun createPendingIntent(context: Context): PendingIntent {
         // Request code 0 and the same intent for every widget, so all instances share one
         // PendingIntent to the home destination.
-        return PendingIntent.getActivity(context, 0, MainActivity.factory.createIntent(context, PushDataPayload.create(ScreenRoutes.Destination.HOME)), 0)
+        return PendingIntent.getActivity(context, 0, MainActivity.newIntent(context, PushDataPayload.fromDestination(Destination.HOME)), 0)
     }
 
     private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
@@ -61,13 +61,13 @@ class BarcodeWidget : AppWidgetProvider() {
         views.setOnClickPendingIntent(R.id.layoutWidgetRoot, createPendingIntent(context))
 
         // States other than logged in or out leave the widget untouched.
-        when (authManager.state) {
+        when (authManager.loginState) {
             LoginState.LOGGED_IN -> {
                 views.setViewVisibility(R.id.textLogin, View.GONE)
                 // Nothing is pushed yet; the widget updates only when the barcode callback fires.
                 views.setTextViewText(R.id.textInfo, authManager.accessToken)
 
-                val observable = barcodeHandler.generateBarcode(authManager.accessToken, 333, 100, Color.BLACK)
+                val observable = barcodeHandler.encodeCode128Async(authManager.accessToken, 333, 100, Color.BLACK)
 
                 // Both callbacks push the views, so on error the text still shows, just without a
                 // new barcode.

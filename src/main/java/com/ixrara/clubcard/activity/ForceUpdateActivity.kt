@@ -3,19 +3,19 @@ package com.ixrara.clubcard.activity
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import app.ui.binding.ActivityForceUpdateBinding
-import com.ixrara.clubcard.util.StoreUtils
+import app.ui.binding.ForceUpdateBinding
+import com.ixrara.clubcard.util.AppUtils
 
 class ForceUpdateActivity : BaseActivity() {
-    private lateinit var binding: ActivityForceUpdateBinding
+    private lateinit var binding: ForceUpdateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityForceUpdateBinding.inflate(layoutInflater)
+        binding = ForceUpdateBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.updateButton.setOnClickListener {
+        binding.btnUpdate.setOnClickListener {
             // Opens the store page, then finishes so this screen does not stay on the back stack.
-            StoreUtils.openPlayStore(this)
+            AppUtils.openPlayStore(this)
             finish()
         }
     }

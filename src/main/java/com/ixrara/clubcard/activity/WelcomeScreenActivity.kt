@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import app.ui.binding.ActivityWelcomeScreenBinding
-import app.util.AppUtils
-import app.util.underline
+import app.ui.binding.WelcomeScreenBinding
+import app.util.logEvent
+import app.util.logScreenView
+import app.util.underlineText
 import com.ixrara.clubcard.feature.registration.RegistrationActivity
 import sk.tesco.clubcard.R
 
@@ -14,13 +15,13 @@ import sk.tesco.clubcard.R
  * Welcome screen offering sign in, registration or continuing without login.
  */
 class WelcomeScreenActivity : BaseActivity() {
-    private lateinit var binding: ActivityWelcomeScreenBinding
+    private lateinit var binding: WelcomeScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityWelcomeScreenBinding.inflate(layoutInflater)
+        binding = WelcomeScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.textContinueWithoutLogin.underline()
+        binding.continueWithoutLogin.underlineText()
         setupClickListeners()
     }
 
@@ -28,7 +29,7 @@ class WelcomeScreenActivity : BaseActivity() {
         // Shared by the sign-in click; the showLogin extra tells the caller to open login.
         val intent = Intent()
         binding.signInButton.setOnClickListener {
-            AppUtils.logEvent(this, "onboarding_signin")
+            logEvent("onboarding_signin")
             intent.putExtra("showLogin", true)
             // Result codes: 31 sign in, 32 continue without login or back, 34 after registration
             // succeeds.
@@ -36,13 +37,13 @@ class WelcomeScreenActivity : BaseActivity() {
             finish()
         }
         binding.registerButton.setOnClickListener {
-            AppUtils.logEvent(this, "onboarding_register")
+            logEvent("onboarding_register")
             // Shadows the outer intent; this one launches registration with request code 40.
             val intent = Intent(this, RegistrationActivity::class.java)
             startActivityForResult(intent, 40)
         }
-        binding.textContinueWithoutLogin.setOnClickListener {
-            AppUtils.logEvent(this, "onboarding_continue")
+        binding.continueWithoutLogin.setOnClickListener {
+            logEvent("onboarding_continue")
             setResult(32)
             finish()
         }
@@ -65,7 +66,7 @@ class WelcomeScreenActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.logScreenView(this, R.string.analytics_screen_welcome)
+        logScreenView(this, R.string.analytics_screen_welcome)
     }
 
     companion object {

@@ -79,13 +79,13 @@ public class RetrofitExceptionAdapterFactory extends CallAdapter.Factory {
                 Response response = ((HttpException)
                     throwable).response();
                 // The URL is taken from the request behind the raw response.
-                return RetrofitException.RETROFIT_FACTORY.httpError(response.raw().request().url().toString(), response, retrofit);
+                return RetrofitException.Companion.fromResponse(response.raw().request().url().toString(), response, retrofit);
             }
             if (throwable instanceof IOException) {
                 return
-                    RetrofitException.RETROFIT_FACTORY.networkError((IOException) throwable);
+                    RetrofitException.Companion.fromIOException((IOException) throwable);
             }
-            return RetrofitException.RETROFIT_FACTORY.unexpectedError(throwable);
+            return RetrofitException.Companion.fromThrowable(throwable);
         }
 
         @Override

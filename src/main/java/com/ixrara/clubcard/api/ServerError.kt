@@ -10,4 +10,7 @@ data class ServerError(
         var status: String?,
         @SerializedName("accessToken")
         var accessToken: String?
-)
+) {
+    /** The server's "message" text, which is stored in [status]. */
+    val message: String? get() = status
+}

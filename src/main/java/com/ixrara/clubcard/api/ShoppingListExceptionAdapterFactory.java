@@ -77,13 +77,13 @@ public class ShoppingListExceptionAdapterFactory extends CallAdapter.Factory {
             if (throwable instanceof HttpException) {
                 Response response = ((HttpException) throwable).response();
                 // Passes the HttpException itself as well as its response, so httpError has both.
-                return ShoppingListException.SHOPPING_LIST_FACTORY.httpError
+                return ShoppingListException.Companion.fromResponse
                     (response, throwable);
             }
             if (throwable instanceof IOException) {
-                return ShoppingListException.SHOPPING_LIST_FACTORY.networkError((IOException) throwable);
+                return ShoppingListException.Companion.fromIOException((IOException) throwable);
             }
-            return ShoppingListException.SHOPPING_LIST_FACTORY.unexpectedError(throwable);
+            return ShoppingListException.Companion.fromThrowable(throwable);
         }
 
         /**

@@ -4,15 +4,15 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixrara.clubcard.api.discount.DiscountType
-import com.ixrara.clubcard.api.benefit.points.Period2
-import com.ixrara.clubcard.api.benefit.points.Transaction2
+import com.ixrara.clubcard.api.benefit.points.Period
+import com.ixrara.clubcard.api.benefit.points.Transaction
 import com.ixrara.clubcard.feature.auth.model.CampaignConnectionLocal
 import com.ixrara.clubcard.feature.auth.model.UserLoginInfo
 import com.ixrara.clubcard.feature.auth.model.UserStatistics
 import com.ixrara.clubcard.feature.bcm.data.CommunicationAction
 import com.ixrara.clubcard.feature.bcm.data.CommunicationMedia
 import com.ixrara.clubcard.feature.bcm.data.CommunicationStatus
-import com.ixrara.clubcard.feature.bcm.data.CommunicationType2
+import com.ixrara.clubcard.feature.bcm.data.CommunicationKind
 import com.ixrara.clubcard.feature.campaigns.data.CampaignBadges
 import com.ixrara.clubcard.feature.campaigns.data.CampaignDetails
 import com.ixrara.clubcard.feature.campaigns.data.DratetecVisual
@@ -27,7 +27,7 @@ import app.model.CouponStatus
 import app.model.DisplayType
 import app.model.EventStatus
 import app.store.detail.StoreType
-import app.util.CollectionUtils
+import app.util.isNullOrEmpty
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
@@ -39,14 +39,14 @@ import org.threeten.bp.format.DateTimeFormatter
 internal class ClubcardTypeConverters {
 
     /**
-     * A CampaignDetails column keeps only redirectLink. stringToCampaignDetails rebuilds the
+     * A CampaignDetails column keeps only redirectLink. toCampaignDetails rebuilds the
      * object from that one value, including when it is null.
      */
     @TypeConverter
-    fun campaignDetailsToRedirectLink(details: CampaignDetails) = details.redirectLink
+    fun fromCampaignDetails(details: CampaignDetails) = details.redirectLink
 
     @TypeConverter
-    fun stringToCampaignDetails(redirectLink: String?) = CampaignDetails(redirectLink)
+    fun toCampaignDetails(redirectLink: String?) = CampaignDetails(redirectLink)
 
     /**
      * A null list stays a null column rather than JSON "null". An empty list is stored as "[]".
@@ -74,7 +74,7 @@ internal class ClubcardTypeConverters {
     internal class ImageListTypeToken : TypeToken<List<Image>>()
 
     @TypeConverter
-    fun campaignBadgesToJson(badges: CampaignBadges?): String? = badges?.let {
+    fun fromCampaignBadges(badges: CampaignBadges?): String? = badges?.let {
         Gson().toJson(
             badges,
             CampaignBadgesTypeToken().type
@@ -82,7 +82,7 @@ internal class ClubcardTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToCampaignBadges(badgeJson: String?): CampaignBadges? = badgeJson?.let {
+    fun toCampaignBadges(badgeJson: String?): CampaignBadges? = badgeJson?.let {
         Gson().fromJson(
             badgeJson,
             CampaignBadgesTypeToken2().type
@@ -92,7 +92,7 @@ internal class ClubcardTypeConverters {
     internal class CampaignBadgesTypeToken : TypeToken<CampaignBadges>()
 
     @TypeConverter
-    fun dratetecVisualToJson(dratetecVisual: DratetecVisual?): String? = dratetecVisual?.let {
+    fun fromDratetecVisual(dratetecVisual: DratetecVisual?): String? = dratetecVisual?.let {
         Gson().toJson(
             it,
             DratetecVisualTypeToken().type
@@ -100,7 +100,7 @@ internal class ClubcardTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToDratetecVisual(dratetecVisualJson: String?): DratetecVisual? = dratetecVisualJson?.let {
+    fun toDratetecVisual(dratetecVisualJson: String?): DratetecVisual? = dratetecVisualJson?.let {
         Gson().fromJson(
             it,
             DratetecVisualTypeToken2().type
@@ -152,31 +152,31 @@ internal class ClubcardTypeConverters {
 
     // Communications
     @TypeConverter
-    fun communicationStatusToString(status: CommunicationStatus?): String? = status?.name
+    fun fromStatus(status: CommunicationStatus?): String? = status?.name
 
     /**
      * Enum columns hold the constant's name, so renaming a constant makes valueOf throw
      * IllegalArgumentException on rows already stored.
      */
     @TypeConverter
-    fun stringToCommunicationStatus(enumString: String?): CommunicationStatus? = enumString?.let {
+    fun toStatus(enumString: String?): CommunicationStatus? = enumString?.let {
         CommunicationStatus.valueOf(
             it
         )
     }
 
     @TypeConverter
-    fun communicationTypeToString(type: CommunicationType2?): String? = type?.name
+    fun fromType(type: CommunicationKind?): String? = type?.name
 
     @TypeConverter
-    fun stringToCommunicationType(enumString: String?): CommunicationType2? = enumString?.let {
-        CommunicationType2.valueOf(
+    fun toType(enumString: String?): CommunicationKind? = enumString?.let {
+        CommunicationKind.valueOf(
             it
         )
     }
 
     @TypeConverter
-    fun communicationActionsToJson(actions: List<CommunicationAction>?): String? = actions?.let {
+    fun fromActions(actions: List<CommunicationAction>?): String? = actions?.let {
         Gson().toJson(
             actions,
             CommunicationActionListTypeToken().type
@@ -184,7 +184,7 @@ internal class ClubcardTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToCommunicationActions(actionJson: String?): List<CommunicationAction>? = actionJson?.let {
+    fun toActions(actionJson: String?): List<CommunicationAction>? = actionJson?.let {
         Gson().fromJson(
             actionJson,
             CommunicationActionListTypeToken2().type
@@ -194,7 +194,7 @@ internal class ClubcardTypeConverters {
     internal class CommunicationActionListTypeToken : TypeToken<List<CommunicationAction>>()
 
     @TypeConverter
-    fun communicationMediaToJson(media: List<CommunicationMedia>?): String? = media?.let {
+    fun fromMedia(media: List<CommunicationMedia>?): String? = media?.let {
         Gson().toJson(
             media,
             CommunicationMediaListTypeToken().type
@@ -202,7 +202,7 @@ internal class ClubcardTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToCommunicationMedia(mediaJson: String?): List<CommunicationMedia>? = mediaJson?.let {
+    fun toMedia(mediaJson: String?): List<CommunicationMedia>? = mediaJson?.let {
         Gson().fromJson(
             it,
             CommunicationMediaListTypeToken2().type
@@ -261,24 +261,24 @@ internal class ClubcardTypeConverters {
 
     // Object list
     @TypeConverter
-    fun apiListToJson(list: List<Period2>?): String {
+    fun apiListToJson(list: List<Period>?): String {
         // Gson writes a null list as the JSON text "null", so this column is never SQL null.
         return Gson().toJson(list)
     }
 
     @TypeConverter
-    fun jsonToApiList(listJson: String?): List<Period2> {
+    fun jsonToApiList(listJson: String?): List<Period> {
         // Only an SQL null column reads back as an empty list. Any stored JSON goes to Gson.
         return if (listJson == null) emptyList() else Gson().fromJson(listJson, ApiItemListTypeToken().type)
     }
 
     @TypeConverter
-    fun apiGroupListToJson(list: List<Transaction2>?): String {
+    fun apiGroupListToJson(list: List<Transaction>?): String {
         return Gson().toJson(list)
     }
 
     @TypeConverter
-    fun jsonToApiGroupList(listJson: String?): List<Transaction2> {
+    fun jsonToApiGroupList(listJson: String?): List<Transaction> {
         return if (listJson == null) emptyList() else Gson().fromJson(listJson, ApiGroupListTypeToken().type)
     }
 
@@ -286,7 +286,7 @@ internal class ClubcardTypeConverters {
     fun stringListToJson(list: List<String>?): String? {
         // An empty or null list is stored as a null column, and jsonToStringList turns a null
         // column into an empty ArrayList. Both therefore read back as an empty, never null, list.
-        return if (CollectionUtils.isNullOrEmpty(list)) {
+        return if (isNullOrEmpty(list)) {
             null
         } else {
             Gson().toJson(list)
@@ -302,15 +302,15 @@ internal class ClubcardTypeConverters {
         }
     }
 
-    internal class ApiItemListTypeToken : TypeToken<List<Period2>>()
+    internal class ApiItemListTypeToken : TypeToken<List<Period>>()
 
-    internal class ApiGroupListTypeToken : TypeToken<List<Transaction2>>()
+    internal class ApiGroupListTypeToken : TypeToken<List<Transaction>>()
 
     internal class StringListTypeToken : TypeToken<List<String>>()
 
     // Message
     @TypeConverter
-    fun messageListToJson(messages: List<Media>?): String? = messages?.let {
+    fun fromMediaList(messages: List<Media>?): String? = messages?.let {
         Gson().toJson(
             it,
             MessageListTypeToken().type
@@ -318,7 +318,7 @@ internal class ClubcardTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToMessageList(messagesJson: String?): List<Media>? = messagesJson?.let {
+    fun toMediaList(messagesJson: String?): List<Media>? = messagesJson?.let {
         Gson().fromJson(
             it,
             MessageListTypeToken2().type
@@ -328,10 +328,10 @@ internal class ClubcardTypeConverters {
     internal class MessageListTypeToken : TypeToken<List<Media>>()
 
     @TypeConverter
-    fun messageEnumToString(enum: MessageType?): String? = enum?.name
+    fun fromMessageType(enum: MessageType?): String? = enum?.name
 
     @TypeConverter
-    fun stringToMessageEnum(enumString: String?): MessageType? = enumString?.let {
+    fun toMessageType(enumString: String?): MessageType? = enumString?.let {
         MessageType.valueOf(
             it
         )
@@ -361,7 +361,7 @@ internal class ClubcardTypeConverters {
 
     // Smart Message Style
     @TypeConverter
-    fun smartMessageStyleToJson(miscStyle: SmartMessageStyle?): String? = miscStyle?.let {
+    fun fromSmartMessageStyle(miscStyle: SmartMessageStyle?): String? = miscStyle?.let {
         Gson().toJson(
             it,
             SmartMessageStyleTypeToken().type
@@ -369,7 +369,7 @@ internal class ClubcardTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToSmartMessageStyle(miscStyleJson: String?): SmartMessageStyle? = miscStyleJson?.let {
+    fun toSmartMessageStyle(miscStyleJson: String?): SmartMessageStyle? = miscStyleJson?.let {
         Gson().fromJson(
             it,
             SmartMessageStyleTypeToken2().type
@@ -398,7 +398,7 @@ internal class ClubcardTypeConverters {
 
     @TypeConverter
     fun intToDeliveryType(deliveryValue: Int): StoreType {
-        return StoreType.findById(deliveryValue)
+        return StoreType.fromValue(deliveryValue)
     }
 
     // User login
@@ -436,12 +436,12 @@ internal class ClubcardTypeConverters {
      * IllegalArgumentException.
      */
     @TypeConverter
-    fun displayTypeToString(state: DisplayType): String {
+    fun fromDisplayType(state: DisplayType): String {
         return state.name
     }
 
     @TypeConverter
-    fun stringToDisplayType(stateString: String): DisplayType {
+    fun toDisplayType(stateString: String): DisplayType {
         return DisplayType.valueOf(stateString)
     }
 

@@ -33,13 +33,12 @@ import app.cache.CacheDao2;
 
 import com.ixrara.clubcard.database.dao.BannerDao;
 import com.ixrara.clubcard.database.dao.BannerDaoImpl;
-import com.ixrara.clubcard.database.dao.CouponDao;
+import com.ixrara.clubcard.database.dao.PersonalDetailsDao;
 import com.ixrara.clubcard.database.dao.EmployeeDiscountDao;
 import com.ixrara.clubcard.database.dao.EmployeeDiscountDaoImpl;
 import com.ixrara.clubcard.database.dao.LogDao;
 import com.ixrara.clubcard.database.dao.MessageDao;
 import com.ixrara.clubcard.database.dao.MessageDaoImpl;
-import com.ixrara.clubcard.database.dao.ProfileDaoImpl;
 import com.ixrara.clubcard.database.dao.ScreenTimeLogDaoImpl;
 import com.ixrara.clubcard.database.dao.SmartBannerDao;
 import com.ixrara.clubcard.database.dao.SmartBannerDaoImpl;
@@ -83,7 +82,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   private volatile LeafletDao bannerDao;
   private volatile com.ixrara.clubcard.feature.benefit.voucher.CouponDao benefitCouponDao;
   private volatile StoreDao leafletDao;
-  private volatile CouponDao profileDao;
+  private volatile PersonalDetailsDao profileDao;
   private volatile EmployeeDiscountDao pointsDao;
   private volatile CacheDao shoppingDao;
   private volatile PromotionDao preferencesDao;
@@ -107,7 +106,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * DAOs is serialised as well.
    */
   @Override
-  public BannerDao getCouponDao() {
+  public BannerDao bannersDao() {
     if (couponDao != null) {
       return couponDao;
     } else {
@@ -126,7 +125,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single CacheDao2 for the life of this database object, built on first call.
    */
   @Override
-  public CacheDao getShoppingDao() {
+  public CacheDao cacheDao() {
     if (shoppingDao != null) {
       return shoppingDao;
     } else {
@@ -143,7 +142,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single CalendarDaoImpl, built on first call and reused afterwards.
    */
   @Override
-  public CalendarDao getDratetecDao() {
+  public CalendarDao calendarDao() {
     if (dratetecDao != null) {
       return dratetecDao;
     } else {
@@ -1215,7 +1214,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single CampaignDaoImpl, created under the shared lock on first call.
    */
   @Override
-  public CampaignsDao getScreenTimeDao() {
+  public CampaignsDao campaignsDao() {
     if (screenTimeDao != null) {
       return screenTimeDao;
     } else {
@@ -1232,7 +1231,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single CommunicationDaoImpl, created once and reused.
    */
   @Override
-  public CommunicationDao getCalendarDao() {
+  public CommunicationDao communicationsDao() {
     if (calendarDao != null) {
       return calendarDao;
     } else {
@@ -1250,7 +1249,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * the CouponDao held by getProfileDao.
    */
   @Override
-  public com.ixrara.clubcard.feature.benefit.voucher.CouponDao getBenefitCouponDao() {
+  public com.ixrara.clubcard.feature.benefit.voucher.CouponDao couponsDao() {
     if (benefitCouponDao != null) {
       return benefitCouponDao;
     } else {
@@ -1267,7 +1266,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single EmployeeDiscountDaoImpl, created once under the shared lock.
    */
   @Override
-  public EmployeeDiscountDao getPointsDao() {
+  public EmployeeDiscountDao employeeDiscountDao() {
     if (pointsDao != null) {
       return pointsDao;
     } else {
@@ -1284,7 +1283,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single DratetecDaoImpl as the DratetecBonusProductDao, created once.
    */
   @Override
-  public DratetecBonusProductDao getStoreDao() {
+  public DratetecBonusProductDao dratetecPromoProductDao() {
     if (storeDao != null) {
       return storeDao;
     } else {
@@ -1302,7 +1301,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * getStoreDao returns.
    */
   @Override
-  public DratetecDao getCacheDao() {
+  public DratetecDao teltafenDao() {
     if (cacheDao != null) {
       return cacheDao;
     } else {
@@ -1319,7 +1318,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single LeafletDaoImpl, created on first call.
    */
   @Override
-  public LeafletDao getBannerDao() {
+  public LeafletDao tallerioDao() {
     if (bannerDao != null) {
       return bannerDao;
     } else {
@@ -1336,7 +1335,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single ScreenTimeLogDaoImpl as the LogDao, created once.
    */
   @Override
-  public LogDao getEmployeeDiscountDao() {
+  public LogDao logDao() {
     if (employeeDiscountDao != null) {
       return employeeDiscountDao;
     } else {
@@ -1353,7 +1352,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single MessageDaoImpl, created on first call and reused.
    */
   @Override
-  public MessageDao getBenefitDao() {
+  public MessageDao messagesDao() {
     if (benefitDao != null) {
       return benefitDao;
     } else {
@@ -1370,13 +1369,13 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single ProfileDaoImpl as the CouponDao of the database.dao package, created once.
    */
   @Override
-  public CouponDao getProfileDao() {
+  public PersonalDetailsDao personalDetailsDao() {
     if (profileDao != null) {
       return profileDao;
     } else {
       synchronized(this) {
         if(profileDao == null) {
-          profileDao = new ProfileDaoImpl(this);
+          profileDao = new com.ixrara.clubcard.database.dao.CouponDaoImpl(this);
         }
         return profileDao;
       }
@@ -1387,7 +1386,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single RoomPointsStore as the PointsDao, created once under the shared lock.
    */
   @Override
-  public PointsDao getInboxDao() {
+  public PointsDao pointsDao() {
     if (inboxDao != null) {
       return inboxDao;
     } else {
@@ -1404,7 +1403,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single PromotionCacheDao as the PromotionDao, created on first call.
    */
   @Override
-  public PromotionDao getPreferencesDao() {
+  public PromotionDao promotionDao() {
     if (preferencesDao != null) {
       return preferencesDao;
     } else {
@@ -1421,7 +1420,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single QrCampaignDaoImpl, created once.
    */
   @Override
-  public QrCampaignDao getBenefitStoreDao() {
+  public QrCampaignDao qrCampaignDao() {
     if (qrCampaignDao != null) {
       return qrCampaignDao;
     } else {
@@ -1438,7 +1437,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single QrCouponDaoImpl, created once.
    */
   @Override
-  public QrCouponDao getBenefitQrDao() {
+  public QrCouponDao qrCouponsDao() {
     if (qrCouponDao != null) {
       return qrCouponDao;
     } else {
@@ -1455,7 +1454,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single ShoppingItemInsertAdapter as the ShoppingListDao, created on first call.
    */
   @Override
-  public ShoppingListDao getPromotionDao() {
+  public ShoppingListDao shoppingListDao() {
     if (promotionDao != null) {
       return promotionDao;
     } else {
@@ -1472,7 +1471,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single SmartBannerDaoImpl, created once and reused.
    */
   @Override
-  public SmartBannerDao getCampaignDao() {
+  public SmartBannerDao smartBannerDao() {
     if (campaignDao != null) {
       return campaignDao;
     } else {
@@ -1489,7 +1488,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single StatementDaoImpl, created on first call.
    */
   @Override
-  public StatementDao getStatementDao() {
+  public StatementDao statementDao() {
     if (statementDao != null) {
       return statementDao;
     } else {
@@ -1506,7 +1505,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single StoreDaoImpl as the StoreDao, created once under the shared lock.
    */
   @Override
-  public StoreDao getLeafletDao() {
+  public StoreDao storeDao() {
     if (leafletDao != null) {
       return leafletDao;
     } else {
@@ -1523,7 +1522,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single UserInfoDaoImpl, created on first call.
    */
   @Override
-  public UserInfoDao getAuthDao() {
+  public UserInfoDao userDao() {
     if (authDao != null) {
       return authDao;
     } else {
@@ -1540,7 +1539,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    * Returns a single VoucherDaoImpl as the VoucherDao, created once and reused.
    */
   @Override
-  public VoucherDao getQrCampaignDao() {
+  public VoucherDao vouchersDao() {
     if (storeSearchDao != null) {
       return storeSearchDao;
     } else {

@@ -3,7 +3,7 @@ package com.ixrara.clubcard.database
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
-import app.base.AppTextHelper
+import app.base.cleanUserName
 import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.util.PbeCrypto
 import java.math.BigDecimal
@@ -44,7 +44,7 @@ class SettingsStore @Inject constructor() {
         get() = PbeCrypto.decrypt(readString("user_name", null))
 
     val nameForDisplay: String
-        get() = AppTextHelper.cleanUserName(PbeCrypto.decrypt(readString("name", null)))
+        get() = cleanUserName(PbeCrypto.decrypt(readString("name", null)))
 
     /**
      * Defaults to full brightness (1.0) until a value is saved.

@@ -16,7 +16,7 @@ class AccountStatusStore @Inject constructor(
     init {
         // Seeds the subject from the persisted state, so subscribers get a value straight away,
         // even before any request.
-        statusSubject.onNext(toStatus(sharedPrefsServices.getAccountState()))
+        statusSubject.onNext(toStatus(sharedPrefsServices.accountState))
     }
 
     private fun toStatus(message: String?): AccountStatus {
@@ -53,7 +53,7 @@ class AccountStatusStore @Inject constructor(
      */
     fun handleError(throwable: Throwable) {
         if (throwable is RetrofitException) {
-            val status = toStatus(throwable.serverError?.message)
+            val status = toStatus(throwable.serverError?.status)
             persistStatus(status)
         }
     }

@@ -50,8 +50,8 @@ public class BarcodeGenerator {
 			return null;
 		}
 
-		final int bitMatrixWidth = bitMatrix.l();
-		final int bitMatrixHeight = bitMatrix.i();
+		final int bitMatrixWidth = bitMatrix.getWidth();
+		final int bitMatrixHeight = bitMatrix.getHeight();
 
 		pixels = new int[bitMatrixWidth * bitMatrixHeight];
 		for (int y = 0; y < bitMatrixHeight; y++) {
@@ -61,7 +61,7 @@ public class BarcodeGenerator {
 						0xFFFFFFFF;
 			}
 		}
-		timber.log.Timber.a("encodeToBitmap: width: " + bitMatrixWidth + ", height" + bitMatrixHeight);
+		timber.log.Timber.d("encodeToBitmap: width: " + bitMatrixWidth + ", height" + bitMatrixHeight);
 		bmp = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight,
 				Bitmap.Config.RGB_565);
 		bmp.setPixels(pixels, 0, bitMatrixWidth, 0, 0,
@@ -75,7 +75,7 @@ public class BarcodeGenerator {
 	}
 
 	public rx.Observable<Bitmap> encodeCode128Async(final String input, final int width, final int height, final int color) {
-		return rx.Observable.r(() -> encodeCode128Unchecked(input, width, height, color));
+		return rx.Observable.fromCallable(() -> encodeCode128Unchecked(input, width, height, color));
 	}
 
 	public Bitmap encodeCode128(final String input, final int width, final int height) {

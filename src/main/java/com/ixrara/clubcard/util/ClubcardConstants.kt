@@ -14,7 +14,7 @@ val lowThreshold = BigDecimal.valueOf(10L)
 private val highThreshold = BigDecimal.valueOf(20L)
 
 private val refreshUnit = TimeUnit.MINUTES
-private val refreshFlowable = Flowable.D(0L, 1L, refreshUnit)
+private val refreshFlowable = Flowable.interval(0L, 1L, refreshUnit)
 
 val benefitRefreshFlowable: Flowable<Long>
   get() = refreshFlowable

@@ -16,7 +16,7 @@ enum class Flavour constructor(val flavourName: String, val nativeLanguage: Lang
      * matches wins, and no match throws IllegalArgumentException.
      */
     fun findByText(text: String): Flavour =
-      Flavour.values().find { text.toLowerCase().contains(it.flavourName.toLowerCase()) }
+      Flavour.values().find { text.lowercase().contains(it.flavourName.lowercase()) }
         ?: throw IllegalArgumentException("No constant with text $text found")
   }
 

@@ -11,7 +11,7 @@ public final class IdentityTransformer implements io.reactivex.ObservableTransfo
 	}
 
 	@Override
-	public r a(o source) {
+	public ObservableSource apply(Observable source) {
 		return TextInputValidator.asRxSource(source);
 	}
 }

@@ -20,7 +20,7 @@ import okhttp3.Response
 @Singleton
 class NetworkManager @Inject constructor()  {
 
-  val stateSubject = PublishSubject.p0<ConnectionState>()
+  val stateSubject = PublishSubject.create<ConnectionState>()
 
   /**
    * Last value given to setState, starting as UNKNOWN.
@@ -41,10 +41,10 @@ class NetworkManager @Inject constructor()  {
   private fun probeConnection(): Single<Boolean> {
     val client = OkHttpClient()
     val request = Request.Builder().url("https://www.google.com").build()
-    return Flowable.m(NetworkProbe(client, request), BackpressureStrategy.DROP).x().x {
-      it.y {
+    return Flowable.create(NetworkProbe(client, request), BackpressureStrategy.DROP).firstOrError().retryWhen {
+      it.flatMap {
         setState(ConnectionState.DISCONNECTED)
-        Flowable.V(5L, TimeUnit.SECONDS)
+        Flowable.timer(5L, TimeUnit.SECONDS)
       }
     }
 
@@ -65,14 +65,14 @@ class NetworkManager @Inject constructor()  {
     private class NetworkProbeCallback(private val emitter: FlowableEmitter<Boolean>) : Callback {
 
       override fun onFailure(call: Call, e: IOException) {
-        emitter.a(e)
+        emitter.onError(e)
       }
 
       /**
        * Any response counts as connected, whatever its status code.
        */
       override fun onResponse(call: Call, response: Response) {
-        emitter.d(true)
+        emitter.onNext(true)
       }
     }
   }
@@ -96,16 +96,16 @@ class NetworkManager @Inject constructor()  {
 
   private fun setState(s: ConnectionState) {
     state = s
-    stateSubject.d(s)
+    stateSubject.onNext(s)
   }
 
   private fun subscribeToProbe() {
     val single = probeConnection()
-            .e(RxUtils.singleIoToIo())
+            .compose(RxSchedulers.singleIoToIo())
 
     val successHandler = createSuccessHandler()
     val errorHandler = createErrorHandler()
-    connectionDisposable = single.z(FunctionConsumer(successHandler), FunctionConsumer(errorHandler))
+    connectionDisposable = single.subscribe(FunctionConsumer(successHandler), FunctionConsumer(errorHandler))
 
   }
 

@@ -26,7 +26,7 @@ public class PbeCrypto {
     {
         // Skip decryption if encryptedData is null
         if (encryptedData == null) {
-            a.c(new Exception("Decryption value is null"));
+            Timber.e(new Exception("Decryption value is null"));
             return "";
         }
         try

@@ -46,11 +46,11 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
             return
         }
 
-        a.a("onStreamError: " + e.message)
+        Timber.d("onStreamError: " + e.message)
 
         if (e is RetrofitException) {
             if (e.isNetworkError) {
-                a.a("onStreamError: this one is network error")
+                Timber.d("onStreamError: this one is network error")
                 netManager.startMonitoring()
             }
         }
@@ -62,19 +62,19 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
     fun disposeAll() {
         // Each container is checked first, so a repeated call skips any container already closed.
         if (!disposables.isUnsubscribed()) {
-            disposables.b()
+            disposables.unsubscribe()
         }
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.d()
+            compositeDisposable.dispose()
         }
     }
 
     fun addDisposable(disposable: Disposable) {
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun addSubscription(subscription: Subscription) {
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -83,8 +83,8 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
      */
     private class LoadingStateTransformer<T>(private val subject: PublishSubject<LoadingState>) : SingleTransformer<T, T> {
 
-        override fun a(upstream: Single<T>): SingleSource<T> {
-            return upstream.i(Consumer { disposable -> subject.d(LoadingState(LoadingStatus.LOADING))}).j(Consumer { subject.d(LoadingState(LoadingStatus.OK)) }).g(Consumer { error -> subject.d(LoadingState(LoadingStatus.ERROR, error = error)) })
+        override fun apply(upstream: Single<T>): SingleSource<T> {
+            return upstream.doOnSubscribe(Consumer { disposable -> subject.onNext(LoadingState(LoadingState2.LOADING))}).doOnSuccess(Consumer { subject.onNext(LoadingState(LoadingState2.OK)) }).doOnError(Consumer { error -> subject.onNext(LoadingState(LoadingState2.ERROR, error = error)) })
         }
     }
 
@@ -97,25 +97,25 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
      * The disposable is kept in compositeDisposable as well as returned, so the caller can dispose
      * of this stream alone. The caller's transformer is applied after the scheduling transformer.
      */
-    fun <T> executeFlowable(task: Flowable<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxUtils.getDefaultErrorConsumer(), streamTransformer: FlowableTransformer<T, T> = IdentityFlowableTransformer.instance()): Disposable {
+    fun <T> executeFlowable(task: Flowable<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), streamTransformer: FlowableTransformer<T, T> = IdentityFlowableTransformer.instance()): Disposable {
 
         val disposable = task
-                .l(RxUtils.maybeIoToMain())
-                .l(streamTransformer)
-                .q(RxUtils.getDefaultErrorConsumer())
-                .P(onNextConsumer, onErrorConsumer)
-        compositeDisposable.b(disposable)
+                .compose(RxSchedulers.maybeIoToMain())
+                .compose(streamTransformer)
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onNextConsumer, onErrorConsumer)
+        compositeDisposable.add(disposable)
         return disposable
     }
 
-    fun <T> executeObservable(task: Observable<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxUtils.getDefaultErrorConsumer(), streamTransformer: ObservableTransformer<T, T> = IdentityObservableTransformer.instance()): Disposable {
+    fun <T> executeObservable(task: Observable<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), streamTransformer: ObservableTransformer<T, T> = IdentityObservableTransformer.instance()): Disposable {
 
         val disposable = task
-                .i(RxUtils.observableIoToMain())
-                .i(streamTransformer)
-                .r(RxUtils.getDefaultErrorConsumer())
-                .b0(onNextConsumer, onErrorConsumer)
-        compositeDisposable.b(disposable)
+                .compose(RxSchedulers.observableIoToMain())
+                .compose(streamTransformer)
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onNextConsumer, onErrorConsumer)
+        compositeDisposable.add(disposable)
         return disposable
     }
 
@@ -123,56 +123,56 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
      * Only executeCompletable, executeSingle and subscribeSingle route errors through
      * handleStreamError. Only their network errors start connection monitoring.
      */
-    fun executeCompletable(task: Completable, onNextConsumer: e.b.d0.Action = NoOpAction.instance, onErrorConsumer: Consumer<Throwable> = RxUtils.getDefaultErrorConsumer(), streamTransformer: CompletableTransformer = IdentityCompletableTransformer.instance) {
-        compositeDisposable.b(task
-                .f(RxUtils.completableIoToMain())
-                .h(Consumer { e -> this@RequestHandler.handleStreamError(e) })
-                .f(streamTransformer)
-                .h(RxUtils.getDefaultErrorConsumer())
-                .r(onNextConsumer, onErrorConsumer))
+    fun executeCompletable(task: Completable, onNextConsumer: io.reactivex.functions.Action = NoOpAction.instance, onErrorConsumer: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), streamTransformer: CompletableTransformer = IdentityCompletableTransformer.instance) {
+        compositeDisposable.add(task
+                .compose(RxSchedulers.completableIoToMain())
+                .doOnError(Consumer { e -> this@RequestHandler.handleStreamError(e) })
+                .compose(streamTransformer)
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onNextConsumer, onErrorConsumer))
     }
 
     /**
      * Returns nothing. Use subscribeSingle when a handle to the stream is needed.
      */
-    fun <T> executeSingle(task: Single<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxUtils.getDefaultErrorConsumer(), streamTransformer: SingleTransformer<T, T> = IdentitySingleTransformer.instance()) {
-        compositeDisposable.b(task
-                .e(RxUtils.singleIoToMain())
-                .g(Consumer { e -> this@RequestHandler.handleStreamError(e) })
-                .e(streamTransformer)
-                .g(RxUtils.getDefaultErrorConsumer())
-                .z(onNextConsumer, onErrorConsumer))
+    fun <T> executeSingle(task: Single<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), streamTransformer: SingleTransformer<T, T> = IdentitySingleTransformer.instance()) {
+        compositeDisposable.add(task
+                .compose(RxSchedulers.singleIoToMain())
+                .doOnError(Consumer { e -> this@RequestHandler.handleStreamError(e) })
+                .compose(streamTransformer)
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onNextConsumer, onErrorConsumer))
     }
 
     fun <T> observeSubject(subject: PublishSubject<T>, onNextConsumer: Consumer<T>) {
-        compositeDisposable.b(subject
-                .i(RxUtils.observableIoToMain())
-                .r(RxUtils.getDefaultErrorConsumer())
-                .a0(onNextConsumer))
+        compositeDisposable.add(subject
+                .compose(RxSchedulers.observableIoToMain())
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onNextConsumer))
     }
 
     /**
      * Legacy rx.Observable streams go into the CompositeSubscription rather than
      * compositeDisposable. The first check in disposeAll releases them.
      */
-    fun <T> executeRxObservable(task: rx.Observable<T>, onNextConsumer: Action1<T>, onErrorConsumer: Action1<Throwable> = RxUtils.getDefaultErrorAction(), streamTransformer: rx.Observable.Transformer<T, T> = IdentityRxTransformer.instance()) {
-        disposables.a(task.f(RxUtils.flowableIoToMain())
-                .f(streamTransformer)
-                .j(RxUtils.getDefaultErrorAction())
-                .J(onNextConsumer, onErrorConsumer))
+    fun <T> executeRxObservable(task: rx.Observable<T>, onNextConsumer: Action1<T>, onErrorConsumer: Action1<Throwable> = RxSchedulers.logErrorAction(), streamTransformer: rx.Observable.Transformer<T, T> = IdentityRxTransformer.instance()) {
+        disposables.add(task.compose(RxSchedulers.flowableIoToMain())
+                .compose(streamTransformer)
+                .doOnError(RxSchedulers.logErrorAction())
+                .subscribe(onNextConsumer, onErrorConsumer))
     }
 
     /**
      * Same chain as executeObservable. The default transformer here is IdentityMaybeTransformer,
      * which also passes the stream through unchanged.
      */
-    fun <T> subscribeObservable(task: Observable<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable> = RxUtils.getDefaultErrorConsumer(), streamTransformer: ObservableTransformer<T, T> = IdentityMaybeTransformer.instance()): Disposable {
-        val disposable = task
-                .i(RxUtils.observableIoToMain())
-                .i(streamTransformer)
-                .r(RxUtils.getDefaultErrorConsumer())
-                .b0(onNextConsumer, onErrorConsumer)
-        compositeDisposable.b(disposable)
+    fun <T> subscribeObservable(model: Observable<T>, onNext: Consumer<T>, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: ObservableTransformer<T, T> = IdentityMaybeTransformer.instance()): Disposable {
+        val disposable = model
+                .compose(RxSchedulers.observableIoToMain())
+                .compose(transformer)
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onNext, onError)
+        compositeDisposable.add(disposable)
         return disposable
     }
 
@@ -180,15 +180,64 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
      * Unlike executeSingle, the disposable is only returned and never kept here. disposeAll does
      * not reach it, so the caller owns disposing of it.
      */
-    fun <T> subscribeSingle(task: Single<T>, onNextConsumer: Consumer<T>, onErrorConsumer: Consumer<Throwable>, streamTransformer: SingleTransformer<T, T>): Disposable {
-        val disposable = task
-                .e(RxUtils.singleIoToMain())
-                .g(Consumer { e -> this@RequestHandler.handleStreamError(e) })
-                .e(streamTransformer)
-                .g(RxUtils.getDefaultErrorConsumer())
-                .z(onNextConsumer, onErrorConsumer)
+    fun <T> subscribeSingle(single: Single<T>, onSuccess: Consumer<T>, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: SingleTransformer<T, T> = IdentitySingleTransformer.instance()): Disposable {
+        val disposable = single
+                .compose(RxSchedulers.singleIoToMain())
+                .doOnError(Consumer { e -> this@RequestHandler.handleStreamError(e) })
+                .compose(transformer)
+                .doOnError(RxSchedulers.logErrorConsumer())
+                .subscribe(onSuccess, onError)
         return disposable
     }
+
+    /*
+     * The call forms the presenters and repositories use, each one running through the
+     * execute* chain of its stream type.
+     */
+
+    fun <T> subscribe(model: Single<T>, onNext: Consumer<T> = NoOpConsumer.instance(), onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: SingleTransformer<T, T> = IdentitySingleTransformer.instance()) =
+            executeSingle(model, onNext, onError, transformer)
+
+    fun <T> subscribe(model: Observable<T>, onNext: Consumer<T> = NoOpConsumer.instance(), onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: ObservableTransformer<T, T> = IdentityObservableTransformer.instance()): Disposable =
+            executeObservable(model, onNext, onError, transformer)
+
+    fun <T> subscribe(model: Flowable<T>, onNext: Consumer<T> = NoOpConsumer.instance(), onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: FlowableTransformer<T, T> = IdentityFlowableTransformer.instance()): Disposable =
+            executeFlowable(model, onNext, onError, transformer)
+
+    fun subscribe(model: Completable, onComplete: io.reactivex.functions.Action = NoOpAction.instance, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: CompletableTransformer = IdentityCompletableTransformer.instance) =
+            executeCompletable(model, onComplete, onError, transformer)
+
+    fun <T> subscribe(model: rx.Observable<T>, onNext: Action1<T>, onError: Action1<Throwable> = RxSchedulers.logErrorAction()) =
+            executeRxObservable(model, onNext, onError)
+
+    fun <T> observe(stream: Observable<T>, onNextAction: Consumer<T>, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer()): Disposable =
+            executeObservable(stream, onNextAction, onError)
+
+    fun <T> observe(stream: Flowable<T>, onNextAction: Consumer<T>, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer()): Disposable =
+            executeFlowable(stream, onNextAction, onError)
+
+    fun <T> execute(request: Single<T>, onSuccess: Consumer<T> = NoOpConsumer.instance(), onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: SingleTransformer<T, T> = IdentitySingleTransformer.instance()) =
+            executeSingle(request, onSuccess, onError, transformer)
+
+    fun execute(request: Completable, onSuccess: io.reactivex.functions.Action = NoOpAction.instance, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: CompletableTransformer = IdentityCompletableTransformer.instance) =
+            executeCompletable(request, onSuccess, onError, transformer)
+
+    fun subscribeCompletable(model: Completable, onEvent: io.reactivex.functions.Action = NoOpAction.instance, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer(), transformer: CompletableTransformer = IdentityCompletableTransformer.instance) =
+            executeCompletable(model, onEvent, onError, transformer)
+
+    fun <T> subscribeFlowable(model: Flowable<T>, onNext: Consumer<T>, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer()): Disposable =
+            executeFlowable(model, onNext, onError)
+
+    fun <T> subscribeStream(model: Flowable<T>, onNext: Consumer<T>): Disposable =
+            executeFlowable(model, onNext)
+
+    /**
+     * Goes through executeSingle, so a network error also starts connection monitoring.
+     */
+    fun <T> subscribeWithErrorHandler(model: Single<T>, onNext: Consumer<T>, onError: Consumer<Throwable> = RxSchedulers.logErrorConsumer()) =
+            executeSingle(model, onNext, onError)
+
+    fun add(disposable: Disposable) = addDisposable(disposable)
 
     /**
      * The identity transformers cast the upstream instead of wrapping it. instance() fixes both
@@ -196,7 +245,7 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
      */
     private class IdentitySingleTransformer<Upstream, Downstream> : SingleTransformer<Upstream, Downstream> {
 
-        override fun a(upstream: Single<Upstream>): SingleSource<Downstream> {
+        override fun apply(upstream: Single<Upstream>): SingleSource<Downstream> {
             return upstream as SingleSource<Downstream>
         }
 
@@ -218,7 +267,7 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
 
     private class IdentityFlowableTransformer<Upstream, Downstream> : FlowableTransformer<Upstream, Downstream> {
 
-        override fun a(upstream: Flowable<Upstream>): Publisher<Downstream> {
+        override fun apply(upstream: Flowable<Upstream>): Publisher<Downstream> {
             return upstream as Publisher<Downstream>
         }
 
@@ -229,7 +278,7 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
 
     private class IdentityObservableTransformer<Upstream, Downstream> : ObservableTransformer<Upstream, Downstream> {
 
-        override fun a(upstream: Observable<Upstream>): ObservableSource<Downstream> {
+        override fun apply(upstream: Observable<Upstream>): ObservableSource<Downstream> {
             return upstream as ObservableSource<Downstream>
         }
 
@@ -240,7 +289,7 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
 
     private class IdentityMaybeTransformer<Upstream, Downstream> : ObservableTransformer<Upstream, Downstream> {
 
-        override fun a(upstream: Observable<Upstream>): ObservableSource<Downstream> {
+        override fun apply(upstream: Observable<Upstream>): ObservableSource<Downstream> {
             return upstream as ObservableSource<Downstream>
         }
 
@@ -251,7 +300,7 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
 
     private class IdentityCompletableTransformer : CompletableTransformer {
 
-        override fun a(upstream: Completable): CompletableSource {
+        override fun apply(upstream: Completable): CompletableSource {
             return upstream as CompletableSource
         }
 
@@ -264,9 +313,22 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
     }
 
     /**
+     * Default value consumer for the subscribe and execute forms when the caller needs no callback.
+     */
+    private class NoOpConsumer<T> : Consumer<T> {
+        override fun accept(t: T) {
+            //no op
+        }
+
+        companion object {
+            fun <T> instance() = NoOpConsumer<T>()
+        }
+    }
+
+    /**
      * Default completion action for executeCompletable when the caller needs no callback.
      */
-    private class NoOpAction : e.b.d0.Action {
+    private class NoOpAction : io.reactivex.functions.Action {
         @Throws(Exception::class)
         override fun run() {
             //no op

@@ -10,35 +10,35 @@ import rx.schedulers.Schedulers;
 public class RxSchedulers {
 
 	public static CompletableTransformer completableIoToMain() {
-		return upstream -> upstream.t(io.reactivex.schedulers.Schedulers.c()).p(a.a());
+		return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 
 	public static <T> FlowableTransformer<T, T> maybeIoToMain() {
-		return observable -> observable.T(io.reactivex.schedulers.Schedulers.c()).H(a.a());
+		return observable -> observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public static <T> io.reactivex.ObservableTransformer<T, T> observableIoToMain() {
-		return observable -> observable.e0(io.reactivex.schedulers.Schedulers.c()).Q(a.a());
+		return observable -> observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public static <T> Observable.c_2<T, T> flowableIoToMain() {
-		return observable -> observable.K(Schedulers.io()).y(rx.android.schedulers.AndroidSchedulers.b());
+	public static <T> Observable.Transformer<T, T> flowableIoToMain() {
+		return observable -> observable.subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	public static <T> io.reactivex.SingleTransformer<T, T> singleIoToIo() {
-		return observable -> observable.B(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.schedulers.Schedulers.c());
+		return observable -> observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	public static <T> io.reactivex.SingleTransformer<T, T> singleIoToMain() {
-		return observable -> observable.B(io.reactivex.schedulers.Schedulers.c()).t(a.a());
+		return observable -> observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public static rx.functions.Action1<Throwable> logErrorAction() {
-		return timber.log.Timber::c;
+		return timber.log.Timber::e;
 	}
 
 	public static io.reactivex.functions.Consumer<Throwable> logErrorConsumer() {
-		return timber.log.Timber::c;
+		return timber.log.Timber::e;
 	}
 }

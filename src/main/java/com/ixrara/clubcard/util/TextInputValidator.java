@@ -25,10 +25,10 @@ public class TextInputValidator {
 	public static Observable<Boolean> validateInput(TextInputLayout layout,
 										   io.reactivex.functions.Function<? super CharSequence, Boolean> predicate,
 										   String errorMessage) {
-		return RxTextView.a(layout.getEditText())
-				.i(startWith(layout.getEditText().getText().toString()))
-				.i(debouncedFilter(predicate))
-				.s(data -> showError(layout, errorMessage, data));
+		return RxTextView.textChanges(layout.getEditText())
+				.compose(startWith(layout.getEditText().getText().toString()))
+				.compose(debouncedFilter(predicate))
+				.doOnNext(data -> showError(layout, errorMessage, data));
 	}
 
 	public static void showError(TextInputLayout layout, String errorMessage, boolean data) {
@@ -45,7 +45,7 @@ public class TextInputValidator {
 	 * @return transformer with the start value | identity transformer
 	 */
 	private static io.reactivex.ObservableTransformer<? super CharSequence, CharSequence> startWith(String text) {
-		return !TextUtils.isEmpty(text) ? observable -> observable.Z(text) : IdentityTransformer.INSTANCE;
+		return !TextUtils.isEmpty(text) ? observable -> observable.startWith(text) : IdentityTransformer.INSTANCE;
 	}
 
 	/**
@@ -56,15 +56,15 @@ public class TextInputValidator {
 	 * @return transformer with validation result
 	 */
 	private static io.reactivex.ObservableTransformer<? super CharSequence, Boolean> debouncedFilter(io.reactivex.functions.Function<? super CharSequence, Boolean> predicate) {
-		return observable -> observable.i(debounceTransformer()).P(predicate);
+		return observable -> observable.compose(debounceTransformer()).map(predicate);
 	}
 
 	/**
 	 * Delay letter changes by 400ms
 	 */
 	private static io.reactivex.ObservableTransformer<? super CharSequence, CharSequence> debounceTransformer() {
-		return observable -> observable.X(1L).l(400L, TimeUnit.MILLISECONDS)
-				.Q(a.a()).e0(a.a());
+		return observable -> observable.skip(1L).debounce(400L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class TextInputValidator {
 	}
 
 	// Returns the observable as an observable source
-	static r asRxSource(o source) {
+	static ObservableSource asRxSource(Observable source) {
 		return source;
 	}
 

@@ -9,7 +9,7 @@ import app.base.DeepLinkHandler
 import app.base.FragmentEventTracker
 import app.base.MessageLogSyncer
 import app.base.NotificationSettings
-import app.base.deeplink.Destination
+import app.base.navigation.Destination
 import app.calendar.CalendarManager
 import app.campaign.db.CampaignsRepository
 import app.fcm.manager.FcmManager
@@ -110,7 +110,7 @@ class MainPresenter @Inject constructor(
 
     object ErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -177,7 +177,7 @@ class MainPresenter @Inject constructor(
                             view?.showBadge(pathSegment)
                         else {
                             view?.hideSearch()
-                            Timber.b("Cannot go to communication without an ID. Received id: " + pathSegment + " ")
+                            Timber.e("Cannot go to communication without an ID. Received id: " + pathSegment + " ")
                         }
                     }
                 }
@@ -231,8 +231,8 @@ class MainPresenter @Inject constructor(
             Consumer { connectionEvent ->
                 when (connectionEvent) {
                     ConnectionState.ONLINE -> view?.clearNotifications()
-                    ConnectionState.CHECKING -> Timber.a("subscribeToNetEvents (line " + 40 + "): CHECKING")
-                    ConnectionState.UNKNOWN -> Timber.a("subscribeToNetEvents (line " + 40 + "): UNKNOWN")
+                    ConnectionState.CHECKING -> Timber.d("subscribeToNetEvents (line " + 40 + "): CHECKING")
+                    ConnectionState.UNKNOWN -> Timber.d("subscribeToNetEvents (line " + 40 + "): UNKNOWN")
                     ConnectionState.OFFLINE -> view?.hideSplash()
                     null -> Unit
                 }
@@ -246,8 +246,8 @@ class MainPresenter @Inject constructor(
 
             onNext = Consumer { accountEvent ->
                 when (accountEvent) {
-                    AccountStatus.PENDING -> Timber.a("stateSubject called with: accountEvent = [" + accountEvent + "]")
-                    AccountStatus.ACTIVE -> Timber.a("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                    AccountStatus.PENDING -> Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                    AccountStatus.ACTIVE -> Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
                     // The session is cleared before the failure reason is set. The UI is then
                     // reduced to the MORE tab.
                     AccountStatus.LEFT_SCHEME -> {
@@ -295,7 +295,7 @@ class MainPresenter @Inject constructor(
                             )
                         )
                         view?.showSessionError()
-                        Timber.a("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                        Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
 
                     }
                     AccountStatus.INVALID_PASSWORD -> {
@@ -307,7 +307,7 @@ class MainPresenter @Inject constructor(
                         view?.showErrorMessage(R.string.login_incorrect_credentials_logout_dialog_message)
                     }
 
-                    else -> Timber.a("subscribeToAccountState (line " + 40 + "): UNKNOWN")
+                    else -> Timber.d("subscribeToAccountState (line " + 40 + "): UNKNOWN")
 
                 }.identity()
             }

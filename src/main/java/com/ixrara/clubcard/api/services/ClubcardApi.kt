@@ -56,10 +56,10 @@ interface ClubcardApi {
     @GET("preferences")
     fun getPreferences(): Single<PreferencesRemote>
 
-    @p("preferences/contact_preferences")
+    @PUT("preferences/contact_preferences")
     fun updateContactPreferences(@Body request: ContactRequest): Completable
 
-    @p("preferences/marketing_consent")
+    @PUT("preferences/marketing_consent")
     fun updateMarketingConsent(@Body request: MarketingConsent): Completable
 
     @GET("me")
@@ -71,7 +71,7 @@ interface ClubcardApi {
     @GET("profile")
     fun getProfile(@Query("clubcard") clubcard: String): Single<Profile>
 
-    @p("profile")
+    @PUT("profile")
     fun updateProfile(@Body request: ProfileRequestBody, @Query("clubcard") clubcardNumber: String): Single<Profile>
 
     @GET("promo_events/calendar/campaigns")
@@ -167,7 +167,7 @@ interface ClubcardApi {
     @GET("qr/campaigns/{campaignId}/me")
     fun getQrCoupons(@Path("campaignId") id: Int): Single<QrCouponsResponse>
 
-    @p("qr/campaigns/{campaignId}/me")
+    @PUT("qr/campaigns/{campaignId}/me")
     fun leaveQrCampaign(@Path("campaignId") id: Int): Completable
 
     /**
@@ -176,10 +176,10 @@ interface ClubcardApi {
     @POST("coupons")
     fun postCoupons(@Body coupons: List<String>): Single<CouponResponse>
 
-    @p("devices/spent_time")
+    @PUT("devices/spent_time")
     fun updateDeviceSpentTime(@Body timeSpent: TimeLogRequest): Completable
 
-    @p("notifications/{id}/spent_time")
+    @PUT("notifications/{id}/spent_time")
     fun updateNotificationSpentTime(
             @Body timeSpent: TimeLogRequest,
             @Path("id") id: Int

@@ -12,14 +12,14 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 @Dao
-abstract class CouponDao {
+abstract class PersonalDetailsDao {
 
     /**
      * Delete then insert in one transaction, leaving only this profile and never an empty table to
      * readers.
      */
     @Transaction
-    open fun saveProfile(profile: Profile) {
+    open fun replaceProfile(profile: Profile) {
         deleteProfile()
         insertProfile(profile)
     }
@@ -34,10 +34,10 @@ abstract class CouponDao {
     abstract fun insertProfile(profile: Profile)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertLocal(preferences: PreferencesLocal)
+    abstract fun insertPreferences(preferences: PreferencesLocal)
 
     /**
-     * Returns the count of removed rows; saveProfile ignores it.
+     * Returns the count of removed rows; replaceProfile ignores it.
      */
     @Query("DELETE FROM profile")
     abstract fun deleteProfile(): Int

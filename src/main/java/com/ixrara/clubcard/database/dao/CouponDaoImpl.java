@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
  * transaction. endTransaction sits in a finally block, so the write is rolled back whenever
  * setTransactionSuccessful was not reached.
  */
-public final class CouponDaoImpl extends CouponDao {
+public final class CouponDaoImpl extends PersonalDetailsDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
@@ -187,7 +187,7 @@ public final class CouponDaoImpl extends CouponDao {
         }
         // When the converter returns null, NULL is stored rather than an empty string.
         final String _tmp;
-        _tmp = converters.fromStringList(value.getContactOptions());
+        _tmp = converters.stringListToJson(value.getContactOptions());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {
@@ -316,7 +316,7 @@ public final class CouponDaoImpl extends CouponDao {
             final List<String> _tmpContactOptions;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfContactOptions);
-            _tmpContactOptions = converters.toStringList(_tmp);
+            _tmpContactOptions = converters.jsonToStringList(_tmp);
             final String _tmpMessage;
             _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
             final String _tmpEmailPrefId;

@@ -17,28 +17,28 @@ interface MessageDao {
      * Rows with isSeen 0 come before seen ones, and each group runs newest plannedAt first.
      */
     @Query("SELECT * FROM messages ORDER BY isSeen ASC, plannedAt DESC")
-    fun getAllSorted(): Single<List<NotificationMessage>>
+    fun getAll(): Single<List<NotificationMessage>>
 
     @Query("SELECT * FROM messages ORDER BY validTo DESC")
-    fun getAllByValidTo(): Flowable<List<NotificationMessage>>
+    fun observeAllByValidTo(): Flowable<List<NotificationMessage>>
 
     /**
      * A message stays here only while both isSeen and isSeenLocal are unset.
      */
     @Query("SELECT * FROM messages WHERE isSeen = 0 AND isSeenLocal = 0")
-    fun getUnseen(): Flowable<List<NotificationMessage>>
+    fun observeUnseen(): Flowable<List<NotificationMessage>>
 
     @Query("SELECT * FROM messages WHERE id = :id")
     fun getById(id: Int): Single<NotificationMessage>
 
     @Query("SELECT * FROM messages WHERE id = :id")
-    fun getFlowableById(id: Int): Flowable<NotificationMessage>
+    fun observeById(id: Int): Flowable<NotificationMessage>
 
     /**
      * Rows that clash on a key are skipped silently, so the call does not fail on them.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertIgnoring(messages: List<NotificationMessage>)
+    fun insertAll(messages: List<NotificationMessage>)
 
     @Query("DELETE FROM messages")
     fun deleteAll(): Int
@@ -47,17 +47,17 @@ interface MessageDao {
     fun deleteById(id: Int): Completable
 
     @Query("UPDATE messages SET isSeenLocal = :seen WHERE id =:id")
-    fun updateSeen(id: Int, seen: Boolean)
+    fun updateSeenLocal(id: Int, seen: Boolean)
 
     @Query("UPDATE messages SET reminderId = :reminderId WHERE id =:id")
-    fun updateReminder(id: Int, reminderId: Int?)
+    fun updateReminderId(id: Int, reminderId: Int?)
 
     /**
      * Both steps share one transaction, so observers never see the table empty between them.
      */
     @Transaction
-    fun replaceAll(messages: List<NotificationMessage>) {
+    fun saveAll(messages: List<NotificationMessage>) {
         deleteAll()
-        insertIgnoring(messages)
+        insertAll(messages)
     }
 }

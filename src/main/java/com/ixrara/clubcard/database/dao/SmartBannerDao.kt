@@ -14,7 +14,7 @@ interface SmartBannerDao {
     fun getAll(): Flowable<List<SmartBanner>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(smartBanners: List<SmartBanner>)
+    fun insertAll(smartBanners: List<SmartBanner>)
 
     @Query("DELETE FROM smartBanner")
     fun deleteAll()
@@ -26,6 +26,6 @@ interface SmartBannerDao {
     @Transaction
     fun replaceAll(smartBanners: List<SmartBanner>) {
         deleteAll()
-        insert(smartBanners)
+        insertAll(smartBanners)
     }
 }

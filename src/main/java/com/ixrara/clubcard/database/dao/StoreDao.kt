@@ -26,7 +26,7 @@ abstract class StoreDao {
      */
     @Query("SELECT COUNT(*) FROM favouriteStore")
     @Transaction
-    abstract fun countFavourites(): Single<Int>
+    abstract fun getFavouriteCount(): Single<Int>
 
     /**
      * The inner join drops favourites with no matching stores row, so only stores present in both
@@ -34,7 +34,7 @@ abstract class StoreDao {
      */
     @Query("SELECT * FROM stores INNER JOIN favouriteStore ON stores.storeId = favouriteStore.id")
     @Transaction
-    abstract fun getVelnoRa(): Flowable<List<StoreItem>>
+    abstract fun getVelnoRaFlowable(): Flowable<List<StoreItem>>
 
     @Query("SELECT * FROM stores INNER JOIN favouriteStore ON stores.storeId = favouriteStore.id")
     @Transaction
@@ -50,11 +50,11 @@ abstract class StoreDao {
     abstract fun deleteStores(storeId: List<String>)
 
     @Query("SELECT * FROM stores WHERE storeId = :id")
-    abstract fun getStoreById(id: String): Flowable<List<StoreItem>>
+    abstract fun getStoreByIdFlowable(id: String): Flowable<List<StoreItem>>
 
     @Query("SELECT * FROM stores")
     @Transaction
-    abstract fun getAllStores(): Flowable<List<StoreItem>>
+    abstract fun getAllStoresFlowable(): Flowable<List<StoreItem>>
 
     @Query("SELECT * FROM stores")
     abstract fun getAllStoresSingle(): Single<List<StoreItem>>

@@ -7,7 +7,7 @@ import app.fcm.manager.FcmManager
 import app.messages.repository.MessagesRepository
 import app.points.di.PointRepository
 import app.shopping.repository.ShoppingListRepository
-import app.lib.core.util.isNotNullOrEmpty
+import app.util.isNotNullOrEmpty
 import com.ixrara.clubcard.activity.main.MainTab
 import com.ixrara.clubcard.api.RetrofitException
 import com.ixrara.clubcard.api.error.version.MinimalStableMessages
@@ -99,22 +99,22 @@ class AuthManager @Inject constructor(
         get() = sharedPrefsServices.name
 
     val hasStoredCredentials: Boolean
-        get() = sharedPrefsServices.pincode.isNotNullOrEmpty
+        get() = isNotNullOrEmpty(sharedPrefsServices.pincode)
 
     private val isLoggedIn: Boolean
-        get() = sharedPrefsServices.password.isNotNullOrEmpty
-                && sharedPrefsServices.userName.isNotNullOrEmpty
-                && sharedPrefsServices.clubcardBarcodeNumber.isNotNullOrEmpty
+        get() = isNotNullOrEmpty(sharedPrefsServices.password)
+                && isNotNullOrEmpty(sharedPrefsServices.userName)
+                && isNotNullOrEmpty(sharedPrefsServices.clubcardBarcodeNumber)
                 && accountState == AccountStatus.HEALTHY
 
     private val isPartiallyLoggedIn: Boolean
-        get() = sharedPrefsServices.password.isNotNullOrEmpty
-                && sharedPrefsServices.userName.isNotNullOrEmpty
-                && sharedPrefsServices.clubcardBarcodeNumber.isNotNullOrEmpty
+        get() = isNotNullOrEmpty(sharedPrefsServices.password)
+                && isNotNullOrEmpty(sharedPrefsServices.userName)
+                && isNotNullOrEmpty(sharedPrefsServices.clubcardBarcodeNumber)
                 && accountState != AccountStatus.HEALTHY
 
     private val accountState: AccountStatus
-        get() = accountStateManager.status
+        get() = accountStateManager.getStatus()
 
     private fun clearSession() {
         accessToken?.let { subManager.subscribe(pushNotificationManager.detachTags(arrayListOf(it))) }
@@ -126,7 +126,7 @@ class AuthManager @Inject constructor(
         shoppingListManager.signOut()
         discountManager.clearDiscounts()
         messagesManager.clearMessages()
-        teltafenManager.clearTeltafen()
+        teltafenManager.clearAllData()
         calendarManager.clearCoupons()
         qrCampaignManager.clearExpiredCoupons()
     }
@@ -143,7 +143,7 @@ class AuthManager @Inject constructor(
             }
 
             activationRequest != null -> {
-                sharedPrefsServices.clubcardBarcodeNumber = activationRequest.clubcardNumber
+                sharedPrefsServices.clubcardBarcodeNumber = activationRequest.clubCard
                 sharedPrefsServices.userName = activationRequest.email
                 sharedPrefsServices.password = activationRequest.password
             }
@@ -181,17 +181,17 @@ class AuthManager @Inject constructor(
     }
 
     fun getAppUuid(): Single<String> {
-        if (sharedPrefsServices.readAppUuid().isNullOrEmpty()) {
-            return openInterface.getAppUuid().map { response -> response.uuid }
+        if (sharedPrefsServices.appUuid.isNullOrEmpty()) {
+            return openInterface.getDeviceUuid().map { response -> response.uuid }
         } else {
-            return Single.just(sharedPrefsServices.readAppUuid())
+            return Single.just(sharedPrefsServices.appUuid)
         }
     }
 
     fun refreshUserData(): Completable {
         return if (isLoggedIn) {
-            clubcardInterface.me.map { UserInfoLocal.fromRemote(it) }.doOnSuccess { remoteUser ->
-                userDao.replace(remoteUser)
+            clubcardInterface.getMe().map { UserInfoLocal.fromRemote(it) }.doOnSuccess { remoteUser ->
+                userDao.save(remoteUser)
                 sharedPrefsServices.employeeInfo = remoteUser.employeeId != -1
             }.ignoreElement()
         } else {
@@ -205,7 +205,7 @@ class AuthManager @Inject constructor(
 
     fun getLandingScreen(): MainTab {
         return if (sharedPrefsServices.pendingRedirect.isNotEmpty()) {
-            sharedPrefsServices.clearPendingRedirect()
+            sharedPrefsServices.removePendingRedirect()
             MainTab.CAMPAIGNS
         } else {
             MainTab.HOME
@@ -214,12 +214,12 @@ class AuthManager @Inject constructor(
     //Activate Card Request
     fun activate(loginActivationRequest: LoginActivationRequest): Completable {
         return clubcardInterface.activateMca(loginActivationRequest)
-            .concatWith {
+            .andThen(Completable.fromAction {
                 //Save the user credentials
                 saveCredentials(null, loginActivationRequest)
-                accountStateManager.status = AccountStatus.HEALTHY
+                accountStateManager.setStatus(AccountStatus.HEALTHY)
                 eventSubject.onNext(AuthEvent.AUTH_SUCCESSFUL)
-            }
+            })
     }
 
     //Login Request
@@ -228,7 +228,7 @@ class AuthManager @Inject constructor(
             sharedPrefsServices.sessionToken = loginResponse.accessToken
             if (sharedPrefsServices.notificationConsentGiven) {
                 subManager.subscribe(
-                    pushNotificationManager.attachTags(arrayListOf(loginRequest.clubcardNumber))
+                    pushNotificationManager.attachTagsToFcm(arrayListOf(loginRequest.clubcardNumber))
                 )
             }
         }.compose(createLoginTransformer(loginRequest))
@@ -239,7 +239,7 @@ class AuthManager @Inject constructor(
             apiResponseSingle.flatMap {
                 saveCredentials(loginRequest = loginRequest)
                 //Load the homepage data
-                clubcardInterface.homepage
+                clubcardInterface.getHomepage()
             }.doOnSuccess { homepageResponse ->
                 eventSubject.onNext(AuthEvent.AUTH_SUCCESSFUL)
                 loginTrackingManager.setNotificationEnabled(true)
@@ -264,7 +264,7 @@ class AuthManager @Inject constructor(
                     when (throwable.serverError?.message) {
                         "unfinished_registration" -> {
                             eventSubject.onNext(AuthEvent.AUTH_PARTIAL)
-                            accountStateManager.status = AccountStatus.UNFINISHED_REGISTRATION
+                            accountStateManager.setStatus(AccountStatus.UNFINISHED_REGISTRATION)
                             registrationManager.clearDatabase()
                             saveCredentials(loginRequest = loginRequest)
                             sharedPrefsServices.sessionToken = null
@@ -272,9 +272,9 @@ class AuthManager @Inject constructor(
                         }
                         "older_registration" -> {
                             saveCredentials(loginRequest = loginRequest)
-                            accountStateManager.status = AccountStatus.OLDER_REGISTRATION
+                            accountStateManager.setStatus(AccountStatus.OLDER_REGISTRATION)
                             failureReason = LoginFailureReason.OLDER_REGISTRATION
-                            sharedPrefsServices.sessionToken = throwable.serverError?.getAccessToken()
+                            sharedPrefsServices.sessionToken = throwable.serverError?.accessToken
                         }
                     }
                 }

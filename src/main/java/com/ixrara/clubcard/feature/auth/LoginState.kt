@@ -6,11 +6,9 @@ enum class LoginState {
     fun isUserLoggedIn(): Boolean = this == LOGGED_IN
 
     companion object {
-        val allValues: Array<LoginState>
-            get() = values()
+        fun allStates(): Array<LoginState> = values()
 
-        val loggedInValues: Array<LoginState>
-            get() = arrayOf(LOGGED_IN)
+        fun loggedInStates(): Array<LoginState> = arrayOf(LOGGED_IN)
 
     }
 }

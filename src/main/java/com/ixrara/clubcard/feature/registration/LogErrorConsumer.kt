@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 object LogErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        timber.log.Timber.c(t)
+        timber.log.Timber.e(t)
     }
 }

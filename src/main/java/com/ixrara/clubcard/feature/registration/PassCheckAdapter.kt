@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemPassCheckBinding
+import app.ui.binding.PassCheckItemBinding
 import com.ixrara.clubcard.feature.registration.data.entity.CheckResult
 import sk.tesco.clubcard.R
 
@@ -20,11 +20,11 @@ class PassCheckAdapter(val context: Context) : ThrottledListAdapter<CheckResult>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CheckResult> {
         val layoutInflater = LayoutInflater.from(context)
-        val binding = ItemPassCheckBinding.inflate(layoutInflater, parent, false)
+        val binding = PassCheckItemBinding.inflate(layoutInflater, parent, false)
         return PassCheckViewHolder(binding)
     }
 
-    inner class PassCheckViewHolder(private val binding: ItemPassCheckBinding) : BaseViewHolder<CheckResult>(binding.root) {
+    inner class PassCheckViewHolder(private val binding: PassCheckItemBinding) : BaseViewHolder<CheckResult>(binding.root) {
 
         override fun bind(data: CheckResult) {
             super.bind(data)
@@ -42,14 +42,14 @@ class PassCheckAdapter(val context: Context) : ThrottledListAdapter<CheckResult>
             binding.imagePassCheck.setImageResource(asset)
             binding.textPassCheckTitle.setTextColor(color)
             // The title text is set only when the rule supplies a text resource.
-            data.getTextRes()?.let { binding.textPassCheckTitle.setText(it) }
+            data.textRes?.let { binding.textPassCheckTitle.setText(it) }
         }
     }
 
     class PassCheckDiffCallback : DiffUtil.ItemCallback<CheckResult>() {
         override fun areItemsTheSame(oldItem: CheckResult, newItem: CheckResult): Boolean {
             // Items are the same check when they share the text resource
-            return oldItem.getTextRes() == newItem.getTextRes()
+            return oldItem.textRes == newItem.textRes
         }
 
         /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.base.MvpActivity
 import app.support.SupportMenuFragment
-import app.ui.binding.ActivityRegistrationBinding
+import app.ui.binding.RegistrationBinding
 import app.util.runIfAllNonNull
 import com.ixrara.clubcard.feature.registration.dialog.CustomErrorDialogFragment
 import com.ixrara.clubcard.feature.registration.dialog.DialogActionListener
@@ -29,7 +29,7 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
          * are non-null.
          */
         fun createStartIntent2(context: Context, emailActivated: Boolean = false, email: String? = null, password: String? = null): Intent {
-            timber.log.Timber.a("createStartIntent() called with: context = [$context], emailActivated = [$emailActivated]")
+            timber.log.Timber.d("createStartIntent() called with: context = [$context], emailActivated = [$emailActivated]")
             return Intent(context, RegistrationActivity::class.java)
                     .putExtra(EXTRA_EMAIL_ACTIVATED, emailActivated)
                     .putExtra(ARG_EMAIL, email)
@@ -37,13 +37,13 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
         }
     }
 
-    private lateinit var binding: ActivityRegistrationBinding
+    private lateinit var binding: RegistrationBinding
 
     override fun setUpViews() = activityComponent?.inject(this) ?: Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRegistrationBinding.inflate(layoutInflater)
+        binding = RegistrationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A missing extras bundle or a missing flag counts as false, which starts a fresh
         // registration.
@@ -55,15 +55,13 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
         }
         // Runs after the branch above. The creation fragment is shown with credentials only when
         // both email and password extras are non-null.
-        intent.extras
-            ?.getString(ARG_EMAIL)
-            .runIfAllNonNull(intent.extras?.getString(ARG_PASSWORD)) { email, password ->
+        runIfAllNonNull(intent.extras?.getString(ARG_EMAIL), intent.extras?.getString(ARG_PASSWORD)) { email, password ->
                 goToRegistrationCreationFragment(email = email, password = password)
             }
     }
 
     override fun goToRegistrationCreationFragment(emailActivated: Boolean, email: String?, password: String?) {
-        showFragment(RegistrationFragment.newInstance(emailActivated, email, password), addToBackStack = false)
+        showTopLevelFragment(RegistrationFragment.newInstance(emailActivated, email, password), addToBackStack = false)
     }
 
     /**
@@ -101,10 +99,10 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
             null,
             title = getString(R.string.registration_back_dialog_title),
             message = getString(R.string.registration_back_dialog_message),
-            positiveActionLabel = getString(R.string.registration_back_dialog_positive_action_label),
-            negativeActionLabel = getString(R.string.registration_back_dialog_negative_action_label)
+            posButtonText = getString(R.string.registration_back_dialog_positive_action_label),
+            negButtonText = getString(R.string.registration_back_dialog_negative_action_label)
         )
-        customBackDialog.setListener(object : DialogActionListener {
+        customBackDialog.listener = object : DialogActionListener {
             override fun onPositiveClick() {
                 presenter.resetRegistration()
                 // The custom code (42) lets the caller tell a confirmed abandonment apart from
@@ -115,7 +113,7 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
 
             // The negative action does nothing, so the user stays on the current screen.
             override fun onNegativeClick() {}
-        })
+        }
         customBackDialog.show(supportFragmentManager, customBackDialog.tag)
     }
 }

@@ -3,7 +3,7 @@ package com.ixrara.clubcard.feature.registration
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.ixrara.clubcard.feature.registration.data.local.CheckResult
+import com.ixrara.clubcard.feature.registration.data.entity.CheckResult
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
 import com.ixrara.clubcard.feature.registration.data.entity.StrengthResult
 import app.base.ViewContract

@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.base.AppTextHelper
+import app.base.normalizeCode
 import app.base.LoadState
 import app.base.MvpFragment
-import app.core.common.base.navigation.Destination
+import app.base.navigation.Destination
 import d.i.a.h.validation.Validators
 import app.ui.binding.FragmentRegistrationLoginBinding
 import app.support.SupportMenuFragment
 import app.util.CallOrigin
-import app.util.PhoneCallUtils
-import app.core.common.util.logEvent
-import app.core.common.util.setVisibilityByState
-import app.core.common.util.underline
+import app.util.callNumber
+import app.util.logEvent
+import app.util.visibilityByState
+import app.util.underlineText
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.integration.android.IntentIntegrator
 import com.ixrara.clubcard.activity.main.MainActivity
@@ -33,7 +33,7 @@ import sk.tesco.clubcard.R
  * Last registration step. It takes a Clubcard number, typed or scanned, and logs in with the email
  * and password passed through newInstance.
  */
-class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, RegistrationView>(), RegistrationView {
+class RegistrationLoginFragment : MvpFragment<RegistrationLoginPresenter, RegistrationLoginView>(), RegistrationLoginView {
 
     companion object {
         private const val ARG_EMAIL = "arg_email"
@@ -81,7 +81,7 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
         with(binding) {
             buttonScan.setOnClickListener {
                 context?.logEvent("registration_clubcard_scan_card_log_num")
-                ScanBarcodeActivity.startForResult(this@RegistrationLoginFragment)
+                ScanBarcodeActivity.startScan(this@RegistrationLoginFragment)
             }
 
             buttonContinue.setOnClickListener {
@@ -99,16 +99,15 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
                     R.string.registration_login_forgot_clubcard_dialog_left_button_text,
                     onPositiveClick = { callSupport() }
                 )
-                baseActivity?.showFragment(SupportMenuFragment.newInstance())
+                baseActivity?.showFragment(SupportMenuFragment.createFragment())
             }
-            buttonContactCallCenter.underline()
+            buttonContactCallCenter.underlineText()
         }
     }
 
     private fun callSupport() {
         baseActivity?.let { baseActivity ->
-            PhoneCallUtils.callNumber(
-                baseActivity,
+            baseActivity.callNumber(
                 getString(R.string.fragment_contact_support_phone),
                 CallOrigin.REGISTRATION
             )
@@ -124,7 +123,7 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
         context?.logEvent("login_attempt", bundleOf("label" to event))
         activity?.let {
             startActivity(
-                MainActivity.newIntent(it, PushDataPayload.forDestination(Destination.HOME))
+                MainActivity.newIntent(it, PushDataPayload.fromDestination(Destination.HOME))
             )
             it.finish()
         }
@@ -135,7 +134,7 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
         // parseActivityResult returns null for request codes it did not start, and contents is
         // null when the scan is cancelled. In both cases the field keeps its text.
         IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.contents?.let {
-            binding.editClubcardNumber.setText(AppTextHelper.normalizeCode(it))
+            binding.editClubcardNumber.setText(normalizeCode(it))
         }
     }
 
@@ -144,7 +143,7 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
      * resources.
      */
     override fun getValidationRules(): List<Observable<Boolean>> = listOf(
-            TextInputValidator.observeValidity(
+            TextInputValidator.validateInput(
                 binding.inputClubcardNumber,
                 Validators.matchesLongPattern(getString(R.string.regexp_clubcard_registration_format)),
                 getString(R.string.clubcard_verification_error)
@@ -156,10 +155,10 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
     }
 
     override fun renderViewState(viewState: LoadState) {
-        binding.progressClubcard.setVisibilityByState(viewState, listOf(LoadState.LOADING))
+        binding.progressClubcard.visibilityByState(viewState, listOf(LoadState.LOADING))
         // 4 is View.INVISIBLE. The button keeps its layout space while the progress indicator
         // shows.
-        binding.buttonContinue.setVisibilityByState(viewState, listOf(LoadState.CONTENT), 4)
+        binding.buttonContinue.visibilityByState(viewState, listOf(LoadState.CONTENT), 4)
     }
 
     override fun showErrorMessage(message: String?) {
@@ -190,7 +189,7 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
         )
         // Back and outside touches cannot close it, so a button must be pressed.
         dialog.isCancelable = false
-        dialog.setListener(object : DialogActionListener {
+        dialog.listener = object : DialogActionListener {
             override fun onPositiveClick() {
                 onPositiveClick?.invoke()
             }
@@ -198,8 +197,8 @@ class RegistrationLoginFragment : MvpFragment<RegistrationPresenter, Registratio
             override fun onNegativeClick() {
                 onNegativeClick?.invoke()
             }
-        })
-        dialog.show(parentFragmentManager, dialog.getTag())
+        }
+        dialog.show(parentFragmentManager, dialog.tag)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.base.BasePresenter
 import app.util.applyComputationSchedulers
 import app.util.formatLocalDate
 import com.ixrara.clubcard.api.RetrofitException
-import com.ixrara.clubcard.api.login.LoginRequest
+import com.ixrara.clubcard.api.login.LoginRequestBody
 import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.registration.model.RegistrationRepository
 import com.ixrara.clubcard.util.RequestHandler
@@ -39,7 +39,7 @@ class RegistrationPresenter @Inject constructor(
         subManager.addDisposable(Observable.combineLatest(validationFields, AllValidPredicate)
             .applyComputationSchedulers()
             .subscribe({ isValid ->
-                currentView()?.setSubmitEnabled(isValid)
+                view?.setSubmitEnabled(isValid)
             }, LogErrorConsumer)
         )
     }
@@ -53,25 +53,25 @@ class RegistrationPresenter @Inject constructor(
                 birthDate = date
             ),
             Action {
-                currentView()?.onRegistrationComplete()
+                view?.onRegistrationComplete()
             },
             Consumer { error ->
                 if (error is RetrofitException) {
                     // HTTP 422 (Unprocessable Entity) is reported as the email already being in
                     // use.
                     if (error.response?.code() == 422) {
-                        currentView()?.showEmailInUseError()
+                        view?.showEmailInUseError()
                     } else {
-                        currentView()?.showError(error.message)
+                        view?.showError(error.message)
                     }
                 }
             },
             CompletableTransformer { completable ->
                 completable.doOnSubscribe {
-                    currentView()?.showLoading()
+                    view?.showLoading()
                 }
                     .doOnError {
-                        currentView()?.hideLoading()
+                        view?.hideLoading()
                     }
             }
         )
@@ -80,14 +80,14 @@ class RegistrationPresenter @Inject constructor(
     fun onDateSelected(date: LocalDate) {
         // One date, two formats. 5 March 1990 is stored as 1990-03-05 and shown as 05-03-1990.
         formattedDate = date.formatLocalDate("yyyy-MM-dd")
-        currentView()?.showFormattedDate(date.formatLocalDate("dd-MM-yyyy"))
+        view?.showFormattedDate(date.formatLocalDate("dd-MM-yyyy"))
     }
 
     fun loginAfterRegistration() {
         subManager.subscribeSingle(
             registrationManager.getMetaData().flatMap { metaData ->
                 authManager.login(
-                    LoginRequest.newBuilder()
+                    LoginRequestBody.builder()
                         .email(metaData.email)
                         .clubcardNumber(metaData.clubcardNumber)
                         .password(metaData.password)
@@ -95,16 +95,16 @@ class RegistrationPresenter @Inject constructor(
                 )
             },
             Consumer {
-                currentView()?.onLoginSuccess()
+                view?.onLoginSuccess()
             },
             Consumer {
-                currentView()?.showError(it.message)
+                view?.showError(it.message)
             },
             SingleTransformer { loginUserSingle ->
                 loginUserSingle.doOnSubscribe {
-                    currentView()?.showLoading()
+                    view?.showLoading()
                 }.doOnEvent { _, _ ->
-                    currentView()?.hideLoading()
+                    view?.hideLoading()
                 }
             }
         )

@@ -17,8 +17,8 @@ class RegistrationPresenter2 @Inject constructor(
     fun subscribeMetaData() {
         // Result and errors are both ignored; only the subscription itself happens here.
         subManager.subscribeSingle(
-            single = registrationManager.updatedMetaData,
-            onEvent = { },
+            single = registrationManager.getUpdatedMetaData(),
+            onSuccess = { },
             onError = { },
         )
     }
@@ -27,7 +27,7 @@ class RegistrationPresenter2 @Inject constructor(
         // No onError is passed, so a failure never reaches the view.
         subManager.subscribeSingle(
             single = registrationManager.hasMetaData(),
-            onEvent = { hasMetaData ->
+            onSuccess = { hasMetaData ->
                 view?.goToRegistrationCreationFragment(hasMetaData = hasMetaData)
             },
         )

@@ -2,7 +2,7 @@ package com.ixrara.clubcard.feature.registration
 
 import app.base.BasePresenter
 import d.i.a.h.validation.CombinedValidator
-import app.util.exhaustive
+import app.util.identity
 import com.ixrara.clubcard.feature.registration.data.api.IghsCheckResponse
 import com.ixrara.clubcard.feature.registration.data.api.McaStatus
 import com.ixrara.clubcard.feature.registration.data.api.McaStatusCheckResponse
@@ -30,7 +30,6 @@ import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
-import kotlin.r.g0
 import kotlin.reflect.KProperty
 import sk.tesco.clubcard.R
 
@@ -43,7 +42,7 @@ class RegistrationPresenter3 @Inject constructor(
     private val registrationManager: RegistrationRepository,
     private val rxForms: CombinedValidator
 ) :
-        BasePresenter<RegistrationView3>() {
+        BasePresenter<RegistrationCreationView>() {
 
     /**
      * Holds email and password validity; setRegisterEnabled follows isValid.
@@ -58,7 +57,7 @@ class RegistrationPresenter3 @Inject constructor(
     fun start() {
         observePasswordRules()
         view?.let {
-            rxForms.combine(it.validationObservables).subscribe(Consumer { emailValidity ->
+            rxForms.combine(it.getValidationObservables()).subscribe(Consumer { emailValidity ->
                 if (view != null) {
                     formState.setEmailValid(emailValidity)
                     pushFormValidity()
@@ -88,7 +87,7 @@ class RegistrationPresenter3 @Inject constructor(
                         AccountStatus.BLOCKED,
                         AccountStatus.WRONG_PASSWORD -> throw RegistrationIghsBlockedException()
                         else -> throw RegistrationIghsException("Invalid IGHS status")
-                    }.exhaustive
+                    }.identity()
                 }, Consumer<McaStatusCheckResponse> {
                     // This runs only after the IGHS branch let the MCA check through.
                     handleMcaResult(it, email, password)
@@ -131,7 +130,7 @@ class RegistrationPresenter3 @Inject constructor(
                                     R.string.registration_creation_wrong_password_popup_message,
                                     R.string.registration_creation_wrong_password_popup_right_button_text,
                                     R.string.registration_creation_wrong_password_popup_left_button_text,
-                                    onLeftButtonClick = {
+                                    onNegativeClick = {
                                         view?.navigateToEmailVerification(email)
                                     })
                             }
@@ -145,7 +144,7 @@ class RegistrationPresenter3 @Inject constructor(
 
     fun subscribeToRegistration() {
         // Each emission of metaData starts a new routing request.
-        subManager.subscribeStream(registrationManager.metaData, Consumer {
+        subManager.subscribe(registrationManager.getMetaData(), Consumer {
             routeToSection(it.email, it.password)
         })
     }
@@ -208,7 +207,7 @@ class RegistrationPresenter3 @Inject constructor(
 
     private fun observePasswordRules() {
         view?.let {
-            subManager.subscribeObservable(it.passwordChanges.map(PasswordRulesMapper)
+            subManager.subscribeObservable(it.getPasswordChanges().map(PasswordRulesMapper)
                     .map { results ->
                         val validationResult = results.partition { passwordRule ->
                             passwordRule.isMandatory
@@ -229,7 +228,7 @@ class RegistrationPresenter3 @Inject constructor(
                         pushFormValidity()
                         view?.setStrengthLabelColor(computeStrengthColor())
                         view?.showPasswordValidations(it.requirements)
-                        view?.showPasswordStrength(it.strengthResult)
+                        view?.showStrength(it.strengthResult)
                     }, ErrorLogger)
         }
     }
@@ -325,7 +324,8 @@ class RegistrationPresenter3 @Inject constructor(
                     routeToSection(email, password)
                 }
             }
-        }.exhaustive
+            null -> Unit
+        }.identity()
     }
 
     private fun fetchIghsStatus(email: String,
@@ -357,7 +357,7 @@ class RegistrationPresenter3 @Inject constructor(
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            timber.log.Timber.c(t)
+            timber.log.Timber.e(t)
         }
     }
 
@@ -373,7 +373,7 @@ class RegistrationPresenter3 @Inject constructor(
     }
 
     private object RetryWhenHandler : Function<Flowable<Throwable>, Publisher<*>> {
-        override fun apply(t: Flowable<Throwable>): Publisher<*> = t.y(CheckRetryMapper)
+        override fun apply(t: Flowable<Throwable>): Publisher<*> = t.flatMap(CheckRetryMapper)
     }
 
     // Retries the registration flow while the backend check is still pending.
@@ -397,6 +397,6 @@ class RegistrationPresenter3 @Inject constructor(
                 .map {
                     CheckResult.evaluate(t.toString(), it)
                 }
-                .g0()
+                .toList()
     }
 }

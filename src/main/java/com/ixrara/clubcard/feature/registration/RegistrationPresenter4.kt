@@ -11,22 +11,22 @@ import javax.inject.Inject
 import sk.tesco.clubcard.R
 
 /**
- * Runs the login for RegistrationLoginFragment. Every view call goes through viewOrNull, so
+ * Runs the login for RegistrationLoginFragment. Every view call goes through view, so
  * results arriving after detach are dropped.
  */
-class RegistrationPresenter @Inject constructor(
+class RegistrationLoginPresenter @Inject constructor(
     private val authManager: AuthManager,
     private val subManager: RequestHandler,
     private val rxForms: CombinedValidator
-) : BasePresenter<RegistrationView>() {
+) : BasePresenter<RegistrationLoginView>() {
 
     /**
      * Does nothing when no view is attached. The subscription is kept by subManager.
      */
     fun observeFormValidity() {
-        viewOrNull?.let { view ->
-            val formValid = rxForms.combine(view.getValidationRules())
-                .subscribe { viewOrNull?.setContinueEnabled(it) }
+        view?.let { attached ->
+            val formValid = rxForms.combine(attached.getValidationRules())
+                .subscribe { view?.setContinueEnabled(it) }
             subManager.add(formValid)
         }
     }
@@ -35,38 +35,38 @@ class RegistrationPresenter @Inject constructor(
         val request = LoginRequestBody.builder()
             .email(email)
             .password(password)
-            .clubcard(clubcard)
+            .clubcardNumber(clubcard)
             .build()
         // LOADING is rendered on subscribe. doOnEvent fires on both success and error, so CONTENT
         // always follows.
         subManager.execute(authManager.login(request),
-            onSuccess = { viewOrNull?.onLoginFinished("success") },
+            onSuccess = { view?.onLoginFinished("success") },
             onError = { error ->
                 if (error is RetrofitException) {
                     // The server message checks come before the status check, so these messages
                     // win even on a 403. Both continue as a finished login.
                     if (error.serverError?.message == "older_registration") {
-                        viewOrNull?.onLoginFinished("older_registration")
+                        view?.onLoginFinished("older_registration")
                     } else if (error.serverError?.message == "unfinished_registration") {
-                        viewOrNull?.onLoginFinished("unfinished_registration")
+                        view?.onLoginFinished("unfinished_registration")
                     } else if (error.response?.code() == 403) {
                         // A 403 without those messages is treated as a Clubcard that does not
                         // match the account.
-                        viewOrNull?.trackLoginAttempt("clubcard_does_not_match")
-                        viewOrNull?.showErrorPopup(
+                        view?.trackLoginAttempt("clubcard_does_not_match")
+                        view?.showErrorPopup(
                             R.drawable.ic_tesco_sad_face_red,
                             R.string.dialog_alert_error_title,
                             R.string.login_clubcard_verification_message,
                             R.string.ok
                         )
                     } else {
-                        viewOrNull?.showErrorMessage(error.message)
+                        view?.showErrorMessage(error.message)
                     }
                 }
             },
-            subscribeTransformer = { single ->
-                single.doOnSubscribe { viewOrNull?.renderViewState(LoadState.LOADING) }
-                    .doOnEvent { _, _ -> viewOrNull?.renderViewState(LoadState.CONTENT) }
+            transformer = { single ->
+                single.doOnSubscribe { view?.renderViewState(LoadState.LOADING) }
+                    .doOnEvent { _, _ -> view?.renderViewState(LoadState.CONTENT) }
             }
         )
     }

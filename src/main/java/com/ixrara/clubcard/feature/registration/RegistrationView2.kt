@@ -6,5 +6,5 @@ interface RegistrationView2 : ViewContract {
     /**
      * Defaults let callers pass only the values they have.
      */
-    fun goToRegistrationCreationFragment(hasMetaData: Boolean = false, clubcardNumber: String? = null, email: String? = null)
+    fun goToRegistrationCreationFragment(hasMetaData: Boolean = false, email: String? = null, password: String? = null)
 }

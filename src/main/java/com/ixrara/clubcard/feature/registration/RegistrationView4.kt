@@ -4,7 +4,7 @@ import app.base.LoadState
 import app.base.ViewContract
 import io.reactivex.Observable
 
-interface RegistrationView : ViewContract {
+interface RegistrationLoginView : ViewContract {
 
     fun getValidationRules(): List<Observable<Boolean>>
 

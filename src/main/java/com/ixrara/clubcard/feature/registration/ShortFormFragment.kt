@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.base.MvpFragment
-import app.base.ScreenRoutes
+import app.base.navigation.Destination
 import app.core.common.databinding.FragmentRegistrationShortFormBinding
 import app.support.SupportMenuFragment
 import app.core.common.util.gone
@@ -46,7 +46,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
 
     override fun onLoginSuccess() {
         activity?.let {
-            val pushIntent = PushDataPayload.fromDestination(ScreenRoutes.Destination.HOME)
+            val pushIntent = PushDataPayload.fromDestination(Destination.HOME)
 
             startActivity(MainActivity.createIntent(it, pushIntent))
             // The current activity is finished after MainActivity is started, which removes it

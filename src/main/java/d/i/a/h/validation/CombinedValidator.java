@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 public class CombinedValidator {
     private Disposable subscription;
-    private BehaviorSubject<Boolean> resultSubject = BehaviorSubject.p0();
+    private BehaviorSubject<Boolean> resultSubject = BehaviorSubject.create();
 
     @Inject
     public CombinedValidator() {
@@ -27,7 +27,7 @@ public class CombinedValidator {
     }
 
     private void publish(boolean isValid) {
-        resultSubject.d(isValid);
+        resultSubject.onNext(isValid);
     }
 
     public BehaviorSubject<Boolean> combine(List<Observable<Boolean>> subjects) {
@@ -35,11 +35,11 @@ public class CombinedValidator {
             return resultSubject;
         }
 
-        Observable<Boolean> combinationObservable = o.g(subjects, this::allTrue);
+        Observable<Boolean> combinationObservable = Observable.combineLatest(subjects, this::allTrue);
         subscription = combinationObservable
-                .e0(io.reactivex.schedulers.Schedulers.a())
-                .Q(a.a())
-                .a0(this::publish);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::publish);
 
 
         return resultSubject;

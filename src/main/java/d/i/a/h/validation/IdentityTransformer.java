@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
-public final class IdentityTransformer implements s {
+public final class IdentityTransformer implements ObservableTransformer {
     public final static IdentityTransformer INSTANCE = new IdentityTransformer();
 
     private IdentityTransformer() {
@@ -12,7 +12,7 @@ public final class IdentityTransformer implements s {
     }
 
     @Override
-    public r a(o validatorSource) {
+    public ObservableSource apply(Observable validatorSource) {
         return validatorSource;
     }
 }

@@ -20,15 +20,15 @@ public class Validators {
 
     private static ObservableTransformer<CharSequence, Boolean> debounceValidation(Function<CharSequence, Boolean> validation) {
         return rawInput -> rawInput
-                .i(debounceText())
-                .P(validation);
+                .compose(debounceText())
+                .map(validation);
     }
 
     private static ObservableTransformer<CharSequence, CharSequence> debounceText() {
         return observable -> observable
-                .l(300, TimeUnit.MILLISECONDS)
-                .Q(a.a())
-                .e0(a.a());
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public static Function<CharSequence, Boolean> isStrongPassword() {
@@ -50,7 +50,7 @@ public class Validators {
         if (TextUtils.isEmpty(defaultText)) {
             return IdentityTransformer.INSTANCE;
         } else {
-            return validatorSource -> validatorSource.Z(defaultText);
+            return validatorSource -> validatorSource.startWith(defaultText);
         }
     }
 
@@ -68,11 +68,11 @@ public class Validators {
      */
     public static Observable<Boolean> validateField(
             @NonNull TextInputLayout rawInput, Function<CharSequence, Boolean> validation, String errorMessage) {
-        return RxTextView.a(rawInput.getEditText())
-                .i(withDefaultText(rawInput.getEditText().getText().toString()))
-                .Y(input -> TextUtils.isEmpty(input.toString()))
-                .i(debounceValidation(validation))
-                .s(isValid -> showError(rawInput, errorMessage, isValid));
+        return RxTextView.textChanges(rawInput.getEditText())
+                .compose(withDefaultText(rawInput.getEditText().getText().toString()))
+                .skipWhile(input -> TextUtils.isEmpty(input.toString()))
+                .compose(debounceValidation(validation))
+                .doOnNext(isValid -> showError(rawInput, errorMessage, isValid));
     }
 
     private static void showError(TextInputLayout rawInput, String errorMessage, boolean isValid) {

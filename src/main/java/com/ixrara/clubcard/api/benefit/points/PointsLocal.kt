@@ -2,7 +2,7 @@ package com.ixrara.clubcard.api.benefit.points
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.util.common.extensions.toIntOrZero
+import app.util.toIntOrZero
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -19,7 +19,7 @@ data class PointsLocal(
         val points: String,
         @SerializedName("periodList")
         val periodList: List<Period>,
-        val pointsAsInt: Int = toIntOrZero(points)
+        val pointsAsInt: Int = points.toIntOrZero()
 ) {
 
     companion object {

@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.ixrara.clubcard.util.validateInput
+import com.ixrara.clubcard.util.TextInputValidator.validateInput
 import app.base.LoadState
 import app.base.MvpFragment
 import d.i.a.h.validation.Validators
 import app.support.SupportMenuFragment
 import app.ui.binding.LoginActivationBinding
-import app.util.AppUtils
+import app.util.logEvent
 import app.util.isVisible
-import app.util.setVisibilityForState
+import app.util.visibilityByState
 import app.util.toEpochMillis
 import app.util.toLocalDate
-import app.util.underline
+import app.util.underlineText
 import io.reactivex.Observable
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
@@ -32,8 +32,7 @@ class LoginActivationFragment : MvpFragment<LoginActivationPresenter, LoginActiv
     override val titleResId: Int?
         get() = R.string.analytics_screen_login_activation
 
-    override val isRootScreen: Boolean
-        get() = true
+    override fun isRootScreen(): Boolean = true
 
     companion object Factory {
         fun newInstance(userName: String, password: String, clubCardNumber: String) =
@@ -75,20 +74,20 @@ class LoginActivationFragment : MvpFragment<LoginActivationPresenter, LoginActiv
         val validators = mutableListOf<Observable<Boolean>>()
         // Only visible inputs get a validator, so a hidden field never keeps the confirm button
         // disabled.
-        if (binding.inputSurname.isVisible) {
-            validators.add(binding.inputSurname.validateInput(Validators.matchesPattern(getString(R.string.regex_registration_name_validation)), getString(R.string.login_activation_last_name_warning)))
+        if (binding.inputSurname.isVisible()) {
+            validators.add(validateInput(binding.inputSurname, Validators.matchesPattern(getString(R.string.regex_registration_name_validation)), getString(R.string.login_activation_last_name_warning)))
         }
-        if (binding.inputBirthDate.isVisible) {
+        if (binding.inputBirthDate.isVisible()) {
             // minLength(1) only requires that some date text is present.
-            validators.add(binding.inputBirthDate.validateInput(Validators.minLength(1), null))
+            validators.add(validateInput(binding.inputBirthDate, Validators.minLength(1), null))
         }
         return validators
     }
 
     override fun setViewState(viewState: LoadState) {
         // Confirm is shown only in CONTENT, so it is hidden while the request is loading.
-        binding.progressActivation.setVisibilityForState(viewState, listOf(LoadState.LOADING))
-        binding.buttonConfirm.setVisibilityForState(viewState, listOf(LoadState.CONTENT))
+        binding.progressActivation.visibilityByState(viewState, listOf(LoadState.LOADING))
+        binding.buttonConfirm.visibilityByState(viewState, listOf(LoadState.CONTENT))
     }
 
     override fun showError(message: String?) {
@@ -102,7 +101,7 @@ class LoginActivationFragment : MvpFragment<LoginActivationPresenter, LoginActiv
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.textHelpLink.underline()
+        binding.textHelpLink.underlineText()
 
         setupDatePicker()
         bindClickListeners()
@@ -128,7 +127,7 @@ class LoginActivationFragment : MvpFragment<LoginActivationPresenter, LoginActiv
         }
 
         binding.buttonConfirm.setOnClickListener {
-            context?.let { AppUtils.logEvent(it, "registration_activation_confirm") }
+            context?.let { it.logEvent("registration_activation_confirm") }
             // If any launch argument is missing, the tap is only logged and nothing is submitted.
             if (userName != null && password != null && clubCard != null) {
                 presenter.submitRegistration(userName, password, clubCard, binding.editSurname.text.toString())
@@ -136,8 +135,8 @@ class LoginActivationFragment : MvpFragment<LoginActivationPresenter, LoginActiv
         }
 
         binding.textHelpLink.setOnClickListener {
-            context?.let { ctx -> AppUtils.logEvent(ctx, "login_activation_help") }
-            baseActivity?.openFragment(SupportMenuFragment.HelpPage.create())
+            context?.let { ctx -> ctx.logEvent("login_activation_help") }
+            baseActivity?.openFragment(SupportMenuFragment.createFragment())
         }
     }
 

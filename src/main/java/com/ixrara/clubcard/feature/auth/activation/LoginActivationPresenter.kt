@@ -47,7 +47,7 @@ class LoginActivationPresenter
                     view?.showError(it.message)
                 }
             },
-            beforeSubscription = {
+            transformer = {
                 it.doOnSubscribe { view?.setViewState(LoadState.LOADING) }
                     .doOnError { view?.setViewState(LoadState.CONTENT) }
             })

@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.base.MvpFragment
-import core.shared.app.base.validation.RxFormsUtils
-import core.shared.app.binding.FragmentForgottenPasswordBinding
-import core.shared.app.util.invisible
-import core.shared.app.util.logEvent
-import core.shared.app.util.visible
+import app.ui.binding.FragmentForgottenPasswordBinding
+import app.util.invisible
+import app.util.logEvent
+import app.util.visible
+import com.ixrara.clubcard.util.TextInputValidator
+import d.i.a.h.validation.Validators
 import io.reactivex.Observable
 import sk.tesco.clubcard.R
 
@@ -29,13 +30,13 @@ class ForgotPasswordFragment : MvpFragment<ForgotPasswordPresenter, ForgotPasswo
     override fun showPasswordChanged() {
         // LENGTH_INDEFINITE keeps the confirmation visible until it is dismissed, and the OK
         // action adds no behaviour of its own. The back button is then hidden.
-        baseActivity?.showSnackBarText(getString(R.string.snack_password_changed),
+        baseActivity?.showSnackBar(getString(R.string.snack_password_changed),
             getString(R.string.ok), BaseTransientBottomBar.LENGTH_INDEFINITE) { }
         baseActivity?.showBackButton(false)
     }
 
     override fun showResetError() {
-        baseActivity?.showErrorSnackBar(getString(R.string.snack_password_reset_error), duration = 0)
+        baseActivity?.showSnackBar(getString(R.string.snack_password_reset_error), duration = 0)
     }
 
     override fun hideLoading() {
@@ -57,8 +58,8 @@ class ForgotPasswordFragment : MvpFragment<ForgotPasswordPresenter, ForgotPasswo
             // Each entry emits whether one field is valid. The presenter combines them to drive
             // setConfirmEnabled.
             add(
-                RxFormsUtils.verifyInput(
-                    binding.textInputEmail, RxFormsUtils.isEmail(), getString(R.string.email_verification_error)
+                TextInputValidator.validateInput(
+                    binding.textInputEmail, Validators.isEmail(), getString(R.string.email_verification_error)
                 )
             )
         }

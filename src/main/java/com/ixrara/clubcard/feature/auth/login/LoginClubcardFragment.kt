@@ -11,26 +11,25 @@ import androidx.core.os.bundleOf
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.google.zxing.v.a.IntentIntegrator
-import com.google.zxing.v.a.IntentResult
+import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.integration.android.IntentResult
 import com.ixrara.clubcard.activity.main.MainView
 import com.ixrara.clubcard.activity.scan.ScanBarcodeActivity
-import com.ixrara.clubcard.util.validateInput
-import app.base.AppTextHelper
+import com.ixrara.clubcard.util.TextInputValidator.validateInput
+import app.base.normalizeCode
 import app.base.MvpFragment
 import d.i.a.h.validation.Validators
 import app.support.SupportMenuFragment
-import app.ui.binding.FragmentLoginClubcardBinding
+import app.ui.binding.LoginClubcardBinding
 import app.util.CallOrigin
-import app.util.PhoneCallUtils
+import app.util.callNumber
 import app.util.anonymizeClubcard
 import app.util.gone
-import app.util.logClick
 import app.util.logEvent
 import app.util.runIfAllNonNull
 import app.util.setAnalyticsClubcardProperty
 import app.util.showCustomErrorDialog
-import app.util.underline
+import app.util.underlineText
 import app.util.visible
 import io.reactivex.Observable
 import sk.tesco.clubcard.R
@@ -53,12 +52,12 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
         }
     }
 
-    private lateinit var binding: FragmentLoginClubcardBinding
+    private lateinit var binding: LoginClubcardBinding
 
     //region lifecycle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent container.
-        binding = FragmentLoginClubcardBinding.inflate(inflater)
+        binding = LoginClubcardBinding.inflate(inflater)
         return binding.root
     }
 
@@ -77,31 +76,31 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
         val email = arguments?.getString("arg_email")
         val password = arguments?.getString("arg_password")
 
-        binding.textForgotClubcardNumber.underline()
-        binding.buttonHelp.underline()
+        binding.forgotNumber.underlineText()
+        binding.help.underlineText()
 
-        binding.textForgotClubcardNumber.setOnClickListener {
+        binding.forgotNumber.setOnClickListener {
             context?.let {
-                it.logClick("login_remember_clubcard")
+                it.logEvent("login_remember_clubcard")
                 showForgotClubcardDialog()
             }
         }
-        binding.buttonHelp.setOnClickListener {
+        binding.help.setOnClickListener {
             context?.logEvent("login_clubcard_need_help", bundleOf("label" to "login_clubcard"))
-            baseActivity?.showContract(SupportMenuFragment.newInstance())
+            baseActivity?.showContract(SupportMenuFragment.createFragment())
         }
-        binding.buttonLogin.setOnClickListener { view ->
-            context?.logClick("login_login")
+        binding.login.setOnClickListener { view ->
+            context?.logEvent("login_login")
             baseActivity?.hideKeyboard(view)
             // If either argument is missing, a tap only logs and hides the keyboard. No login is
             // attempted and no message is shown.
             runIfAllNonNull(email, password) { e, p ->
-                presenter.attemptLogin(e, p, binding.editClubcardNumber.text.toString())
+                presenter.attemptLogin(e, p, binding.clubcardNumber.text.toString())
             }
         }
         binding.scan.setOnClickListener {
-            context?.logClick("login_scan_card_number")
-            ScanBarcodeActivity.start(this)
+            context?.logEvent("login_scan_card_number")
+            ScanBarcodeActivity.startScan(this)
         }
     }
 
@@ -109,7 +108,7 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
      * Does nothing without an attached activity.
      */
     private fun callSupport() {
-        baseActivity?.let { PhoneCallUtils.callNumber(it, getString(R.string.fragment_contact_support_phone), CallOrigin.LOGIN) }
+        baseActivity?.let { it.callNumber(getString(R.string.fragment_contact_support_phone), CallOrigin.LOGIN) }
     }
 
     private fun showForgotClubcardDialog() {
@@ -178,9 +177,9 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
     override fun hasUpButton() = true
 
     override fun hideLoading() {
-        binding.lottieLoadingAnimation.e()
-        binding.lottieLoadingAnimation.gone()
-        binding.buttonLogin.visible()
+        binding.loading.cancelAnimation()
+        binding.loading.gone()
+        binding.login.visible()
     }
 
     /**
@@ -188,15 +187,15 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
      * until hideLoading restores the button.
      */
     override fun showLoading() {
-        binding.lottieLoadingAnimation.setAnimation(R.raw.login_progress_animation)
-        binding.buttonLogin.gone()
-        binding.lottieLoadingAnimation.visible()
-        binding.lottieLoadingAnimation.m()
-        binding.lottieLoadingAnimation.repeatCount = LottieDrawable.INFINITE
+        binding.loading.setAnimation(R.raw.login_progress_animation)
+        binding.login.gone()
+        binding.loading.visible()
+        binding.loading.playAnimation()
+        binding.loading.repeatCount = LottieDrawable.INFINITE
     }
 
     override fun setLoginEnabled(isValid: Boolean) {
-        binding.buttonLogin.isEnabled = isValid
+        binding.login.isEnabled = isValid
     }
 
     /**
@@ -206,7 +205,8 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
     override fun getValidators(): MutableList<Observable<Boolean>> {
         val validators = mutableListOf<Observable<Boolean>>()
         //user has to complete clubcard number
-        validators += binding.clubcardInput.validateInput(
+        validators += validateInput(
+            binding.clubcardInput,
             Validators.matchesLongPattern(getString(R.string.regexp_clubcard_format)),
             getString(R.string.clubcard_verification_format_error)
         )
@@ -234,8 +234,8 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
         if (null != scanResult) {
             // The scanned text, when present, is normalized and replaces whatever was typed in the
             // clubcard field.
-            scanResult.a()?.run {
-                binding.editClubcardNumber.setText(AppTextHelper.normalizeCode(this))
+            scanResult.contents?.run {
+                binding.clubcardNumber.setText(normalizeCode(this))
             }
         }
     }

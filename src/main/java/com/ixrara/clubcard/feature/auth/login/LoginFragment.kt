@@ -4,54 +4,55 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import app.base.MvpFragment
 import d.i.a.h.validation.Validators
 import app.support.SupportMenuFragment
-import app.ui.binding.FragmentLoginBinding
+import app.ui.binding.LoginBinding
 import app.util.gone
 import app.util.logEvent
 import app.util.showCustomErrorDialog
-import app.util.underline
+import app.util.logScreenView
+import app.util.underlineText
 import app.util.visible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.activity.WelcomeScreenActivity
 import com.ixrara.clubcard.feature.auth.forgotpassword.ForgotPasswordFragment
 import com.ixrara.clubcard.feature.registration.RegistrationActivity
-import com.ixrara.clubcard.util.validateInput
+import com.ixrara.clubcard.util.TextInputValidator.validateInput
 import io.reactivex.Observable
-import i.a.a.b_2
 import sk.tesco.clubcard.R
 
-class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
-    private lateinit var binding: FragmentLoginBinding
+class LoginFragment : MvpFragment<LoginPresenter2, LoginView2>(), LoginView2 {
+    private lateinit var binding: LoginBinding
     private fun logScreenView() {
-        b_2.e(baseActivity)
+        logScreenView(baseActivity, R.string.analytics_screen_login)
     }
 
     override fun navigateToHome() {
-        baseActivity?.attachFragmentToBody(SupportMenuFragment.factory.newInstance())
+        baseActivity?.attachFragmentToBody(SupportMenuFragment.createFragment())
     }
 
     override fun showErrorDialog(
-        @StringRes titleResId: Int,
-        @StringRes messageResId: Int,
-        @StringRes buttonResId: Int,
-        messageResArg: Int?,
-        titleResArg: Int?,
-        onPosButtonClick: (() -> Unit)?,
-        onNegButtonClick: (() -> Unit)?
+        @DrawableRes iconRes: Int,
+        @StringRes messageRes: Int,
+        @StringRes positiveTextRes: Int,
+        @StringRes titleRes: Int?,
+        @StringRes negativeTextRes: Int?,
+        onPositiveClick: (() -> Unit)?,
+        onNegativeClick: (() -> Unit)?
     ) = showCustomErrorDialog(
-        titleResId, messageResId, buttonResId, messageResArg,
-        titleResArg, onPosButtonClick, onNegButtonClick
+        iconRes, messageRes, positiveTextRes, titleRes,
+        negativeTextRes, onPositiveClick, onNegativeClick
     )
 
     override fun signIn(email: String, password: String) {
-        baseActivity?.attachFragmentToBody(LoginFragmentFactory.newInstance(email, password))
+        baseActivity?.attachFragmentToBody(LoginClubcardFragment.newInstance(email, password))
     }
 
-    override fun setUpViews() = sessionComponent.inject(this)
+    override fun setUpViews() = fragmentComponent.inject(this)
 
     override fun showMessageDialog(message: String?) {
         // Without a context, when the fragment is detached, no dialog is shown and the message is
@@ -83,9 +84,9 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
     }
 
     override fun hideLoading() {
-        binding.lottieLoadingAnimation.e()
-        gone(binding.lottieLoadingAnimation)
-        visible(binding.btnLogin)
+        binding.lottieLoadingAnimation.cancelAnimation()
+        binding.lottieLoadingAnimation.gone()
+        binding.btnLogin.visible()
     }
 
 
@@ -94,7 +95,7 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
             // This is started from the host activity, so the result for request code 20 goes to
             // that activity, not to this fragment.
             baseActivity?.startActivityForResult(
-                RegistrationActivity.createStartIntent(it, email = email, password = password),
+                RegistrationActivity.createStartIntent2(it, email = email, password = password),
                 20
             )
         }
@@ -108,7 +109,7 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = FragmentLoginBinding.inflate(layoutInflater).also { binding = it }.root
+    ): View = LoginBinding.inflate(layoutInflater).also { binding = it }.root
 
     override fun onResume() {
         super.onResume()
@@ -132,17 +133,17 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
         binding.lottieLoadingAnimation.setAnimation(R.raw.login_progress_animation)
         // The button is hidden, not just disabled, while loading, so a second tap cannot start
         // another login. hideLoading shows it again.
-        gone(binding.btnLogin)
-        visible(binding.lottieLoadingAnimation)
-        binding.lottieLoadingAnimation.m()
+        binding.btnLogin.gone()
+        binding.lottieLoadingAnimation.visible()
+        binding.lottieLoadingAnimation.playAnimation()
         // -1 keeps the animation looping
         binding.lottieLoadingAnimation.repeatCount = -1
     }
 
     override fun trackLoginAttempt(event: String) {
         context?.let {
-            logEvent(
-                it, "login_attempt",
+            it.logEvent(
+                "login_attempt",
                 bundleOf("label" to event)
             )
         }
@@ -169,14 +170,14 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
 
     private fun setupClickListeners() {
         binding.textForgotPassword.setOnClickListener {
-            context?.let { logEvent(it, "login_forgot_password") }
+            context?.let { it.logEvent("login_forgot_password") }
             baseActivity?.attachFragmentToBody(
                 ForgotPasswordFragment.newInstance()
             )
         }
 
         binding.btnLogin.setOnClickListener {
-            context?.let { logEvent(it, "login_continue") }
+            context?.let { it.logEvent("login_continue") }
             baseActivity?.hideKeyboard(it)
             // Both fields are read when the button is tapped, after the keyboard is hidden.
             presenter.login(
@@ -186,17 +187,17 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
         }
         binding.buttonHelp.setOnClickListener {
             context?.let {
-                logEvent(
-                    it, "login_need_help",
+                it.logEvent(
+                    "login_need_help",
                     bundleOf("label" to "login_email")
                 )
             }
             baseActivity?.attachFragmentToBody(
-                SupportMenuFragment.factory.newInstance()
+                SupportMenuFragment.createFragment()
             )
         }
-        binding.textForgotPassword.underline()
-        binding.buttonHelp.underline()
+        binding.textForgotPassword.underlineText()
+        binding.buttonHelp.underlineText()
     }
 
     private fun setupToolbarMenu() {
@@ -207,8 +208,8 @@ class LoginFragment : MvpFragment<LoginPresenter, LoginView>(), LoginView {
                 when (it.itemId) {
                     R.id.itemCancel -> {
                         context?.let {
-                            logEvent(it, "login_cancel")
-                            startActivity(WelcomeScreenActivity.getStartIntent(it))
+                            it.logEvent("login_cancel")
+                            startActivity(WelcomeScreenActivity.createIntent(it))
                         }
                         // Returning true marks the cancel item as handled. Other items return
                         // false and are left to other handlers.

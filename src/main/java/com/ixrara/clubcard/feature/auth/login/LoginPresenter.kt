@@ -104,12 +104,12 @@ class LoginPresenter @Inject constructor(
     //endregion
 
     //region MVP
-    fun getAuthToken() = authManager.getAccessToken()
+    fun getAuthToken() = authManager.accessToken
 
     fun subscribeValidation() {
         view?.let {
             // Each call adds another subscription to subManager.
-            subManager.add(rxForms.registerSubscription(it.getValidators()).subscribe {
+            subManager.add(rxForms.combine(it.getValidators()).subscribe {
                 view?.setLoginEnabled(it)
             })
         }

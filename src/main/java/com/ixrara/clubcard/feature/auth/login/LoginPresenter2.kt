@@ -2,7 +2,7 @@ package com.ixrara.clubcard.feature.auth.login
 
 import app.base.BasePresenter
 import d.i.a.h.validation.CombinedValidator
-import app.shared.core.util.exhaustive
+import app.util.identity
 import com.ixrara.clubcard.api.RetrofitException
 import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.auth.LoginIghsBlocked
@@ -12,7 +12,7 @@ import com.ixrara.clubcard.feature.auth.LoginIghsWrongPasswordException
 import com.ixrara.clubcard.feature.auth.LoginState
 import com.ixrara.clubcard.feature.registration.data.api.McaStatusCheckResponse
 import com.ixrara.clubcard.feature.registration.data.api.McaStatus
-import com.ixrara.clubcard.feature.registration.data.model.IghsStatus
+import com.ixrara.clubcard.feature.registration.data.entity.AccountStatus as IghsStatus
 import com.ixrara.clubcard.feature.registration.model.RegistrationRepository
 import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.AccountStatusStore
@@ -94,6 +94,7 @@ class LoginPresenter2 @Inject constructor(
                         onPositiveClick = { view?.navigateToHome() }
                 )
             }
+            null -> Unit
         }
     }
 
@@ -112,6 +113,7 @@ class LoginPresenter2 @Inject constructor(
                             titleRes = R.string.login_blocked_account_dialog_title,
                             messageRes = R.string.login_blocked_account_dialog_message,
                             positiveTextRes = R.string.ok)
+                    else -> Unit
                 }
             }
         }
@@ -124,14 +126,14 @@ class LoginPresenter2 @Inject constructor(
                             // Throwing inside flatMap turns the status into an error signal, so
                             // BLOCKED, NEW and WRONG_PASSWORD reach the error callback instead of
                             // handleOutcome.
-                            when (it.status) {
+                            when (it.status!!) {
                                 IghsStatus.BLOCKED -> throw LoginIghsBlocked()
                                 IghsStatus.NEW -> throw LoginIghsNotRegisteredException()
                                 IghsStatus.WRONG_PASSWORD -> throw LoginIghsWrongPasswordException()
                                 // Only ACTIVE makes the second request; its response is what
                                 // handleOutcome receives.
                                 IghsStatus.ACTIVE -> registrationManager.getAccountStatus(email, password)
-                            }.exhaustive
+                            }.identity()
                         },
 
                 {
@@ -190,7 +192,7 @@ class LoginPresenter2 @Inject constructor(
         view?.let {
             // The subscription is held by subManager together with the other requests.
             subManager.add(
-                    rxForms.combine(it.validators).subscribe { isValid ->
+                    rxForms.combine(it.getValidators()).subscribe { isValid ->
                         view?.setLoginEnabled(isValid)
                     }
             )

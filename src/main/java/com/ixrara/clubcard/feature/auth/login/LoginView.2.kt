@@ -1,25 +1,26 @@
 package com.ixrara.clubcard.feature.auth.login
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.base.ViewContract
 import io.reactivex.Observable
 
-interface LoginView : ViewContract {
+interface LoginView2 : ViewContract {
 
     fun navigateToHome()
 
     /**
-     * Only the three string resources are required. Format arguments and button callbacks default
-     * to null when omitted.
+     * Only the icon, message and positive button are required. The title, the negative button and
+     * the button callbacks default to null when omitted.
      */
     fun showErrorDialog(
-        @StringRes titleResId: Int,
-        @StringRes messageResId: Int,
-        @StringRes buttonResId: Int,
-        messageResArg: Int? = null,
-        titleResArg: Int? = null,
-        onPosButtonClick: (() -> Unit)? = null,
-        onNegButtonClick: (() -> Unit)? = null
+        @DrawableRes iconRes: Int,
+        @StringRes messageRes: Int,
+        @StringRes positiveTextRes: Int,
+        @StringRes titleRes: Int? = null,
+        @StringRes negativeTextRes: Int? = null,
+        onPositiveClick: (() -> Unit)? = null,
+        onNegativeClick: (() -> Unit)? = null
     )
 
     fun signIn(email: String, password: String)

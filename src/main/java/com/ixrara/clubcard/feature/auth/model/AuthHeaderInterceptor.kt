@@ -23,7 +23,7 @@ class AuthHeaderInterceptor constructor(
         val original: Request = chain.request()
         // The token is read on every request, so a newly stored token takes effect without
         // rebuilding the client.
-        val token = prefsServices.getSessionToken()
+        val token = prefsServices.sessionToken
 
         // Request customization: add request headers
         val requestBuilder = original.newBuilder()
@@ -33,7 +33,7 @@ class AuthHeaderInterceptor constructor(
                 "Country-Code",
                 Application.instance.getString(R.string.country_code)
             )
-            .header("DeviceUUID", prefsServices.getAppUUID())
+            .header("DeviceUUID", prefsServices.appUuid)
             .header("Content-Type", "application/json;charset=UTF-8")
             .header("Connection", "Keep-Alive")
 

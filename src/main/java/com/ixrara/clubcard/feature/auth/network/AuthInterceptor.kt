@@ -11,7 +11,7 @@ class AuthInterceptor(private val prefsServices: SettingsStore) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(chain.request().newBuilder().apply {
             header("Accept", "application/json")
-            header("Authorization", prefsServices.productsAuthorization)
+            header("Authorization", "Bearer ${prefsServices.productsSessionToken}")
         }.build())
     }
 

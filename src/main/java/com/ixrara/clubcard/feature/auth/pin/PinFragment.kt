@@ -12,32 +12,32 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.base.MvpFragment
-import app.ui.binding.FragmentNicePinBinding
-import app.util.AppUtils
+import app.ui.binding.NicePinBinding
+import app.util.logEvent
 import app.util.gone
 import app.util.visible
 import coil.load
 import com.ixrara.clubcard.activity.main.MainActivity
 import com.ixrara.clubcard.activity.main.MainTab
 import com.ixrara.clubcard.activity.main.MainView
-import com.ixrara.clubcard.feature.auth.model.AuthAction
-import com.ixrara.clubcard.feature.auth.model.AuthNextStepAction
+import com.ixrara.clubcard.feature.auth.model.PinMode
+import com.ixrara.clubcard.feature.auth.model.NavigationTarget
 import com.ixrara.clubcard.feature.auth.model.LoginMethod
-import com.ixrara.clubcard.feature.personal.contactpreferences.ContactPreferencesFragment
+import com.ixrara.clubcard.feature.personal.contactpreferences.PersonalDetailsFragment
 import sk.tesco.clubcard.R
 
 class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
 
-    private lateinit var binding: FragmentNicePinBinding
+    private lateinit var binding: NicePinBinding
 
     /**
      * Falls back to PIN_SET only when the fragment has no arguments bundle at all; newInstance
      * always supplies one.
      */
-    override val action: AuthAction
+    override val action: PinMode
         get() = arguments
-            ?.let { it.getSerializable(ARG_PIN_ACTION) as AuthAction }
-            ?: AuthAction.PIN_SET
+            ?.let { it.getSerializable(ARG_PIN_ACTION) as PinMode }
+            ?: PinMode.PIN_SET
 
     override val titleResId: Int?
         get() = R.string.analytics_screen_pin
@@ -45,7 +45,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
     override fun setUpViews() = fragmentComponent.inject(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentNicePinBinding.inflate(layoutInflater)
+        binding = NicePinBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -59,7 +59,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.initAuthFlow()
-        binding.layoutPin.apply {
+        binding.pinLayout.apply {
             // These fades play each time the hint switcher swaps text.
             textPinHint.setInAnimation(textPinHint.context, R.anim.af_fade_in)
             textPinHint.setOutAnimation(textPinHint.context, R.anim.af_fade_out)
@@ -70,7 +70,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
             viewPin.setOnPinEnteredListener { pinCode -> presenter.onPinEntered(pinCode) }
             switchFingerprint.setOnCheckedChangeListener { _, isChecked -> presenter.setBiometricEnabled(isChecked) }
         }
-        binding.layoutFingerprint.apply {
+        binding.fingerprintLayout.apply {
             switchToPinLayout.setOnClickListener {
                 presenter.switchToPin()
             }
@@ -79,7 +79,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
 
     override fun showPinNotMatching(@StringRes messageResId: Int) {
         context?.let {
-            binding.layoutPin.textPinHint.run {
+            binding.pinLayout.textPinHint.run {
                 (nextView as TextView).setTextColor(ContextCompat.getColor(it, R.color.red))
                 setText(getString(R.string.pin_not_matching))
             }
@@ -98,40 +98,40 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
         }
     }
 
-    override fun showEnterHint() = binding.layoutPin.textPinHint.setText(getString(R.string.pin_new_enter_hint))
+    override fun showEnterHint() = binding.pinLayout.textPinHint.setText(getString(R.string.pin_new_enter_hint))
     override fun showConfirmHint() {
-        context?.let { binding.layoutPin.textPinHint.setText(getString(R.string.pin_confirm_hint)) }
+        context?.let { binding.pinLayout.textPinHint.setText(getString(R.string.pin_confirm_hint)) }
     }
 
     override fun showCreatePin() {
-        binding.textPinActionDescription.setText(getString(R.string.pin_create_title))
-        binding.layoutPin.textPinHint.setText(getString(R.string.pin_type))
-        binding.imagePinActionBadge.load(R.drawable.ic_pin_creation_badge)
+        binding.descriptionText.setText(getString(R.string.pin_create_title))
+        binding.pinLayout.textPinHint.setText(getString(R.string.pin_type))
+        binding.pinActionBadge.load(R.drawable.ic_pin_creation_badge)
     }
 
     override fun showChangePinBadge() {
-        binding.textPinActionDescription.setText(getString(R.string.text_settings_change_pin))
-        binding.layoutPin.textPinHint.run {
+        binding.descriptionText.setText(getString(R.string.text_settings_change_pin))
+        binding.pinLayout.textPinHint.run {
             setText(getString(R.string.pin_type))
         }
-        binding.imagePinActionBadge.run {
+        binding.pinActionBadge.run {
             load(R.drawable.ic_pin_creation_badge)
         }
     }
 
     override fun showPinProfileSecured() {
         context?.let {
-            binding.layoutPin.textPinHint.setText(getString(R.string.pin_type))
-            binding.textPinActionDescription.setText(getString(R.string.pin_profile_secured))
-            binding.imagePinActionBadge.run {
+            binding.pinLayout.textPinHint.setText(getString(R.string.pin_type))
+            binding.descriptionText.setText(getString(R.string.pin_profile_secured))
+            binding.pinActionBadge.run {
                 load(R.drawable.ic_pin_verification_profile_badge)
             }
         }
     }
 
-    override fun showReenterHint() = binding.layoutPin.textPinHint.setText(getString(R.string.pin_new_reenter_hint))
+    override fun showReenterHint() = binding.pinLayout.textPinHint.setText(getString(R.string.pin_new_reenter_hint))
     override fun logPinEvent(event: String, params: Bundle?) {
-        context?.let { AppUtils.logEvent(it, event, params) }
+        context?.let { it.logEvent(event, params) }
     }
 
     fun navigateBack() {
@@ -139,33 +139,33 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
     }
 
     override fun finishWithSuccess(messageResId: Int?) {
-        messageResId?.let {showMessage(it)}
-        // Every AuthNextStepAction value has a branch here.
+        messageResId?.let {showToast(it)}
+        // Every NavigationTarget value has a branch here.
         when (nextStepAction) {
-            AuthNextStepAction.GO_TO_CLUBCARD -> {
+            NavigationTarget.GO_TO_CLUBCARD -> {
                 // This screen is popped before the home tab is selected.
                 baseActivity?.popBackStack(false)
-                (activity as? MainView)?.navigateTo(MainTab.HOME)
+                (activity as? MainView)?.selectTab(MainTab.HOME)
             }
-            AuthNextStepAction.GO_TO_PREFERENCES -> navigateToPreferences()
-            AuthNextStepAction.GO_BACK -> baseActivity?.popBackStack(false)
+            NavigationTarget.GO_TO_PREFERENCES -> navigateToPreferences()
+            NavigationTarget.GO_BACK -> baseActivity?.popBackStack(false)
         }
     }
 
     override fun showFingerprint() {
-        binding.layoutPin.keyboard.apply { setFingerprintVisibility(View.VISIBLE) }
+        binding.pinLayout.keyboard.apply { setFingerprintVisibility(View.VISIBLE) }
     }
 
     override fun hideFingerprint() {
-        binding.layoutPin.keyboard.apply { setFingerprintVisibility(View.GONE) }
+        binding.pinLayout.keyboard.apply { setFingerprintVisibility(View.GONE) }
     }
 
     override fun hideBiometric() {
-        binding.layoutPin.layoutPinBiometric.visibility = View.GONE
+        binding.pinLayout.layoutPinBiometric.visibility = View.GONE
     }
 
     override fun clearPinEntry() {
-        binding.run { layoutPin.viewPin.clear() }
+        binding.run { pinLayout.viewPin.clear() }
     }
 
     override fun showVerification(verificationType: LoginMethod) {
@@ -173,55 +173,55 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
         context?.let {
             when (verificationType) {
                 LoginMethod.BIOMETRIC -> {
-                    binding.layoutPin.root.gone()
-                    binding.layoutFingerprint.root.visible()
+                    binding.pinLayout.root.gone()
+                    binding.fingerprintLayout.root.visible()
                 }
                 LoginMethod.PIN -> {
-                    binding.layoutFingerprint.root.gone()
-                    binding.layoutPin.root.visible()
+                    binding.fingerprintLayout.root.gone()
+                    binding.pinLayout.root.visible()
                     // In PIN mode the biometric row inside the PIN layout is hidden as well.
-                    binding.layoutPin.layoutPinBiometric.gone()
+                    binding.pinLayout.layoutPinBiometric.gone()
                 }
             }
         }
     }
 
-    override fun showPinLayout() = binding.layoutPin.root.visible()
+    override fun showPinLayout() = binding.pinLayout.root.visible()
 
     override fun showFingerprintPrompt() {
-        binding.layoutFingerprint.imageFingerprintIndicator.load(R.drawable.ic_pin_fingerprint) {
+        binding.fingerprintLayout.indicatorImage.load(R.drawable.ic_pin_fingerprint) {
             crossfade(true)
         }
-        binding.layoutFingerprint.textFingerprintStatus.setText(getString(R.string.pin_fingerprint_instruction_text))
+        binding.fingerprintLayout.statusText.setText(getString(R.string.pin_fingerprint_instruction_text))
     }
 
     override fun showFingerprintError(errorMessage: String) {
-        binding.layoutFingerprint.imageFingerprintIndicator.load(R.drawable.ic_pin_fingerprint_fail) {
+        binding.fingerprintLayout.indicatorImage.load(R.drawable.ic_pin_fingerprint_fail) {
             // Falls back to the normal fingerprint image if the failure image cannot be loaded.
             error(R.drawable.ic_pin_fingerprint)
         }
-        binding.layoutFingerprint.textFingerprintStatus.setText(errorMessage)
+        binding.fingerprintLayout.statusText.setText(errorMessage)
     }
 
     /**
      * Defaults to GO_TO_PREFERENCES only when the fragment has no arguments bundle.
      */
-    private val nextStepAction: AuthNextStepAction
+    private val nextStepAction: NavigationTarget
         get() = arguments
-            ?.let { it.getSerializable(NEXT_STEP_ACTION) as AuthNextStepAction }
-            ?: AuthNextStepAction.GO_TO_PREFERENCES
+            ?.let { it.getSerializable(NEXT_STEP_ACTION) as NavigationTarget }
+            ?: NavigationTarget.GO_TO_PREFERENCES
 
     // Shows the progress bar briefly before swapping to the contact preferences screen
     private fun navigateToPreferences() {
-        binding.layoutPin.textPinHint.gone()
-        binding.layoutPin.progressBar.visible()
+        binding.pinLayout.textPinHint.gone()
+        binding.pinLayout.progressBar.visible()
         // Posted to the main looper because the callback touches views; 600 ms is how long the
         // progress bar stays up.
         Handler(Looper.getMainLooper()).postDelayed({
             // Pops this screen before the preferences fragment is added.
             baseActivity?.popBackStack(false)
-            baseActivity?.replaceFragment(ContactPreferencesFragment.factory.create())
-            binding.layoutPin.progressBar.gone()
+            baseActivity?.showTopLevelFragment(PersonalDetailsFragment.newInstance())
+            binding.pinLayout.progressBar.gone()
         }, 600)
     }
 
@@ -236,7 +236,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
         /**
          * Stores both values as Serializable; the getters cast them back to the same enum types.
          */
-        fun newInstance(action: AuthAction, nextAction: AuthNextStepAction): PinFragment {
+        fun newInstance(action: PinMode, nextAction: NavigationTarget): PinFragment {
             return PinFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(ARG_PIN_ACTION, action)

@@ -27,7 +27,7 @@ class PinPresenter @Inject constructor(
     private var attempts: Int = 1
 
     fun setBiometricEnabled(enableState: Boolean) {
-        sharedPrefsServices.isFingerprintIdEnabled = enableState
+        sharedPrefsServices.fingerprintId = enableState
     }
 
     fun onBiometricCheck() {
@@ -37,7 +37,7 @@ class PinPresenter @Inject constructor(
                     startBiometricAuth()
                 }
             else
-                hideFingerPrint()
+                hideFingerprint()
         }
     }
 
@@ -59,15 +59,15 @@ class PinPresenter @Inject constructor(
 
     private fun isQuickUnlockAvailable(): Boolean =
         view?.action == PinMode.PIN_VERIFY &&
-                sharedPrefsServices.isPinSet &&
-                sharedPrefsServices.isFingerprintIdEnabled &&
+                sharedPrefsServices.hasPincode() &&
+                sharedPrefsServices.fingerprintId &&
                 Reprint.isHardwarePresent() &&
                 Reprint.hasFingerprintRegistered()
 
     fun initAuthFlow() {
         view?.let { view ->
             when (view.action) {
-                PinMode.PIN_SETUP -> {
+                PinMode.PIN_SET -> {
                     pinState = PinStage.SETTING
                     view.showPinLayout()
                     if (!Reprint.isHardwarePresent()) view.hideBiometric()
@@ -79,7 +79,7 @@ class PinPresenter @Inject constructor(
                         return
                     } else {
                         authMethod = if (view.action != PinMode.PIN_CHANGE) {
-                            if (sharedPrefsServices.isFingerprintIdEnabled &&
+                            if (sharedPrefsServices.fingerprintId &&
                                 Reprint.isHardwarePresent()
                             ) {
                                 startBiometricAuth()
@@ -88,7 +88,7 @@ class PinPresenter @Inject constructor(
                                 LoginMethod.PIN
                             }
                         } else {
-                            this.view?.hideFingerPrint()
+                            this.view?.hideFingerprint()
                             LoginMethod.PIN
                         }
                         pinState = PinStage.VERIFYING
@@ -100,7 +100,7 @@ class PinPresenter @Inject constructor(
             }
 
             when (view.action) {
-                PinMode.PIN_SETUP -> this.view?.showCreatePin()
+                PinMode.PIN_SET -> this.view?.showCreatePin()
                 PinMode.PIN_VERIFY -> this.view?.showPinProfileSecured()
                 PinMode.PIN_CHANGE -> this.view?.showChangePinBadge()
             }
@@ -109,7 +109,7 @@ class PinPresenter @Inject constructor(
 
     fun onPinEntered(pinCode: String) {
         when (view?.action) {
-            PinMode.PIN_SETUP -> handlePinSetup(pinCode)
+            PinMode.PIN_SET -> handlePinSetup(pinCode)
             PinMode.PIN_VERIFY -> handlePinVerify(pinCode)
             PinMode.PIN_CHANGE -> handleChangePin(pinCode)
             else -> Unit
@@ -168,7 +168,7 @@ class PinPresenter @Inject constructor(
                 view?.run {
                     clearPinEntry()
                     showConfirmHint()
-                    logEvent("more_pin_create")
+                    logPinEvent("more_pin_create")
                 }
             }
             PinStage.CONFIRMING -> {
@@ -176,8 +176,8 @@ class PinPresenter @Inject constructor(
                     firstPin -> {
                         sharedPrefsServices.pincode = pinCode
                         view?.run {
-                            finishFlow()
-                            logEvent("more_pin_validate")
+                            finishWithSuccess()
+                            logPinEvent("more_pin_validate")
                         }
                     }
                     else -> {
@@ -193,7 +193,7 @@ class PinPresenter @Inject constructor(
         when (pinCode) {
             sharedPrefsServices.pincode -> {
                 view?.run {
-                    finishFlow()
+                    finishWithSuccess()
                     logPinEvent(
                         "more_pin_authorization",
                         Bundle().apply { putString("label", "pin") }
@@ -209,7 +209,7 @@ class PinPresenter @Inject constructor(
     private fun startBiometricAuth() {
         RxReprint.authenticate()
             .doOnSubscribe {
-                view?.showFingerPrintPrompt()
+                view?.showFingerprintPrompt()
             }
             .subscribe { result ->
                 when (result.status) {
@@ -218,7 +218,7 @@ class PinPresenter @Inject constructor(
                             "more_pin_authorization",
                             Bundle().apply { putString("label", "biometric") }
                         )
-                        finishFlow()
+                        finishWithSuccess()
                     }
                     AuthenticationResult.Status.NONFATAL_FAILURE, AuthenticationResult.Status.FATAL_FAILURE -> view?.showFingerprintError(
                         result.errorMessage.toString()

@@ -3,14 +3,14 @@ package com.ixrara.clubcard.feature.auth.pin
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.base.ViewContract
-import com.ixrara.clubcard.feature.auth.model.AuthAction
+import com.ixrara.clubcard.feature.auth.model.PinMode
 import com.ixrara.clubcard.feature.auth.model.LoginMethod
 
 /**
  * The presenter drives the PIN screen through this; action selects which PIN flow runs.
  */
 interface PinView : ViewContract {
-    val action: AuthAction
+    val action: PinMode
     fun logPinEvent(event: String, params: Bundle? = null)
     /**
      * When messageResId is null, no message is shown before moving on.

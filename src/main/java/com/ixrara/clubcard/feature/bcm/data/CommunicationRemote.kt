@@ -17,7 +17,7 @@ data class CommunicationRemote(
     @SerializedName("statement_position") val statementPosition: Int?,
     @SerializedName("title") val title: String,
     @SerializedName("title_image") val titleImage: String,
-    @SerializedName("type") val type: CommunicationType2?,
+    @SerializedName("type") val type: CommunicationKind?,
     @SerializedName("valid_from") val validFrom: String,
     @SerializedName("valid_to") val validTo: String
 )

@@ -19,7 +19,7 @@ enum class CommunicationStyle(val index: Int) {
             1 -> FULL
             2 -> BORDER
             else -> {
-                timber.log.Timber.c(IllegalStateException("Unknown type $index"))
+                timber.log.Timber.e(IllegalStateException("Unknown type $index"))
                 DEFAULT
             }
         }

@@ -303,7 +303,7 @@ class BenefitListPresenter @Inject constructor(
         val item = try {
             benefits[index]
         } catch (e: IndexOutOfBoundsException) {
-            timber.log.Timber.c(e)
+            timber.log.Timber.e(e)
         }
         if (item is Voucher) {
             item.state = state

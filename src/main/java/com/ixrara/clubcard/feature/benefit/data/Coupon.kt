@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.BenefitType
 import com.ixrara.clubcard.util.GenerationState
-import app.core.common.util.runIfAllNonNull
+import app.util.runIfAllNonNull
 
 @Entity(tableName = "coupon")
 data class Coupon(
@@ -38,8 +38,8 @@ data class Coupon(
      * databaseId is not parcelled, so it is null after a parcel round trip.
      */
     var databaseId: Long? = null
-    override fun getId(): String = itemId
-    override fun getCode(): String = couponCode ?: ""
+    override val id: String get() = itemId
+    override val code: String get() = couponCode ?: ""
 
     /**
      * Write order must match the read order in createFromParcel. Only the four constructor fields

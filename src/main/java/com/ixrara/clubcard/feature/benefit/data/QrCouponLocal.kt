@@ -60,15 +60,15 @@ data class QrCouponLocal(
     @Ignore
     override var codeState: GenerationState = GenerationState.NOT_GENERATED
 
-    override fun getCode(): String {
+    override val code: String get() {
         return smartBarcode
     }
 
-    override fun getItemType(): BenefitType {
+    override val itemType: BenefitType get() {
         return BenefitType.QR_COUPON
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return smartBarcode
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import app.core.shared.util.MobileVouchers
+import app.util.isRegionSupported
 import com.google.gson.annotations.SerializedName
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.BenefitType
@@ -59,18 +59,18 @@ class Voucher(
      */
     public override fun clone(): Voucher = super.clone() as Voucher
 
-    override fun getCode(): String {
+    override val code: String get() {
         return voucherCode
     }
 
-    override fun getId(): String {
-        return getCode()
+    override val id: String get() {
+        return code
     }
 
-    override fun getItemType(): BenefitType {
+    override val itemType: BenefitType get() {
         // Depends on a runtime flag, so the same voucher can report a different type after the
         // flag changes.
-        return if (MobileVouchers.isEnabled()) {
+        return if (isRegionSupported()) {
             BenefitType.VOUCHER_MOBILE
         } else {
             BenefitType.VOUCHER

@@ -26,13 +26,13 @@ interface QrCouponDao {
     }
 
     @Query("SELECT * FROM qr_coupon")
-    fun getCouponsSingle(): Single<List<QrCouponLocal>>
+    fun getAllCoupons(): Single<List<QrCouponLocal>>
 
     /**
      * SQLite datetime gives NULL for values it cannot parse, and those rows sort first.
      */
     @Query("SELECT * FROM qr_coupon ORDER BY datetime(expireAt) ASC")
-    fun getCoupons(): Flowable<List<QrCouponLocal>>
+    fun getCouponsSortedByExpiry(): Flowable<List<QrCouponLocal>>
 
     @Delete
     fun deleteCouponsRow(vouchers: List<QrCouponLocal>)

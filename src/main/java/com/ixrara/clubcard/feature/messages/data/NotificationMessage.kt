@@ -3,11 +3,11 @@ package com.ixrara.clubcard.feature.messages.data
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.loading.switchmaps.MessageListItem
-import app.core.common.util.isNotNullOrEmpty
-import app.core.common.util.serverDateTimeFormatterAlt
+import app.util.isNotNullOrEmpty
+import app.util.serverDateTimeFormatterAlt
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.ixrara.clubcard.util.Utility
+import com.ixrara.clubcard.util.AppUtils
 import org.threeten.bp.LocalDateTime
 import java.text.ParseException
 import java.util.Date
@@ -116,7 +116,7 @@ class NotificationMessage(
      * A ParseException is logged and the creation date falls back to the current time.
      */
     fun getCreatedDate(): Date = try {
-        Utility.notificationBackendFormat.parse(createdAt)
+        AppUtils.backendDateFormat.parse(createdAt)
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.base.ViewContract
 import app.ui.BasePresenterDialogFragment
 import app.ui.binding.DialogCustomErrorBinding
-import app.core.shared.util.visible
+import app.util.visible
 
-class CustomErrorDialogFragment : BasePresenterDialogFragment(), ViewContract {
+class CustomErrorDialogFragment : BasePresenterDialogFragment<CustomErrorDialogFactory, ViewContract>(), ViewContract {
 
     private lateinit var binding: DialogCustomErrorBinding
     /**

@@ -3,14 +3,14 @@ package com.ixrara.clubcard.feature.store.model
 import androidx.room.Embedded
 import androidx.room.Relation
 import com.google.android.gms.maps.model.LatLng
-import d.d.e.a.g.b_2
+import com.google.maps.android.clustering.ClusterItem
 import sk.tesco.clubcard.R
 
 /**
  * favourites holds the FavouriteStore rows whose id matches this store's storeId; an empty list
  * means the store is not a favourite.
  */
-class StoreItem : StoreListItem, b_2 {
+class StoreItem : StoreListItem, ClusterItem {
     @Embedded
     lateinit var storeRemote: StoreRemote
 
@@ -23,18 +23,18 @@ class StoreItem : StoreListItem, b_2 {
         } else this == instanceType
     }
 
-    override fun b() = storeRemote.getAddress()
+    override fun getSnippet() = storeRemote.address
 
-    fun getColor() = storeRemote.getType().getColor()
+    fun getColor() = storeRemote.type.color
 
-    fun getIcon() = storeRemote.getType().getIcon()
+    fun getIcon() = storeRemote.type.icon
 
     /**
      * A favourite store always gets the favourite drawable, whatever its store type.
      */
     fun getMarker() =
         if (favourites.isEmpty()) {
-            storeRemote.getType().getMarker()
+            storeRemote.type.marker
         } else {
             R.drawable.ic_favourite_store
         }
@@ -42,16 +42,16 @@ class StoreItem : StoreListItem, b_2 {
     fun isFavourite() = favourites.isNotEmpty()
 
     override val id: String
-        get() = storeRemote.getStoreId()
+        get() = storeRemote.storeId
     override val itemType: Int
-        get() = storeRemote.getItemType()
+        get() = storeRemote.itemType
 
-    override fun getTitle() = storeRemote.getName()
+    override fun getTitle() = storeRemote.name
 
     /**
      * The stored latitude and longitude are converted to Double to build the LatLng.
      */
-    override fun h() = LatLng(storeRemote.getLatitude().toDouble(), storeRemote.getLongitude().toDouble())
+    override fun getPosition() = LatLng(storeRemote.latitude.toDouble(), storeRemote.longitude.toDouble())
 
     override fun toString() = storeRemote.toString()
 }

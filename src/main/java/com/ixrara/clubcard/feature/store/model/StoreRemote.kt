@@ -9,7 +9,8 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.store.detail.StoreType
 import app.store.picker.diff.PhoneNumber
-import core.common.app.util.runIfAllNonNull
+import app.util.isNullOrEmpty
+import app.util.runIfAllNonNull
 import com.google.gson.annotations.SerializedName
 import com.ixrara.clubcard.util.AppUtils
 import org.threeten.bp.LocalTime
@@ -66,13 +67,13 @@ class StoreRemote(
         try {
             openTime = LocalTime.parse(openTimeText)
         } catch (e: Exception) {
-            timber.log.Timber.c(e)
+            timber.log.Timber.e(e)
         }
 
         try {
             closeTime = LocalTime.parse(closeTimeText)
         } catch (e: Exception) {
-            timber.log.Timber.c(e)
+            timber.log.Timber.e(e)
         }
 
         return OpeningTimes(openTime, closeTime)
@@ -113,7 +114,7 @@ class StoreRemote(
                     parseOpeningTimes(opening)
                 } else {
                     val openingFull = openingFull
-                    if (!org.apache.commons.collections4.a.a(openingFull)) {
+                    if (!isNullOrEmpty(openingFull)) {
                         parseOpeningTimes(openingFull?.get(0)?.range)
                     } else {
                         OpeningTimes(LocalTime.now(), LocalTime.now())
@@ -127,14 +128,14 @@ class StoreRemote(
         if (times.closeTime == null && times.openTime != null) {
             if (times.openTime.hour == 0 && times.openTime.minute == 0) {
                 return StoreStatus(
-                        isOpen = true,
+                        opened = true,
                         text = context.getString(R.string.detail_store_non_stop)
                 )
             }
             // isAfter is strict, so at exactly the opening time the store shows as closed.
             if (timeNow.isAfter(times.openTime)) {
                 return StoreStatus(
-                        isOpen = true,
+                        opened = true,
                         text = context.getString(
                                 R.string.format_store_open_info,
                                 context.getString(R.string.detail_store_open_info_format),
@@ -143,7 +144,7 @@ class StoreRemote(
                 )
             } else {
                 return StoreStatus(
-                        isOpen = false,
+                        opened = false,
                         text = context.getString(
                                 R.string.format_store_open_info,
                                 context.getString(R.string.detail_store_close_info_format),
@@ -161,13 +162,13 @@ class StoreRemote(
             when {
                 openingTime == LocalTime.MIDNIGHT && closingTime == LocalTime.MIDNIGHT -> {
                     StoreStatus(
-                            isOpen = false,
+                            opened = false,
                             text = context.getString(R.string.detail_store_closed)
                     )
                 }
                 timeNow.isAfter(openingTime) && timeNow.isBefore(closingTime) -> {
                     StoreStatus(
-                            isOpen = true,
+                            opened = true,
                             text = context.getString(
                                     R.string.format_store_open_info,
                                     context.getString(R.string.detail_store_open_info_format),
@@ -177,7 +178,7 @@ class StoreRemote(
                 }
                 else ->
                     StoreStatus(
-                            isOpen = false,
+                            opened = false,
                             text = context.getString(
                                     R.string.format_store_open_info,
                                     context.getString(R.string.detail_store_close_info_format),
@@ -186,7 +187,7 @@ class StoreRemote(
                     )
             }
         } ?: StoreStatus(
-                isOpen = false,
+                opened = false,
                 text = context.getString(R.string.detail_store_opening_not_available)
         )
     }

@@ -2,6 +2,7 @@ package com.ixrara.clubcard.feature.clubcard.employee.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -20,13 +21,14 @@ class EmployeeDiscount(
         @SerializedName("limit") val limit: BigDecimal,
         @SerializedName("remains") val remains: BigDecimal,
         @SerializedName("addedAt") val addedAt: String,
-        @Expose @SerializedName("reason") var reason: String?
+        @ColumnInfo(name = "message") @Expose @SerializedName("reason") var reason: String?
 ) : Parcelable {
 
     /**
      * Every instance gets key 1 unless it is set later, so each discount shares one primary key.
      */
     @PrimaryKey
+    @ColumnInfo(name = "id")
     var discountId: Int = 1
     var barcode: String? = null
 

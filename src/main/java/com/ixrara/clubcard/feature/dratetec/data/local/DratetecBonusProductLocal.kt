@@ -3,7 +3,7 @@ package com.ixrara.clubcard.feature.dratetec.data.local
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
-import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecBonusProductResponse
+import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecBonusProduct as DratetecBonusProductResponse
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStatus
 
 /**
@@ -11,7 +11,7 @@ import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStatus
  * into these camelCase properties.
  */
 @Entity(tableName = "dratetecBonusProduct")
-data class DratetecBonusProductLocal(
+data class DratetecBonusProduct(
     @PrimaryKey @SerializedName("id") val id: Int,
     @SerializedName("barcode") val barcode: String,
     @SerializedName("campaign_id") val campaignId: Int,
@@ -23,24 +23,24 @@ data class DratetecBonusProductLocal(
     @SerializedName("valid_to") val validTo: String,
     @SerializedName("valid_from") val validFrom: String
 ) {
-    companion object Factory {
+    companion object {
         /**
          * Copies the response field by field in constructor order, so description goes to
          * productDescription and title to productName. Reordering the constructor parameters
          * silently swaps same-typed values here.
          */
-        fun fromRemote(remote: DratetecBonusProductResponse): DratetecBonusProductLocal {
-            return DratetecBonusProductLocal(
+        fun fromRemote(remote: DratetecBonusProductResponse): DratetecBonusProduct {
+            return DratetecBonusProduct(
                 remote.id,
-                remote.barcode,
+                remote.barcode!!,
                 remote.campaignId,
-                remote.description,
+                remote.productDescription,
                 remote.dratetecValue,
-                remote.imageUrl,
-                remote.status,
+                remote.imageUrl!!,
+                remote.status!!,
                 remote.productName,
-                remote.validTo,
-                remote.validFrom
+                remote.validTo!!,
+                remote.validFrom!!
             )
         }
     }

@@ -12,7 +12,7 @@ data class DratetecInfoDomain(
     val campaign: CampaignLocal,
     val steps: List<DratetecStep>,
     val userConnection: CampaignConnectionLocal,
-    val bonusProducts: List<DratetecBonusProductLocal>
+    val bonusProducts: List<DratetecBonusProduct>
 ) {
     fun hasCheckedSteps() = CollectionUtils.isNotNullOrEmpty(steps)
 }

@@ -21,7 +21,7 @@ data class DratetecStep(
         fun fromRemoteStep(step: DratetecStepResponse): DratetecStep {
             return DratetecStep(
                 step.id,
-                step.value
+                step.value ?: BigDecimal.ZERO
             )
         }
     }

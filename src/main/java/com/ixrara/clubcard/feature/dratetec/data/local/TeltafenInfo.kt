@@ -25,9 +25,9 @@ data class TeltafenInfo(
             TeltafenInfo(
                 1,
                 response.isConnected,
-                response.count,
+                response.count ?: BigDecimal.ZERO,
                 response.ean,
-                response.termsAndConditions
+                response.termsAndConditionsUrl.orEmpty()
             )
     }
 }

@@ -2,7 +2,7 @@ package com.ixrara.clubcard.feature.push.fcm.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.base.ui.navigation.Destination
+import app.base.navigation.Destination
 import com.google.gson.annotations.SerializedName
 
 class PushDataPayload(

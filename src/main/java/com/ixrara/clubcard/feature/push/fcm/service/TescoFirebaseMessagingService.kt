@@ -99,19 +99,19 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        timber.log.Timber.a("Refreshed token")
+        timber.log.Timber.d("Refreshed token")
         registerPushToken(token)
     }
 
     private object RegistrationSuccessAction : io.reactivex.functions.Action {
         override fun run() {
-            timber.log.Timber.a("successfully registered")
+            timber.log.Timber.d("successfully registered")
         }
     }
 
     private object RegistrationFailureHandler : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            timber.log.Timber.a("registration failed")
+            timber.log.Timber.d("registration failed")
         }
     }
 }

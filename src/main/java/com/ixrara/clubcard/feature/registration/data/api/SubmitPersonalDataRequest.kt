@@ -1,6 +1,6 @@
 package com.ixrara.clubcard.feature.registration.data.api
 
-import app.core.shared.util.nullIfEmpty
+import app.util.nullIfEmpty
 import com.google.gson.annotations.SerializedName
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationMetaData
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationPersonalData
@@ -41,16 +41,16 @@ data class SubmitPersonalDataRequest(
          */
         fun fromProfile(local: RegistrationPersonalData) = SubmitPersonalDataRequest(
             birthdate = local.birthdate,
-            city = local.city.nullIfEmpty(),
+            city = nullIfEmpty(local.city),
             clubcardNumber = local.clubcardNumber,
             email = local.email,
             firstName = local.firstName,
-            gender = local.gender.nullIfEmpty(),
+            gender = nullIfEmpty(local.gender),
             lastName = local.lastName,
             marketingConsent = local.marketingConsent,
-            phone = local.phone.nullIfEmpty(),
-            street = local.street.nullIfEmpty(),
-            streetNumber = local.streetNumber.nullIfEmpty(),
+            phone = nullIfEmpty(local.phone),
+            street = nullIfEmpty(local.street),
+            streetNumber = nullIfEmpty(local.streetNumber),
             zipcode = local.zipcode
         )
     }

@@ -164,7 +164,7 @@ enum class PasswordRule(
                     }
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                timber.log.Timber.c(e)
+                timber.log.Timber.e(e)
             }
 
             toNegative(neighbors)
@@ -190,7 +190,7 @@ enum class PasswordRule(
                     }
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                timber.log.Timber.c(e)
+                timber.log.Timber.e(e)
             }
 
             toNegative(neighbors)
@@ -216,7 +216,7 @@ enum class PasswordRule(
                     }
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                timber.log.Timber.c(e)
+                timber.log.Timber.e(e)
             }
 
             toNegative(neighbors)

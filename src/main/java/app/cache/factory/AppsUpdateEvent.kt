@@ -1,0 +1,4 @@
+package app.cache.factory
+
+/** An update event published by AppsUpdateNotifier. */
+class AppsUpdateEvent

@@ -1,0 +1,20 @@
+package d.i.a.h.locale;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * Reads the locale the app's resources are currently configured with.
+ */
+public class LocaleStore {
+  private final Context context;
+
+  public LocaleStore(Context context) {
+    this.context = context;
+  }
+
+  public Locale getLocale() {
+    return context.getResources().getConfiguration().locale;
+  }
+}
