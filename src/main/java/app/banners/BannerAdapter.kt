@@ -6,28 +6,28 @@ import android.view.View
 import app.base.BasePagerAdapter
 import app.banners.model.Banner
 import app.banners.model.SmartBanner
-import app.ui.binding.ItemBannerBinding
+import app.ui.binding.SmartBannerBinding
 import app.util.fromHtml
 import app.util.gone
 import app.util.visible
-import coil.api.load
+import coil.load
 import com.squareup.picasso.Picasso
 import sk.tesco.clubcard.R
 
 /**
  * Viewpager Adapter. Supports regular [Banner] and [SmartBanner]
  */
-class BannerAdapter(private val context: Context?, items: List<BannerType>) : BasePagerAdapter<BannerType>(context,items) {
+class BannerAdapter(private val context: Context?, items: List<BannerItem>) : BasePagerAdapter<BannerItem>(context,items) {
 
-    private lateinit var binding : ItemBannerBinding
-    var clickListener : ((BannerType) -> Unit)? = null
+    private lateinit var binding : SmartBannerBinding
+    var clickListener : ((BannerItem) -> Unit)? = null
 
     override fun getLayoutResId(): Int = R.layout.item_banner
 
-    override fun bindItem(view: View, item: BannerType) {
+    override fun bindItem(view: View, item: BannerItem) {
         // The binding is rebuilt for each bound page, so this field only ever refers to the most
         // recently bound page.
-        binding = ItemBannerBinding.bind(view)
+        binding = SmartBannerBinding.bind(view)
         if (item is Banner) {
 
             // The gradient is shown only when there is alt text to show over the image.
@@ -60,7 +60,7 @@ class BannerAdapter(private val context: Context?, items: List<BannerType>) : Ba
         }
     }
 
-    fun setData(data: List<BannerType>) {
+    fun setData(data: List<BannerItem>) {
         items = data
         notifyDataSetChanged()
     }

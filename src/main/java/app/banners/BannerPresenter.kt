@@ -130,7 +130,7 @@ constructor(
 
         // Emits once both sources have emitted, then again whenever either one changes.
         val flowable = Flowable.combineLatest(
-            bannersManager.cachedBanners, bannersManager.smartBanners,
+            bannersManager.getCachedBanners(), bannersManager.getSmartBanners(),
             BannerMerger
         )
 

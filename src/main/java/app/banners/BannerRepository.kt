@@ -4,6 +4,7 @@ import android.content.Context
 import app.banners.model.Banner
 import app.banners.model.SmartBanner
 import app.messages.repository.MessagesRepository
+import app.util.applyFlowableSchedulers
 import app.util.loadImage
 import com.ixrara.clubcard.api.services.ClubcardApi
 import com.ixrara.clubcard.database.AppExecutors
@@ -13,7 +14,6 @@ import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.messages.data.MessageType
 import com.ixrara.clubcard.feature.messages.data.NotificationMessage
 import com.ixrara.clubcard.util.RequestHandler
-import com.ixrara.clubcard.util.RxSchedulers
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -34,7 +34,7 @@ class BannerRepository @Inject constructor(private val context: Context,
     private fun insertBanners(banners: List<Banner>) {
         // All DAO writes in this class go through mainExecutor.
         appExecutors.mainExecutor.execute {
-            bannersDao.insertAll(banners)
+            bannersDao.insert(banners)
         }
     }
 
@@ -46,9 +46,9 @@ class BannerRepository @Inject constructor(private val context: Context,
 
     private fun saveLastUpdated() {
         appExecutors.mainExecutor.execute {
-            // The timestamp is stored in seconds, for example 1700000000123 ms becomes 1700000000.
+            // The timestamp is in seconds, for example 1700000000123 ms becomes 1700000000.
             // getCachedBanners queries with the same unit.
-            bannersDao.setLastUpdated(Calendar.getInstance().timeInMillis /1000)
+            bannersDao.deleteExpired(Calendar.getInstance().timeInMillis /1000)
         }
     }
 
@@ -59,7 +59,7 @@ class BannerRepository @Inject constructor(private val context: Context,
         val bannersSingle = clubcardInterface.getBanners()
                 .flattenAsObservable(IterableMapper)
                 .map {
-                    context.loadImage(it.src)
+                    loadImage(context, it.src)
                     it
                 }
                 .toList()
@@ -89,7 +89,7 @@ class BannerRepository @Inject constructor(private val context: Context,
     }
 
     fun fetchSmartMessages() {
-        val smartMessageObservable = messagesManager.smartMessages.map(BannerMessageMapper)
+        val smartMessageObservable = messagesManager.observeSmartMessages().map(BannerMessageMapper)
 
         // Every emission of smartMessages is inserted, not just the first.
         subManager.subscribeFlowable(smartMessageObservable,
@@ -100,7 +100,7 @@ class BannerRepository @Inject constructor(private val context: Context,
     }
 
     fun getSmartBanners() : Flowable<List<SmartBanner>> {
-        return if (!authManager.loginState.isUserLoggedIn) {
+        return if (!authManager.loginState.isUserLoggedIn()) {
             smartBannerDao.getAll()
         } else {
             Flowable.just(emptyList())
@@ -110,20 +110,20 @@ class BannerRepository @Inject constructor(private val context: Context,
 
     fun getCachedBanners() : Flowable<List<Banner>>
     {
-        return bannersDao.getBanners(Calendar.getInstance().timeInMillis /1000).map { banners: List<Banner> ->
+        return bannersDao.getValid(Calendar.getInstance().timeInMillis /1000).map<List<Banner>> { banners: List<Banner> ->
                 val result = ArrayList<Banner>()
                 for (banner in banners) {
                     // Images are preloaded again on every emission of the cached list.
-                    context.loadImage(banner.src)
-                    timber.log.Timber.d(banner.id + " cached")
+                    loadImage(context, banner.src)
+                    timber.log.Timber.d(banner.id.toString() + " cached")
                     result.add(banner)
                 }
                 result
-            }.compose(RxSchedulers.applyFlowableSchedulers())
+            }.applyFlowableSchedulers()
     }
 
     fun refresh() {
-        // The timestamp is saved before the fetch, so it is recorded even if the fetch fails.
+        // Expired banners are removed before the fetch, even if the fetch fails.
         saveLastUpdated()
 
         // Smart banners are only cleared here; fetchSmartMessages refills them.

@@ -12,11 +12,11 @@ import app.base.BenefitListener
 import app.base.MvpFragment
 import app.base.navigation.Destination
 import app.banners.model.Banner
-import app.banners.model.BannersSection
+import app.banners.model.BannerType
 import app.banners.model.SmartBanner
-import app.promotion.PromoTallerioFragment
-import app.ui.binding.FragmentBannersBinding
-import app.util.AppUtils
+import app.promotion.tabs.PromotionsTabsFragment
+import app.ui.binding.BannersBinding
+import app.util.logBannerEvent
 import app.util.gone
 import app.util.isVisible
 import app.util.visible
@@ -31,7 +31,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         BannersView, BenefitListener {
 
     companion object {
-        fun newInstance(bannersSection: BannersSection): BannersFragment {
+        fun newInstance(bannersSection: BannerType): BannersFragment {
             return BannersFragment().apply {
                 arguments = Bundle().apply {
                     // This key must match the one read in getBannersSection.
@@ -41,7 +41,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         }
     }
 
-    private lateinit var binding: FragmentBannersBinding
+    private lateinit var binding: BannersBinding
 
     override fun getTitleResId(): Int? = null
 
@@ -49,17 +49,15 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         baseActivity?.openFragment(WebFragment.newInstance(url))
     }
 
-    override fun getCurrentPage(): Int {
-        return binding.viewPagerClubcardBanners.currentItem
-    }
-
-    override fun setCurrentPage(page: Int) {
-        binding.viewPagerClubcardBanners.setCurrentItem(page, true)
-    }
+    override var currentPage: Int
+        get() = binding.viewPagerClubcardBanners.currentItem
+        set(page) {
+            binding.viewPagerClubcardBanners.setCurrentItem(page, true)
+        }
 
     override fun showLoading() {
         baseActivity?.sendDataToFragment(
-            bundleOf("key_go_to_promotions" to true), PromoTallerioFragment::class.java.name
+            bundleOf("key_go_to_promotions" to true), PromotionsTabsFragment::class.java.name
         )
     }
 
@@ -94,7 +92,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This inflates from the fragment's own inflater with no parent, so the root is not
         // attached here.
-        binding = FragmentBannersBinding.inflate(layoutInflater)
+        binding = BannersBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -108,7 +106,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         setupBannerPager()
     }
 
-    override fun showBanners(banners: List<BannerType>) {
+    override fun showBanners(banners: List<BannerItem>) {
         // show banner when data was fetched
         val adapter = binding.viewPagerClubcardBanners.adapter as BannerAdapter
         adapter.setData(banners)
@@ -117,7 +115,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         binding.viewPagerClubcardBanners.adapter = adapter
         // The fade-in runs only when the card goes from hidden to shown. Later refreshes replace
         // the data without animating.
-        if (!binding.cardBanners.isVisible) {
+        if (!binding.cardBanners.isVisible()) {
             binding.cardBanners.visible()
             binding.viewPagerClubcardBanners.startAnimation(
                 AnimationUtils.loadAnimation(context, R.anim.af_fade_in)
@@ -138,7 +136,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
             when(item) {
                 is Banner -> item.targetUrl?.let { url->
                     context?.let { ctx ->
-                        AppUtils.logBannerEvent(ctx, getBannersSection(), url)
+                        ctx.logBannerEvent(getBannersSection(), url)
                     }
                     presenter.handleDeepLink(url)
                 }
@@ -153,11 +151,11 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
                     }
                     finalUrl?.let { url ->
                         context?.let { ctx ->
-                            AppUtils.logBannerEvent(ctx, getBannersSection(), url)
+                            ctx.logBannerEvent(getBannersSection(), url)
                         }
                     }
                     // Navigation happens even when finalUrl is null; only the logging is skipped.
-                    this@BannersFragment.navigateFrom(this@BannersFragment, destination, finalUrl)
+                    this@BannersFragment.redirectFrom(this@BannersFragment, destination, finalUrl)
                 }
             }
         }
@@ -170,9 +168,9 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         presenter.loadBanners()
     }
 
-    private fun getBannersSection() : BannersSection {
+    private fun getBannersSection() : BannerType {
       // The non-null cast throws if the fragment was not created through newInstance.
-      return arguments?.getSerializable("key_arg_section") as BannersSection
+      return arguments?.getSerializable("key_arg_section") as BannerType
     }
 
 }

@@ -284,11 +284,16 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only MainActivity has a base-level container; elsewhere it stays null and the visibility
-        // calls do nothing.
-        baseLevelView = if (this is MainActivity) findViewById(R.id.contentBaseLevel) else null
         rootView = findViewById(android.R.id.content)
         supportFragmentManager.addOnBackStackChangedListener(this)
+    }
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        // Looked up once the content view is set (subclasses set it after onCreate). Only
+        // MainActivity has a base-level container; elsewhere it stays null and the visibility
+        // calls do nothing.
+        baseLevelView = if (this is MainActivity) findViewById(R.id.contentBaseLevel) else null
     }
 
     override fun onDestroy() {

@@ -1,10 +1,10 @@
 package app.base;
 
 import com.ixrara.clubcard.feature.benefit.BenefitType;
-import com.ixrara.clubcard.util.Country;
+import com.ixrara.clubcard.util.Flavour;
 
 /**
- * Ordinal lookup tables for switches over {@link BenefitType} and {@link Country}.
+ * Ordinal lookup tables for switches over {@link BenefitType} and {@link Flavour}.
  */
 public final class BenefitSwitchMap {
     /**
@@ -19,14 +19,14 @@ public final class BenefitSwitchMap {
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType[BenefitType.QR_COUPON.ordinal()] = 2;
         // Two Country tables with the same contents are kept separate, one per switch: CZ 1, SK 2,
         // HU 3. Other countries stay 0.
-        $SwitchMap$com$tesco$clubcard$util$Country = new int[Country.values().length];
-        Country cz = Country.CZ;
+        $SwitchMap$com$tesco$clubcard$util$Country = new int[Flavour.values().length];
+        Flavour cz = Flavour.CZ;
         $SwitchMap$com$tesco$clubcard$util$Country[cz.ordinal()] = 1;
-        Country sk = Country.SK;
+        Flavour sk = Flavour.SK;
         $SwitchMap$com$tesco$clubcard$util$Country[sk.ordinal()] = 2;
-        Country hu = Country.HU;
+        Flavour hu = Flavour.HU;
         $SwitchMap$com$tesco$clubcard$util$Country[hu.ordinal()] = 3;
-        $SwitchMap$com$tesco$clubcard$util$Country$ = new int[Country.values().length];
+        $SwitchMap$com$tesco$clubcard$util$Country$ = new int[Flavour.values().length];
         $SwitchMap$com$tesco$clubcard$util$Country$[cz.ordinal()] = 1;
         $SwitchMap$com$tesco$clubcard$util$Country$[sk.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$util$Country$[hu.ordinal()] = 3;

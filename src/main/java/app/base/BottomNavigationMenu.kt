@@ -43,7 +43,7 @@ class BottomNavigationMenu(activity: Activity, @MenuRes menuRes: Int) {
     /**
      * The index must lie in 0 until the menu size, and removals shift later indices down.
      */
-    fun getDestinationAt(index: Int): MainTab {
+    fun getDestinationAt(index: Int): MainTab? {
         val item = menu.getItem(index)
         return MainTab.fromMenuItemId(item.itemId)
     }
@@ -79,7 +79,7 @@ class BottomNavigationMenu(activity: Activity, @MenuRes menuRes: Int) {
             navigationItems!!.add(navigationItem)
         }
 
-        ahBottomNavigation.o()
-        ahBottomNavigation.f(navigationItems)
+        ahBottomNavigation.removeAllItems()
+        ahBottomNavigation.addItems(navigationItems)
     }
 }

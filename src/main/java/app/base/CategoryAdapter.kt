@@ -31,12 +31,12 @@ class CategoryAdapter(
         // getIdentifier returns 0 when no drawable has that name, which triggers the parent
         // lookup; if both are missing the result is still 0.
         return context.resources.getIdentifier(
-            "image_category_${category.categoryId}",
+            "image_category_${category.id}",
             "drawable",
             context.packageName
         ).takeIf { res -> res != 0 }
             ?: context.resources.getIdentifier(
-                "image_category_${category.parentId}",
+                "image_category_${category.parentid}",
                 "drawable",
                 context.packageName
             )
@@ -148,8 +148,8 @@ class CategoryAdapter(
             }
 
             // The selector view and the root always share the item's selectable flag.
-            selectedView.isSelected = data.selectable
-            rootView.isSelected = data.selectable
+            selectedView.isSelected = data.isSelectable
+            getRootView().isSelected = data.isSelectable
 
         }
 

@@ -23,12 +23,12 @@ class MessageLogSyncer @Inject constructor(
      * dropped.
      */
     fun recordMessageScreen(newLog: ScreenTimeLog) =
-        logDao.getMessageScreenLog(newLog.itemId)
-            .first(ScreenTimeLog(newLog.itemId, 0))
+        logDao.getForItem(newLog.itemId)
+            .onErrorReturnItem(ScreenTimeLog(newLog.itemId, 0))
             .map(OffsetLogMapper(newLog))
-            .flatMapCompletable(logDao::insertMessageScreenLog)
+            .flatMapCompletable(logDao::insert)
 
-    private val screenMessageLogs get() = logDao.screenTimes
+    private val screenMessageLogs get() = logDao.getAll()
 
     fun syncLogs() = Completable.mergeArray(sendMessageLogs(), sendApplicationTimeLog())
 
@@ -41,22 +41,22 @@ class MessageLogSyncer @Inject constructor(
      * the next sync.
      */
     private fun sendMessageLog(log: ScreenTimeLog) =
-        clubcardInterface.sendMessageTimeLog(
-            TimeLogRequest(log.timeSpent.toInt()), log.itemId
+        clubcardInterface.updateNotificationSpentTime(
+            TimeLogRequest(log.timeSpend.toInt()), log.itemId
         ).andThen(removeLog(log.itemId))
 
-    private fun removeLog(id: Int) = logDao.removeTime(id)
+    private fun removeLog(id: Int) = logDao.deleteForItem(id)
 
     /**
      * The stored duration is in milliseconds and is sent as whole seconds. It is zeroed only on
      * success, and zero skips the request.
      */
     private fun sendApplicationTimeLog() =
-        if (sharedPrefsServices.appInForegroundDuration != 0L) {
-            clubcardInterface.sendApplicationTimeLog(TimeLogRequest(
-                (sharedPrefsServices.appInForegroundDuration.div(1000)).toInt())
+        if (sharedPrefsServices.getAppInForegroundDuration() != 0L) {
+            clubcardInterface.updateDeviceSpentTime(TimeLogRequest(
+                (sharedPrefsServices.getAppInForegroundDuration().div(1000)).toInt())
             ).doOnComplete {
-                sharedPrefsServices.appInForegroundDuration = 0
+                sharedPrefsServices.setAppInForegroundDuration(0)
             }
         } else {
             Completable.complete()
@@ -66,7 +66,7 @@ class MessageLogSyncer @Inject constructor(
         Function<ScreenTimeLog, ScreenTimeLog> {
         override fun apply(log: ScreenTimeLog) =
             ScreenTimeLog(
-                log.itemId, log.timeSpent + (newLog.timeSpent / 1000)
+                log.itemId, log.timeSpend + (newLog.timeSpend / 1000)
             )
     }
 

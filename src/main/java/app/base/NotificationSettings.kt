@@ -1,15 +1,15 @@
 package app.base
 
 import android.content.Context
-import app.util.AppUtils
+import app.util.logUserIsLoggedIn
 import javax.inject.Inject
 
 class NotificationSettings @Inject constructor(private val context: Context) {
 
     /**
-     * The flag is passed unchanged to AppUtils.logUserIsLoggedIn, and nothing else happens here.
+     * The flag is passed unchanged to logUserIsLoggedIn, and nothing else happens here.
      */
     fun setNotificationEnabled(enabled: Boolean) {
-        AppUtils.logUserIsLoggedIn(context, enabled)
+        context.logUserIsLoggedIn(enabled)
     }
 }

@@ -20,7 +20,7 @@ abstract class ThrottledListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) :
         val item = getItem(position)
         // A click fires only if more than getClickDebounceMillis() has passed since the last
         // accepted one. With the default 0, a second click in the same millisecond is dropped.
-        holder.root.setOnClickListener { view ->
+        holder.getRootView().setOnClickListener { view ->
             val timeStamp = SystemClock.uptimeMillis()
             if (lastClickTime != null && timeStamp - lastClickTime!! > getClickDebounceMillis()) {
                 lastClickTime = timeStamp

@@ -44,8 +44,8 @@ class TokenAuthenticator constructor(
         // blockingGet holds the calling network thread until login answers, and any error lands in
         // the catch.
         val loginResponse: LoginTokenResponse = authInterface.login(loginRequestBody).blockingGet()
-        prefs.sessionToken = loginResponse.accessToken
-        loginTracking.isNotificationEnabled = true
+        prefs.setSessionToken(loginResponse.accessToken)
+        loginTracking.setNotificationEnabled(true)
     }
 
     /**

@@ -108,14 +108,14 @@ abstract class ToolbarFragment : Fragment() {
     }
 
     /**
-     * WEBSITE with a null url does nothing. Destinations not listed fall through to showProgress.
+     * WEBSITE with a null url does nothing. Destinations not listed fall through to showError.
      */
-    fun redirectFrom(source: RedirectSource, destination: Destination, url: String?) {
+    fun redirectFrom(source: BenefitListener, destination: Destination, url: String?) {
         when (destination) {
-            Destination.PROMOTIONS -> source.refresh()
-            Destination.WEBSITE -> url?.let { source.showUrl(it) }
-            Destination.TALLERIO -> source.reset()
-            else -> source.showProgress()
+            Destination.PROMOTIONS -> source.showLoading()
+            Destination.WEBSITE -> url?.let { source.showMessage(it) }
+            Destination.TALLERIO -> source.hideLoading()
+            else -> source.showError()
         }
     }
 
@@ -244,7 +244,7 @@ abstract class ToolbarFragment : Fragment() {
      * A null or empty title shows the logo in place of the text.
      */
     fun updateTitle(title: String?) {
-        if (title.isNotNullOrEmpty()) {
+        if (isNotNullOrEmpty(title)) {
             titleView?.text = title
             titleView?.visible()
             logoView?.gone()

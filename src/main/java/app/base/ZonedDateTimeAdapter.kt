@@ -1,6 +1,6 @@
 package app.base
 
-import app.util.ZONE_ID_CET
+import app.util.getBerlinZone
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -8,7 +8,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
-class ZonedDateTimeAdapter(private val zoneId: ZoneId = ZONE_ID_CET) :
+class ZonedDateTimeAdapter(private val zoneId: ZoneId = getBerlinZone()) :
     TypeAdapter<ZonedDateTime>() {
     /**
      * The JSON value is whole epoch seconds, converted into the configured zone (CET by default).

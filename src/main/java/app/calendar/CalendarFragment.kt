@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.MvpFragment
 import app.calendar.days.ui.CalendarDaysFragment
-import app.ui.binding.FragmentCalendarBinding
+import app.ui.binding.CalendarFragmentBinding
 import app.util.gone
 import app.util.visible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -24,7 +24,7 @@ import sk.tesco.clubcard.R
  */
 class CalendarFragment : MvpFragment<CalendarPresenter, CalendarView>(), CalendarView {
 
-    private lateinit var binding: FragmentCalendarBinding
+    private lateinit var binding: CalendarFragmentBinding
 
     override fun getTitleResId(): Int? = null
 
@@ -37,7 +37,7 @@ class CalendarFragment : MvpFragment<CalendarPresenter, CalendarView>(), Calenda
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binding is lateinit, so view methods called before this point throw
         // UninitializedPropertyAccessException.
-        binding = FragmentCalendarBinding.inflate(layoutInflater)
+        binding = CalendarFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -84,7 +84,7 @@ class CalendarFragment : MvpFragment<CalendarPresenter, CalendarView>(), Calenda
         binding.swipeRefresh.isRefreshing = true
         // Observation of child states starts before the children refresh, so states produced by
         // that refresh can reach the presenter.
-        presenter.observeNetworkStates(childResourceStates)
+        presenter.observeNetworkStates(getChildResourceStates())
         refreshChildren()
     }
 
@@ -101,7 +101,7 @@ class CalendarFragment : MvpFragment<CalendarPresenter, CalendarView>(), Calenda
      * This is -1 only when arguments are absent. newInstance always writes the key and stores a
      * null id as -1, and the presenter is given that -1.
      */
-    override val campaignId: Int
+    val campaignId: Int
         get() = arguments?.getInt(ARG_CAMPAIGN_ID) ?: -1
 
     companion object {

@@ -8,6 +8,7 @@ import com.ixrara.clubcard.feature.calendar.data.CalendarCouponLocal
 import com.ixrara.clubcard.feature.calendar.data.CalendarClaimResponse
 import com.ixrara.clubcard.feature.calendar.days.data.CalendarDay
 import com.ixrara.clubcard.util.LoadingState
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -77,11 +78,11 @@ class CalendarManager @Inject constructor(
                         // Collect
                         .toList(),
                 onSuccess = this::updateCoupons,
-                stateListener = { observable ->
+                transformer = { observable ->
                     observable
-                            .doOnSubscribe { stateSubject.onNext(LoadingState(state = LoadingState.State.LOADING)) }
-                            .doOnSuccess { stateSubject.onNext(LoadingState(state = LoadingState.State.OK,  code = it?.size)) }
-                            .doOnError   { stateSubject.onNext(LoadingState(state = LoadingState.State.ERROR, error = it)) }
+                            .doOnSubscribe { stateSubject.onNext(LoadingState(state = LoadingState2.LOADING)) }
+                            .doOnSuccess { stateSubject.onNext(LoadingState(state = LoadingState2.OK,  code = it?.size)) }
+                            .doOnError   { stateSubject.onNext(LoadingState(state = LoadingState2.ERROR, error = it)) }
                 })
     }
 
@@ -102,7 +103,7 @@ class CalendarManager @Inject constructor(
      * @param dayId The id of the reward to claim.
      */
     fun claimReward(campaignId: Int, dayId: Int): Single<CalendarClaimResponse> =
-            clubcardInterface.claimCalendarDay(dayId, campaignId)
+            clubcardInterface.claimCalendarDay(campaignId, dayId)
                             .doOnSuccess {
                                 // This is published only after a successful claim, and only
                                 // current subscribers see it.
@@ -115,21 +116,21 @@ class CalendarManager @Inject constructor(
      * @return A [CalendarCampaignLocal] object.
      */
     fun fetchCampaign(): Single<CalendarCampaignLocal> =
-            clubcardInterface.calendarCampaigns
+            clubcardInterface.getCalendarCampaigns()
                     .map(RunningCampaignMapper)
-                    .doOnSuccess { calendarDao.insertNewCampaign(it) }
+                    .doOnSuccess { calendarDao.replaceCampaign(it) }
 
     /**
      * FirstCouponMapper throws on an empty result, so a missing EAN fails the Single instead of
      * emitting null.
      */
-    fun findCoupon(ean: String): Single<CalendarCouponLocal?> =
-            calendarDao.findCoupon(ean).map(FirstCouponMapper)
+    fun findCoupon(ean: String): Single<CalendarCouponLocal> =
+            calendarDao.getCouponsByBarcode(ean).map(FirstCouponMapper)
 
     /**
      * Every call starts a new server sync before returning the disk stream.
      */
-    fun observeCoupons(): Flowable<MutableList<CalendarCouponLocal>> {
+    fun observeCoupons(): Flowable<List<CalendarCouponLocal>> {
         syncCampaigns() // Go get them coupons!
         return calendarDao.observeCoupons().doOnNext { calendarCoupons ->
             insertCoupons(calendarCoupons.filterTo(mutableListOf()) { it.isExpired })
@@ -137,7 +138,7 @@ class CalendarManager @Inject constructor(
         }
     }
 
-    fun getCalendarDays(campaignId: Int): Single<MutableList<CalendarDay>> =
+    fun getCalendarDays(campaignId: Int): Single<List<CalendarDay>> =
             clubcardInterface.getCalendarDays(campaignId)
                 .map(CalendarDaysMapper)
 

@@ -51,7 +51,7 @@ class CalendarPresenter @Inject constructor(
      * RUNNING shows nothing. doOnEvent hides the loader on both success and error.
      */
     fun loadCampaign(campaignId: Int) {
-        subManager.subscribeSingleWithStates(
+        subManager.subscribeSingle(
                 (if (campaignId == -1) calendarManager.getCampaignId() else Single.just(campaignId))
                         .compose(campaignLoader()),
                 onSuccess = {
@@ -61,7 +61,7 @@ class CalendarPresenter @Inject constructor(
                     view?.showError(it.message)
                     Timber.e(it)
                 },
-                stateListener = {
+                transformer = {
                     it.doOnSubscribe { view?.showLoading() }.doOnEvent { _, _ -> view?.hideLoading() }
                 })
     }

@@ -8,9 +8,9 @@ import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
 import app.model.DisplayType
 import app.model.EventStatus
-import app.ui.binding.ItemCampaignBinding
-import app.ui.binding.ItemCampaignFutureEmptyBinding
-import app.ui.binding.ItemCampaignTitleBinding
+import app.ui.binding.CampaignItemBinding
+import app.ui.binding.FutureEmptyCampaignBinding
+import app.ui.binding.CampaignTitleBinding
 import app.util.gone
 import app.util.secondsUntil
 import app.util.visible
@@ -40,28 +40,28 @@ internal class CampaignListAdapter(val context: Context,
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CampaignItem> =
             when (CampaignItemType.fromValue(viewType)) {
-                CampaignItemType.CAMPAIGN -> CampaignViewHolder(ItemCampaignBinding.inflate(LayoutInflater.from(context), parent, false))
+                CampaignItemType.CAMPAIGN -> CampaignViewHolder(CampaignItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
-                CampaignItemType.TITLE -> CampaignTitleViewHolder(ItemCampaignTitleBinding.inflate(LayoutInflater.from(context), parent, false))
+                CampaignItemType.TITLE -> CampaignTitleViewHolder(CampaignTitleBinding.inflate(LayoutInflater.from(context), parent, false))
 
-                CampaignItemType.CAMPAIGN_EMPTY -> EmptyViewHolder(ItemCampaignFutureEmptyBinding.inflate(LayoutInflater.from(context), parent, false))
+                CampaignItemType.CAMPAIGN_EMPTY -> EmptyViewHolder(FutureEmptyCampaignBinding.inflate(LayoutInflater.from(context), parent, false))
             } as BaseViewHolder<CampaignItem>
 
-    inner class CampaignViewHolder(private val binding: ItemCampaignBinding)
+    inner class CampaignViewHolder(private val binding: CampaignItemBinding)
         : BaseViewHolder<CampaignLocal>(binding.root) {
 
         override fun bind(data: CampaignLocal) {
             super.bind(data)
             // Inactive campaigns load the "base_inactive" image variant. When there is no URL,
             // Picasso is not called.
-            data.getImageUrl(if (data.isActive) "base" else "base_inactive")?.let {
+            data.getImageUrl(if (data.isActive()) "base" else "base_inactive")?.let {
                 Picasso.get()
                         .load(it)
                         .into(binding.imageCampaign)
             }
             // Badges apply only to non-QR campaigns that are neither in the future nor in the POST
             // state.
-            if (data.type != DisplayType.QR && !data.isFuture && data.state != EventStatus.POST) bindBadges(data)
+            if (data.type != DisplayType.QR && !data.isFuture() && data.state != EventStatus.POST) bindBadges(data)
         }
 
         private fun bindBadges(data: CampaignLocal) {
@@ -95,16 +95,16 @@ internal class CampaignListAdapter(val context: Context,
         }
     }
 
-    inner class CampaignTitleViewHolder(private val binding: ItemCampaignTitleBinding)
+    inner class CampaignTitleViewHolder(private val binding: CampaignTitleBinding)
         : BaseViewHolder<CampaignTitle>(binding.root) {
 
         override fun bind(data: CampaignTitle) {
             super.bind(data)
-            binding.textTitle.text = context.getText(data.textRes)
+            binding.titleText.text = context.getText(data.textRes)
         }
     }
 
-    inner class EmptyViewHolder(private val binding: ItemCampaignFutureEmptyBinding)
+    inner class EmptyViewHolder(private val binding: FutureEmptyCampaignBinding)
         : BaseViewHolder<CampaignEmpty>(binding.root) {
 
         override fun bind(data: CampaignEmpty) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
 import app.calendar.CalendarFragment
 import app.teltafen.TeltafenCampaignFragment
-import app.ui.binding.FragmentCampaignsListBinding
+import app.ui.binding.CampaignsListBinding
 import app.util.logEvent
 import app.util.submitAdapterList
 import app.web.WebFragment
@@ -23,10 +23,9 @@ import sk.tesco.clubcard.R
  */
 class CampaignsListFragment : MvpFragment<CampaignsPresenter, CampaignsView>(), CampaignsView {
 
-    private lateinit var binding: FragmentCampaignsListBinding
+    private lateinit var binding: CampaignsListBinding
 
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_campaigns_overview
+    override fun getTitleResId(): Int? = R.string.analytics_screen_campaigns_overview
 
     companion object {
         @JvmField val FACTORY = Factory()
@@ -51,15 +50,15 @@ class CampaignsListFragment : MvpFragment<CampaignsPresenter, CampaignsView>(), 
     }
 
     private fun setupSwipeRefresh() {
-        binding.swipeRefresh.setOnRefreshListener { presenter.loadCampaigns() }
+        binding.refreshLayout.setOnRefreshListener { presenter.loadCampaigns() }
     }
 
     override fun showLoading() {
-        binding.swipeRefresh.isRefreshing = true
+        binding.refreshLayout.isRefreshing = true
     }
 
     override fun hideLoading() {
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     /**
@@ -72,7 +71,7 @@ class CampaignsListFragment : MvpFragment<CampaignsPresenter, CampaignsView>(), 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentCampaignsListBinding.inflate(layoutInflater)
+        binding = CampaignsListBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -85,15 +84,15 @@ class CampaignsListFragment : MvpFragment<CampaignsPresenter, CampaignsView>(), 
 
     private fun setupRecyclerView() {
         context?.let {
-            binding.recyclerCampaigns.layoutManager = LinearLayoutManager(it)
+            binding.campaignsList.layoutManager = LinearLayoutManager(it)
             val spacing = resources.getDimensionPixelSize(R.dimen.space_between_elements)
-            binding.recyclerCampaigns.addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.Orientation.VERTICAL))
-            binding.recyclerCampaigns.adapter = CampaignListAdapter(it, CampaignDiffCallback()).apply {
+            binding.campaignsList.addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.Orientation.VERTICAL))
+            binding.campaignsList.adapter = CampaignListAdapter(it, CampaignDiffCallback()).apply {
                 // Future campaigns, titles and empty rows ignore taps. Only open campaigns are
                 // logged to analytics and passed to the presenter.
-                setItemClickListener { data, _ ->
-                    if (data is CampaignLocal && !data.isFuture) {
-                        logEvent(context, "campaigns_banner", Bundle().apply {
+                itemClickListener = { data, _ ->
+                    if (data is CampaignLocal && !data.isFuture()) {
+                        context.logEvent("campaigns_banner", Bundle().apply {
                             putString("item_id", data.id.toString())
                         })
                         presenter.onCampaignClicked(data)
@@ -105,18 +104,18 @@ class CampaignsListFragment : MvpFragment<CampaignsPresenter, CampaignsView>(), 
     }
 
     override fun showCampaigns(campaigns: List<CampaignItem>) {
-        binding.recyclerCampaigns.adapter.submitAdapterList(campaigns)
+        binding.campaignsList.adapter.submitAdapterList(campaigns)
     }
 
     override fun goToCalendarCampaign(campaignId: Int?) {
-        baseActivity?.showFragment(CalendarFragment.FACTORY.newInstance(campaignId))
+        baseActivity?.showFragment(CalendarFragment.newInstance(campaignId))
     }
 
     override fun goToDratetecCampaign(campaignId: Int?) {
-        baseActivity?.showFragment(TeltafenCampaignFragment.FACTORY.newInstance(campaignId))
+        baseActivity?.showFragment(TeltafenCampaignFragment.newInstance(campaignId))
     }
 
     override fun openRedirectLink(redirectLink: String) {
-        baseActivity?.showFragment(WebFragment.FACTORY.newInstance(redirectLink))
+        baseActivity?.showFragment(WebFragment.newInstance(redirectLink))
     }
 }

@@ -11,7 +11,7 @@ import app.util.identity
 import app.util.isNotNullOrEmpty
 import com.ixrara.clubcard.feature.campaigns.data.CampaignItem
 import com.ixrara.clubcard.feature.campaigns.data.CampaignLocal
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
@@ -32,9 +32,9 @@ class CampaignsPresenter @Inject constructor(
     init {
         subManager.subscribe(campaignsManager.statusSubject, Consumer { statusData ->
             when (statusData.state) {
-                LoadingStatus.LOADING -> view?.showLoading()
-                LoadingStatus.ERROR -> view?.hideLoading()
-                LoadingStatus.OK -> view?.hideLoading()
+                LoadingState2.LOADING -> view?.showLoading()
+                LoadingState2.ERROR -> view?.hideLoading()
+                LoadingState2.OK -> view?.hideLoading()
                 else -> Unit
             }
         })
@@ -55,7 +55,7 @@ class CampaignsPresenter @Inject constructor(
                         // The first path segment is read as a numeric campaign id. A link with no
                         // segment opens the view without an id.
                         val path = Uri.parse(deepLink).pathSegments
-                        if (path.isNotNullOrEmpty()) {
+                        if (isNotNullOrEmpty(path)) {
                             path[0]?.let { view?.goToDratetecCampaign(id = it.toInt()) }
                         } else {
                             view?.goToDratetecCampaign()

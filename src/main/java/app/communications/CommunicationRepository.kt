@@ -5,7 +5,7 @@ import com.ixrara.clubcard.database.AppExecutors
 import com.ixrara.clubcard.feature.bcm.data.CommunicationDomain
 import com.ixrara.clubcard.feature.bcm.data.CommunicationLocal
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -41,30 +41,30 @@ class CommunicationRepository @Inject constructor(
     fun getCommunication(id: Int): Single<CommunicationDomain> {
         // first() throws NoSuchElementException on an empty list, so an unknown id makes the
         // Single fail.
-        return commDao.getCommunicationById(id).map { CommunicationDomain.fromLocal(it.first()) }
+        return commDao.getCommunicationsById(id).map { CommunicationDomain.fromLocal(it.first()) }
     }
 
     fun getStateSubject(): PublishSubject<LoadingState> = stateSubject
 
     fun refreshCommunications() {
-        subManager.subscribeSafely(communicationFlowable(), onError = Consumer {
+        subManager.executeCompletable(communicationFlowable(), onErrorConsumer = Consumer {
             timber.log.Timber.e(it)
         })
     }
 
     private fun communicationFlowable(): Completable {
-        return clubcardInterface.getCommunications()
+        return clubcardInterface.getBcm()
             .flattenAsObservable { it }
             .map { CommunicationLocal.fromRemote(it) }
             .toList()
             .doOnSubscribe {
-                stateSubject.onNext(LoadingState(LoadingStatus.LOADING))
+                stateSubject.onNext(LoadingState(LoadingState2.LOADING))
             }
             .doOnSuccess { list ->
-                stateSubject.onNext(LoadingState(LoadingStatus.OK, code = list?.size))
+                stateSubject.onNext(LoadingState(LoadingState2.OK, code = list?.size))
             }
             .doOnError { throwable ->
-                stateSubject.onNext(LoadingState(LoadingStatus.ERROR, error = throwable))
+                stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = throwable))
             }
             .doOnSuccess { list ->
                 storeCommunications(list)
@@ -73,6 +73,6 @@ class CommunicationRepository @Inject constructor(
     }
 
     private fun storeCommunications(list: List<CommunicationLocal>) {
-        appExecutors.mainExecutor.execute { commDao.replaceCommunications(list) }
+        appExecutors.mainExecutor.execute { commDao.replaceAll(list) }
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ToolbarFragment
-import app.ui.binding.FragmentCalendarTutorialBinding
-import app.util.appRegion
-import com.ixrara.clubcard.util.AppRegion
+import app.ui.binding.CalendarTutorialBinding
+import app.util.getAppRegion
+import com.ixrara.clubcard.util.Flavour
 import sk.tesco.clubcard.R
 
 /**
@@ -16,10 +16,9 @@ import sk.tesco.clubcard.R
  */
 class DratetecTutorialFragment : ToolbarFragment() {
 
-    private lateinit var binding: FragmentCalendarTutorialBinding
+    private lateinit var binding: CalendarTutorialBinding
 
-    override val titleResId: Int?
-        get() = null
+    override fun getTitleResId(): Int? = null
 
     companion object {
         @JvmField val FACTORY = Factory()
@@ -36,7 +35,7 @@ class DratetecTutorialFragment : ToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentCalendarTutorialBinding.inflate(layoutInflater)
+        binding = CalendarTutorialBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -52,26 +51,26 @@ class DratetecTutorialFragment : ToolbarFragment() {
             0 -> binding.calendarImage.setImageResource(R.drawable.image_dratetec_minions_tutorial_step_1)
             // This `when` has no else branch, so adding a region stops compilation until every
             // page has artwork for it.
-            1 -> binding.calendarImage.setImageResource(when (appRegion) {
-                AppRegion.CZ -> R.drawable.image_dratetec_minions_tutorial_step_2_cz
-                AppRegion.SK -> R.drawable.image_dratetec_minions_tutorial_step_2_sk
-                AppRegion.HU -> R.drawable.image_dratetec_minions_tutorial_step_2_hu
+            1 -> binding.calendarImage.setImageResource(when (getAppRegion()) {
+                Flavour.CZ -> R.drawable.image_dratetec_minions_tutorial_step_2_cz
+                Flavour.SK -> R.drawable.image_dratetec_minions_tutorial_step_2_sk
+                Flavour.HU -> R.drawable.image_dratetec_minions_tutorial_step_2_hu
             })
-            2 -> binding.calendarImage.setImageResource(when (appRegion) {
-                AppRegion.CZ -> R.drawable.image_dratetec_minions_tutorial_step_3_cz
-                AppRegion.SK -> R.drawable.image_dratetec_minions_tutorial_step_3_sk
-                AppRegion.HU -> R.drawable.image_dratetec_minions_tutorial_step_3_hu
+            2 -> binding.calendarImage.setImageResource(when (getAppRegion()) {
+                Flavour.CZ -> R.drawable.image_dratetec_minions_tutorial_step_3_cz
+                Flavour.SK -> R.drawable.image_dratetec_minions_tutorial_step_3_sk
+                Flavour.HU -> R.drawable.image_dratetec_minions_tutorial_step_3_hu
             })
             // The last page plays a region-specific animation instead of a still image. Any view
             // animation already on the view is cleared first.
             3 -> {
                 binding.tutorialAnimation.clearAnimation()
-                binding.tutorialAnimation.setAnimation(when (appRegion) {
-                    AppRegion.CZ -> R.raw.dratetec_minion_tutorial_step4_cz
-                    AppRegion.SK -> R.raw.dratetec_minion_tutorial_step4_sk
-                    AppRegion.HU -> R.raw.dratetec_minion_tutorial_step4_hu
+                binding.tutorialAnimation.setAnimation(when (getAppRegion()) {
+                    Flavour.CZ -> R.raw.dratetec_minion_tutorial_step4_cz
+                    Flavour.SK -> R.raw.dratetec_minion_tutorial_step4_sk
+                    Flavour.HU -> R.raw.dratetec_minion_tutorial_step4_hu
                 })
-                binding.tutorialAnimation.m()
+                binding.tutorialAnimation.playAnimation()
             }
         }
     }

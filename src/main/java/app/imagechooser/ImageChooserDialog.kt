@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.ui.BaseDialogFragment
-import app.ui.binding.DialogImageChooserBinding
+import app.ui.binding.ImageChooserDialogBinding
 import sk.tesco.clubcard.R
 
 class ImageChooserDialog : BaseDialogFragment() {
 
-    private lateinit var binding: DialogImageChooserBinding
+    private lateinit var binding: ImageChooserDialogBinding
 
     /**
      * Starts with a listener that ignores both choices, so taps before a real listener is set do
@@ -29,7 +29,7 @@ class ImageChooserDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogImageChooserBinding.inflate(inflater)
+        binding = ImageChooserDialogBinding.inflate(inflater)
         return binding.root
     }
 

@@ -14,8 +14,8 @@ import app.feedback.form.FeedbackFormFragment
 import app.home.actions.SupportOption
 import app.home.actions.SupportOptionDiffCallback
 import app.ui.binding.FragmentAboutBinding
-import app.util.AppUtils
-import com.ixrara.clubcard.util.openPlayStore
+import app.util.logEvent
+import com.ixrara.clubcard.util.AppUtils
 import sk.tesco.clubcard.R
 
 class AboutFragment : MvpFragment<SupportMenuProvider, ViewContract>(), ViewContract {
@@ -36,7 +36,7 @@ class AboutFragment : MvpFragment<SupportMenuProvider, ViewContract>(), ViewCont
         return binding.root
     }
 
-    override fun getAnalyticsScreen() = R.string.analytics_screen_about
+    override fun getTitleResId() = R.string.analytics_screen_about
 
     override fun hasUpButton(): Boolean {
         return true
@@ -93,15 +93,15 @@ class AboutFragment : MvpFragment<SupportMenuProvider, ViewContract>(), ViewCont
         adapter.submitList(presenter.menuItems)
         // The context captured here is the one from setup time. Any option other than FEEDBACK and
         // RATE_APP is ignored on click.
-        adapter.setItemClickListener { item, _ ->
+        adapter.itemClickListener = { item, _ ->
             when (item) {
                 SupportOption.FEEDBACK -> {
-                    AppUtils.logEvent(context, "more_about_feedback")
-                    baseActivity?.showFragment(FeedbackFormFragment.newInstance())
+                    context.logEvent("more_about_feedback")
+                    baseActivity?.showFragment(FeedbackFormFragment.create())
                 }
                 SupportOption.RATE_APP -> {
-                    AppUtils.logEvent(context, "more_about_rate")
-                    openPlayStore(context)
+                    context.logEvent("more_about_rate")
+                    AppUtils.openPlayStore(context)
                 }
                 else -> Unit
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.support.SupportMenuAdapter
 import app.home.actions.SupportOption
-import app.ui.binding.ItemSupportSingleBinding
+import app.ui.binding.SupportItemBinding
 import sk.tesco.clubcard.R
 
 class AboutMenuAdapter(
@@ -35,8 +35,8 @@ class AboutMenuAdapter(
             R.layout.item_support_single_about -> {
                 // The view is inflated against parent for its layout params but not attached; the
                 // RecyclerView attaches it.
-                val v = ItemSupportSingleBinding.inflate(LayoutInflater.from(context), parent, false)
-                SupportMenuAdapter.SupportSingleViewHolder(v)
+                val v = SupportItemBinding.inflate(LayoutInflater.from(context), parent, false)
+                SupportSingleViewHolder(v)
             }
 
             else -> throw IllegalStateException("Undefined type of view")

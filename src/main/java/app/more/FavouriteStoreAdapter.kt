@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemFavouriteStoreBinding
+import app.ui.binding.FavouriteStoreItemBinding
 import com.ixrara.clubcard.feature.store.model.StoreItem
 import sk.tesco.clubcard.R
 
@@ -21,23 +21,23 @@ class FavouriteStoreAdapter(val context: Context, diffUtil: DiffUtil.ItemCallbac
     var checkedChangeListener: ((StoreItem, View) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<StoreItem> {
-        val binding = ItemFavouriteStoreBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = FavouriteStoreItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return StoreViewHolder(binding)
     }
 
-    inner class StoreViewHolder(private val binding: ItemFavouriteStoreBinding) :
+    inner class StoreViewHolder(private val binding: FavouriteStoreItemBinding) :
         BaseViewHolder<StoreItem>(binding.root) {
         override fun bind(data: StoreItem) {
             super.bind(data)
 
-            binding.imageListIconStore.setImageResource(data.icon)
+            binding.imageListIconStore.setImageResource(data.getIcon())
             binding.textListStoreName.text = data.storeRemote.name
             // Format arguments go in the order distance, street, city.
             binding.textListStoreAddress.text = context.getString(
                 R.string.store_distance_address_format,
                 data.storeRemote.distance,
-                data.storeRemote.street,
-                data.storeRemote.city
+                data.storeRemote.address,
+                data.storeRemote.cityName
             )
 
             // Every bind resets the switch to on, replacing whatever state the recycled row kept.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
 import app.cache.factory.PreferenceOption
-import app.ui.binding.ItemPreferencesDefaultBinding
+import app.ui.binding.DefaultPreferencesItemBinding
 import sk.tesco.clubcard.R
 
 class PreferencesAdapter(val context: Context, diffUtil: DiffUtil.ItemCallback<PreferenceOption>): ThrottledListAdapter<PreferenceOption>(diffUtil) {
@@ -16,14 +16,14 @@ class PreferencesAdapter(val context: Context, diffUtil: DiffUtil.ItemCallback<P
      * attachToRoot is false because RecyclerView adds the holder's view to the parent itself.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<PreferenceOption> {
-        val item = ItemPreferencesDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
+        val item = DefaultPreferencesItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return OptionViewHolder(item)
     }
 
     /**
      * It is an inner class so bind can reach the adapter's context for text lookup.
      */
-    open inner class OptionViewHolder(private val binding: ItemPreferencesDefaultBinding) : BaseViewHolder<PreferenceOption>(binding.root) {
+    open inner class OptionViewHolder(private val binding: DefaultPreferencesItemBinding) : BaseViewHolder<PreferenceOption>(binding.root) {
         override fun bind(data: PreferenceOption) {
             super.bind(data)
             // getText keeps any styling in the string resource.

@@ -14,10 +14,13 @@ import app.cache.factory.PreferenceOption
 import app.notifications.settings.SettingsFragment
 import app.store.adapter.StoreMapFragment
 import app.support.SupportMenuFragment
-import app.ui.binding.FragmentPreferencesBinding
-import app.util.AppUtils
+import app.ui.binding.PreferencesFragmentBinding
 import app.util.exhaustive
+import app.util.fixAlertDialogButtonsColor
+import app.util.getPrivacyUrl
 import app.util.gone
+import app.util.logEvent
+import app.util.showMessageIconBadgeWithCount
 import app.web.WebFragment
 import com.ixrara.clubcard.activity.main.MainActivity
 import com.ixrara.clubcard.feature.auth.userinfo.UserInfoFragment
@@ -31,7 +34,7 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
         fun newInstance() = PreferencesFragment()
     }
 
-    private lateinit var binding: FragmentPreferencesBinding
+    private lateinit var binding: PreferencesFragmentBinding
 
     override fun hasCustomTitle() = true
 
@@ -49,8 +52,8 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
         setMenuItemListener { menuItem ->
             return@setMenuItemListener when (menuItem.itemId) {
                 R.id.itemMessages -> {
-                    context?.let { AppUtils.logEvent(it, "more_notification") }
-                    baseActivity?.showFragment(MessagesListFragment.newInstance())
+                    context?.let { it.logEvent("more_notification") }
+                    baseActivity?.showFragment(MessagesListFragment.create())
                     true
                 }
                 else -> false
@@ -66,14 +69,14 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
         clearMenu()
     }
 
-    override fun getAnalyticsScreen() = R.string.analytics_screen_more
+    override fun getTitleResId() = R.string.analytics_screen_more
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPreferencesBinding.inflate(layoutInflater)
+        binding = PreferencesFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -115,44 +118,44 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
         // The options depend on login state. showLogoutSuccess rebuilds the list with a fresh
         // adapter to reflect the change.
         adapter.submitList(presenter.getOptionsForLoginState())
-        adapter.setItemClickListener { item, _ ->
+        adapter.itemClickListener = { item, _ ->
             when (item) {
                 PreferenceOption.PRIVACY -> {
-                    AppUtils.logEvent(context, "more_privacy_policy")
-                    baseActivity?.showFragment(WebFragment.newInstance(AppUtils.getPrivacyUrl(context)))
+                    context.logEvent("more_privacy_policy")
+                    baseActivity?.showFragment(WebFragment.newInstance(context.getPrivacyUrl()))
                 }
                 PreferenceOption.FIND_STORE -> {
-                    AppUtils.logEvent(context, "more_find_stores")
-                    baseActivity?.showFragment(StoreMapFragment.newInstance())
+                    context.logEvent("more_find_stores")
+                    baseActivity?.showFragment(StoreMapFragment.create())
                 }
                 PreferenceOption.FAQ -> {
-                    AppUtils.logEvent(context, "more_faq")
+                    context.logEvent("more_faq")
                     baseActivity?.showFragment(WebFragment.newInstance(getString(R.string.url_faq)))
                 }
                 PreferenceOption.SETTINGS -> {
-                    AppUtils.logEvent(context, "more_settings")
-                    baseActivity?.showFragment(SettingsFragment.newInstance())
+                    context.logEvent("more_settings")
+                    baseActivity?.showFragment(SettingsFragment.create())
                 }
                 PreferenceOption.SUPPORT -> {
-                    AppUtils.logEvent(context, "more_contact_support")
-                    baseActivity?.showFragment(SupportMenuFragment.newInstance())
+                    context.logEvent("more_contact_support")
+                    baseActivity?.showFragment(SupportMenuFragment.createFragment())
                 }
                 PreferenceOption.ABOUT -> {
-                    AppUtils.logEvent(context, "more_about_app")
+                    context.logEvent("more_about_app")
                     baseActivity?.showFragment(AboutFragment.newInstance())
                 }
                 PreferenceOption.SHARE_APP -> {
-                    AppUtils.logEvent(context, "more_share_app")
+                    context.logEvent("more_share_app")
                     shareApp()
                 }
                 PreferenceOption.LOG_IN -> {
-                    AppUtils.logEvent(context, "more_sign_in")
+                    context.logEvent("more_sign_in")
                     presenter.onPrimaryAction()
                 }
                 // Both logout variants, like LOG_IN, go through onPrimaryAction, so the presenter
                 // picks the action from its own state.
                 PreferenceOption.LOG_OUT, PreferenceOption.LOG_OUT_UNFINISHED -> {
-                    AppUtils.logEvent(context, "more_logout")
+                    context.logEvent("more_logout")
                     presenter.onPrimaryAction()
                 }
             }.exhaustive
@@ -187,11 +190,16 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
         // This does nothing when the toolbar menu or messages item is absent, or when no context
         // is attached.
         toolbarMenu?.findItem(R.id.itemMessages)?.let {
-            context?.let { ctx -> AppUtils.showMessageIconBadgeWithCount(ctx, it, count) }
+            context?.let { ctx -> ctx.showMessageIconBadgeWithCount(it, count) }
         }
     }
 
     override fun showSignIn() {
+        // Assumes the host activity is MainActivity; any other host makes this cast throw.
+        baseActivity?.let { (it as MainActivity).showProgress() }
+    }
+
+    override fun showSignOut() {
         val context = context ?: return
 
         val alertDialog = AlertDialog.Builder(context)
@@ -207,11 +215,6 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
             .show()
         // This is applied after show(), because an AlertDialog's buttons exist only once it is
         // shown.
-        AppUtils.fixAlertDialogButtonsColor(alertDialog, context)
-    }
-
-    override fun showSignOut() {
-        // Assumes the host activity is MainActivity; any other host makes this cast throw.
-        baseActivity?.let { (it as MainActivity).showProgress() }
+        alertDialog.fixAlertDialogButtonsColor(context)
     }
 }

@@ -2,7 +2,7 @@ package app.more
 
 import app.base.BasePresenter
 import app.cache.factory.PreferenceOption
-import app.core.exhaustive
+import app.util.exhaustive
 import app.messages.repository.MessagesRepository
 import com.ixrara.clubcard.feature.auth.AuthEvent
 import com.ixrara.clubcard.feature.auth.AuthManager
@@ -80,6 +80,7 @@ class PreferencesPresenter @Inject constructor(
         subManager.observe(authManager.eventSubject, Consumer { event ->
             when (event) {
                 AuthEvent.LOGOUT_SUCCESSFUL -> view?.showLogoutSuccess()
+                else -> {}
             }
         })
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemPeriodFilterBinding
+import app.ui.binding.PeriodFilterItemBinding
 
  /**
   * Shop names for the period filter. Clicks reach the itemClickListener set by
@@ -14,16 +14,16 @@ import app.ui.binding.ItemPeriodFilterBinding
 
      override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<String> {
          // Uses the parent's context, so the adapter needs none of its own.
-         val binding = ItemPeriodFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+         val binding = PeriodFilterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
          return FilterViewHolder(binding)
      }
 
-     inner class FilterViewHolder(private val binding: ItemPeriodFilterBinding) :
+     inner class FilterViewHolder(private val binding: PeriodFilterItemBinding) :
          BaseViewHolder<String>(binding.root) {
 
          override fun bind(data: String) {
              super.bind(data)
-             binding.textViewFilterName.text = data
+             binding.filterName.text = data
          }
      }
  }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
 import app.ui.binding.FragmentPointsDetailBinding
 import com.ixrara.clubcard.api.benefit.points.PointsPeriodLocal
-import com.ixrara.clubcard.api.benefit.points.Transaction2
+import com.ixrara.clubcard.api.benefit.points.Transaction
 import java.math.BigDecimal
 import sk.tesco.clubcard.R
 
@@ -80,7 +80,7 @@ class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView
         }
     }
 
-    override fun showTransactions(transactions: List<Transaction2>) {
+    override fun showTransactions(transactions: List<Transaction>) {
         val pointsAdapter = binding.recyclerViewPointsTransaction.adapter as TransactionAdapter
         pointsAdapter.submitList(transactions)
     }
@@ -127,7 +127,7 @@ class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView
 
 
     companion object Factory {
-        fun newInstance(periodId: String): PointsDetailFragment {
+        fun newInstance(periodId: String?): PointsDetailFragment {
             return PointsDetailFragment().apply {
                 arguments = Bundle()
                 // The key must match the one read in readPeriodArguments.

@@ -3,7 +3,7 @@ package app.obnovex
 import app.base.BasePresenter
 import app.points.di.PointRepository
 import com.ixrara.clubcard.api.benefit.points.PointsPeriodLocal
-import com.ixrara.clubcard.api.benefit.points.Transaction2
+import com.ixrara.clubcard.api.benefit.points.Transaction
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -25,10 +25,10 @@ class PointsDetailPresenter @Inject constructor(
     /**
      * Sums pointsAcquired. For example 10 and 2.5 give 12.5, and an empty list gives zero.
      */
-    private fun calculateTotal(list: List<Transaction2>) {
+    private fun calculateTotal(list: List<Transaction>) {
         subManager.subscribeSingle(
             Observable.fromIterable(list)
-                .map { it.pointsAcquired }
+                .map { it.pointsAcquired!! }
                 .reduce { t1, t2 -> t1.add(t2) }
                 .defaultIfEmpty(BigDecimal.ZERO)
                 .toSingle(),

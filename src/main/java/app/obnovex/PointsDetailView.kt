@@ -2,7 +2,7 @@ package app.obnovex
 
 import app.base.ViewContract
 import com.ixrara.clubcard.api.benefit.points.PointsPeriodLocal
-import com.ixrara.clubcard.api.benefit.points.Transaction2
+import com.ixrara.clubcard.api.benefit.points.Transaction
 import java.math.BigDecimal
 
 /**
@@ -12,7 +12,7 @@ interface PointsDetailView : ViewContract {
 
     fun showPeriod(period: PointsPeriodLocal)
 
-    fun showTransactions(transactions: List<Transaction2>)
+    fun showTransactions(transactions: List<Transaction>)
 
     fun showTotalPoints(points: BigDecimal)
 }

@@ -12,11 +12,11 @@ import android.view.Window
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnimationUtils
 import app.base.MvpFragment
-import app.mobile.client.databinding.DialogErrorCancelBinding
-import app.mobile.client.databinding.FragmentPribeTixBinding
+import app.ui.binding.ErrorCancelDialogBinding
+import app.ui.binding.PribeTixBinding
 import app.points.detail.PointsDetailFragment
-import app.mobile.client.util.logEvent
-import com.ixrara.clubcard.api.benefit.points.Period2
+import app.util.logEvent
+import com.ixrara.clubcard.api.benefit.points.Period
 import com.ixrara.clubcard.util.AnimatorHelper
 import sk.tesco.clubcard.R
 import java.math.BigDecimal
@@ -24,7 +24,7 @@ import java.math.BigDecimal
 /** Fragment which renders Points Progress View. */
 class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTixView {
 
-    private lateinit var binding: FragmentPribeTixBinding
+    private lateinit var binding: PribeTixBinding
 
     // Minimum reward points.
     private val minRewardPoints: Int by lazy {
@@ -51,7 +51,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
     }
 
     override fun setUpViews() {
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
     }
 
     companion object {
@@ -69,7 +69,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
      * Reset points display back to 0.
      */
     private fun resetPointsDisplay() {
-        binding.parentViewPribeTix.startAnimation(AnimationUtils.loadAnimation(context, R.anim.af_fade_in_slow))
+        binding.rootLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.af_fade_in_slow))
         binding.textPointsCurrent.text =
             String.format(resources.getQuantityText(R.plurals.plural_points_frontpage_title, 0).toString(), 0)
         // Starts an empty bar out of minRewardPoints, with the counter showing the full minimum
@@ -81,7 +81,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
      * Update points total.
      * @param points Points.
      */
-    override fun updatePoints(points: Int, pointsToGo: Int, periodList: List<Period2>, previousReward: Int, nextReward: Int) {
+    override fun updatePoints(points: Int, pointsToGo: Int, periodList: List<Period>, previousReward: Int, nextReward: Int) {
         binding.textPointsCurrent.text =
             String.format(resources.getQuantityText(R.plurals.plural_points_frontpage_title, points).toString(), points)
         // updateProgress takes previous and next reward in the opposite order to this method's
@@ -170,7 +170,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
     }
 
     override fun hidePribeTix() {
-        binding.parentViewPribeTix.visibility = View.GONE
+        binding.rootLayout.visibility = View.GONE
     }
 
     override fun setupNavigationClicks() {
@@ -182,7 +182,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
 
         for (view in navViews) {
             view.setOnClickListener {
-                context?.let { logEvent(it, "clubcard_show_points") }
+                context?.logEvent("clubcard_show_points")
                 baseActivity?.showFragment(PointsDetailFragment.newInstance())
             }
         }
@@ -213,7 +213,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPribeTixBinding.inflate(layoutInflater)
+        binding = PribeTixBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -230,7 +230,7 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
     }
 
     private fun showAlertDialog() {
-        val bindingDialog = DialogErrorCancelBinding.inflate(layoutInflater)
+        val bindingDialog = ErrorCancelDialogBinding.inflate(layoutInflater)
 
         context?.let { ctx ->
             val dialog = Dialog(ctx).apply {

@@ -20,7 +20,7 @@ class PribeTixPresenter
 
 ) : BasePresenter<PribeTixView>() {
 
-    private val storedUserId: String = sharedPrefsServices.getCardBarcodeNumber()
+    private val storedUserId: String = sharedPrefsServices.clubcardBarcodeNumber
     private var currentPoints = 0
 
     /**
@@ -38,7 +38,7 @@ class PribeTixPresenter
      * Load points summary.
      */
     fun loadPointsSummary() {
-        subManager.runRequest(
+        subManager.subscribeSingle(
             pointManager.fetchPoints(),
             createHideAlertConsumer(),
             createAlertErrorHandler()
@@ -70,31 +70,31 @@ class PribeTixPresenter
 
     private fun createPointsConsumer(minRewardPoints: Int, nextPoints: Int): Consumer<PointsLocal> {
         return Consumer { points ->
-            setCurrentPoints(points.getPointsAsInt())
+            setCurrentPoints(points.pointsAsInt)
 
             val pointsToGo: Int
             var nextReward: Int
             val previousReward: Int
 
             // Past the minimum, rewards follow every nextPoints points.
-            if (points.getPointsAsInt() >= minRewardPoints) {
+            if (points.pointsAsInt >= minRewardPoints) {
                 // A result of nextPoints - 0 means an exact multiple still points at the following
                 // threshold, never zero to go. Example: 1230 points, nextPoints 500: 270 to go,
                 // next 1500, previous 1000. nextPoints must be non-zero or Int % throws.
-                pointsToGo = nextPoints - points.getPointsAsInt() % nextPoints
-                nextReward = points.getPointsAsInt() + pointsToGo
+                pointsToGo = nextPoints - points.pointsAsInt % nextPoints
+                nextReward = points.pointsAsInt + pointsToGo
                 previousReward = nextReward - nextPoints
             } else {
                 // Below the minimum the band runs from 0. Example: minimum 500, 120 points gives
                 // 380 to go.
                 previousReward = 0
                 nextReward = minRewardPoints
-                pointsToGo = minRewardPoints - points.getPointsAsInt()
+                pointsToGo = minRewardPoints - points.pointsAsInt
             }
 
             view?.updatePoints(
-                points.getPointsAsInt(), pointsToGo,
-                points.getPeriodList(), previousReward, nextReward
+                points.pointsAsInt, pointsToGo,
+                points.periodList, previousReward, nextReward
             )
             // Navigation clicks are wired only once period data has arrived.
             view?.setupNavigationClicks()

@@ -1,7 +1,7 @@
 package app.pribetix
 
 import app.base.ViewContract
-import com.ixrara.clubcard.api.benefit.points.Period2
+import com.ixrara.clubcard.api.benefit.points.Period
 
 /**
  * Points progress contract. updatePoints passes the remaining points plus the reward band, from
@@ -12,7 +12,7 @@ interface PribeTixView : ViewContract {
     /**
      * Update points.
      */
-    fun updatePoints(points: Int, pointsToGo: Int, periodList: List<Period2>, previousReward: Int, nextReward: Int)
+    fun updatePoints(points: Int, pointsToGo: Int, periodList: List<Period>, previousReward: Int, nextReward: Int)
 
     /**
      * Show alert button.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import app.cache.RequestLimiter
 import app.promotion.db.PromotionDao
-import app.util.CollectionUtils
-import app.util.booleanToInt
+import app.util.isNotNullOrEmpty
+import app.util.toInt
 import com.ixrara.clubcard.api.discount.DiscountType
 import com.ixrara.clubcard.api.services.ShopApi
 import com.ixrara.clubcard.database.AppExecutors
@@ -16,7 +16,7 @@ import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -30,7 +30,7 @@ class PromotionRepository @Inject constructor(
     private val promotionsInterface: ShopApi,
     private val sharedPrefsServices: SettingsStore
 ) {
-    private val categorySubject: BehaviorSubject<LoadingState> = BehaviorSubject.p0()
+    private val categorySubject: PublishSubject<LoadingState> = PublishSubject.create()
 
     val sharedPrefsValue: String?
         get() = sharedPrefsServices.promotionPreselectedFavoriteStoreId
@@ -38,29 +38,29 @@ class PromotionRepository @Inject constructor(
     val allCategories: Flowable<List<PromotionCategory>>
         get() {
             return getDatabaseStream(null)
-                    .r { items: List<PromotionCategory> ->
+                    .doOnNext { items: List<PromotionCategory> ->
                         val shouldFetch: Boolean = requestLimiter.shouldFetch(-74)
                         // An empty table always triggers a fetch, whatever the limiter says.
                         if (items.isEmpty() || shouldFetch) {
                             fetchCategories(true, null)
                         }
-                    }.G(CategoryListWithAll)
+                    }.map(CategoryListWithAll)
         }
 
     private fun doGetCachedPage(pageId: String?): Single<List<Promotion>> {
         // A null id reads the page that uncategorised results are saved under.
         return promotionDao.getCachedPage(pageId?: "general_cached_page")
-                .s { page ->
-                    promotionDao.getPromotionsById(page.listOfIds)
+                .map { page ->
+                    promotionDao.getPromotionsByIds(page.listOfIds)
                 }
     }
 
     private fun fetchCategories(refresh: Boolean, requiredCategoryId: String?) {
-        val categoriesResponse : Single<List<PromotionCategory>> = promotionsInterface.getPromotionCategories(booleanToInt(refresh))
-                .e(FunctionTransformer(categoryTransformer(requiredCategoryId)))
+        val categoriesResponse : Single<List<PromotionCategory>> = promotionsInterface.getCategories(refresh.toInt())
+                .compose(FunctionTransformer(categoryTransformer(requiredCategoryId)))
 
 
-        subManager.p(categoriesResponse, { result ->
+        subManager.executeSingle(categoriesResponse, { result ->
             val categoriesList = mutableListOf<PromotionCategory>()
             for (category in result) {
                 // Only an explicit count of zero drops a category; a null count is kept.
@@ -69,36 +69,36 @@ class PromotionRepository @Inject constructor(
                 }
             }
             saveCategories(categoriesList, requiredCategoryId)
-        }, stateConsumer = subManager.e(categorySubject))
+        }, streamTransformer = subManager.loadingStateTransformer(categorySubject))
     }
 
     private fun categoryTransformer(categoryId: String?): (Single<List<PromotionCategory>>) -> Single<List<PromotionCategory>> {
         return { upstream: Single<List<PromotionCategory>> ->
-            upstream.p(CategoryFlattener)
-                    .w( { category ->
+            upstream.flattenAsObservable(CategoryFlattener)
+                    .filter( { category ->
                         if (TextUtils.isEmpty(categoryId)) {
                             true
                         } else {
-                            category.parentId == categoryId
+                            category.parentid == categoryId
                         }
-                    }).j0()
+                    }).toList()
         }
     }
 
     fun resetPromotionCache() {
-        sharedPrefsServices.promotionPreselectedFavoriteStoreId = null
+        sharedPrefsServices.setPromotionPreselectedFavoriteStoreId(null)
     }
 
     fun getPromotionsForPage(id: String?): Single<List<Promotion>> {
         // Expired promotions are cleared against the current time before the cached page is read.
-        return promotionDao.clearExpiredPromotions(System.currentTimeMillis())
-                .d(doGetCachedPage(id))
+        return promotionDao.deleteExpiredPromotions(System.currentTimeMillis())
+                .andThen(doGetCachedPage(id))
     }
 
     fun fetchPromotions(query: String?, discountType: DiscountType?, categoryId: String?, offset: Int?, limit: Int?, shouldCache: Boolean ): Single<List<Promotion>>{
-        val call = promotionsInterface.getProducts(query, discountType, categoryId, offset, limit)
-        return call.j { promotions ->
-            if (shouldCache && CollectionUtils.isNotNullOrEmpty(promotions)) {
+        val call = promotionsInterface.getProducts(query, discountType, categoryId, limit, offset)
+        return call.doOnSuccess { promotions ->
+            if (shouldCache && isNotNullOrEmpty(promotions)) {
                 savePromotions(promotions)
                 if(categoryId == null) {
                     // Only uncategorised results become the general page; category results are
@@ -111,9 +111,9 @@ class PromotionRepository @Inject constructor(
 
     fun getSubcategories(requiredCategoryId: String?): Flowable<List<PromotionCategory>> {
         return getDatabaseStream(requiredCategoryId)
-                .w { items: List<PromotionCategory> -> items.isEmpty() || items.firstOrNull()?.parentId == requiredCategoryId }
-                .G(SubcategoryListWithAll)
-                .r { list ->
+                .filter { items: List<PromotionCategory> -> items.isEmpty() || items.firstOrNull()?.parentid == requiredCategoryId }
+                .map(SubcategoryListWithAll)
+                .doOnNext { list ->
                     timber.log.Timber.d("requestSubcategories by id: " + requiredCategoryId + " database size: " + list.size)
                     // Key is the id's hash plus -74, e.g. id "a" hashes to 97, giving 23. A null
                     // id maps to -74, the root key.
@@ -124,7 +124,7 @@ class PromotionRepository @Inject constructor(
                 }
     }
 
-    fun refreshPromotions(categoryIds: List<String?>?, force: Boolean) {
+    fun refreshPromotions(categoryIds: List<String>?, force: Boolean) {
         // force bypasses the limiter but still resets its -745 entry.
         if (requestLimiter.shouldFetch(-745) || force) {
             // Pages and promotions are wiped before the new requests are issued.
@@ -135,8 +135,8 @@ class PromotionRepository @Inject constructor(
             if (categoryIds != null) {
                 for (categoryId in categoryIds) {
 
-                    subManager.p(promotionsInterface.getProducts(null, null, categoryId, 60, 0), { promotions ->
-                        if (CollectionUtils.isNotNullOrEmpty(promotions)) {
+                    subManager.executeSingle(promotionsInterface.getProducts(null, null, categoryId, 60, 0), { promotions ->
+                        if (isNotNullOrEmpty(promotions)) {
                             savePromotions(promotions)
                             saveCachedPage(PromotionCachedPage(categoryId, promotions.map { promotion -> promotion.id }))
                         }
@@ -144,8 +144,8 @@ class PromotionRepository @Inject constructor(
                 }
             }
 
-            subManager.p(promotionsInterface.getProducts(null, null, null, 60, 0), { promotions ->
-                if (CollectionUtils.isNotNullOrEmpty(promotions)) {
+            subManager.executeSingle(promotionsInterface.getProducts(null, null, null, 60, 0), { promotions ->
+                if (isNotNullOrEmpty(promotions)) {
                     savePromotions(promotions)
                     saveCachedPage(PromotionCachedPage("general_cached_page", promotions.map{promotion -> promotion.id}))
                 }
@@ -158,7 +158,7 @@ class PromotionRepository @Inject constructor(
         return if (categoryId != null) {
             promotionDao.getCategoriesForParent(categoryId)
         } else {
-            promotionDao.rootCategories
+            promotionDao.getRootCategories()
         }
     }
 

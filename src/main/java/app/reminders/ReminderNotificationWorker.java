@@ -21,7 +21,8 @@ import com.ixrara.clubcard.application.Application;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import timber.log.Timber;
+
 import sk.tesco.clubcard.R;
 
 public class ReminderNotificationWorker extends Job {
@@ -34,7 +35,7 @@ public class ReminderNotificationWorker extends Job {
      * runs.
      */
     public ReminderNotificationWorker() {
-        Application.Companion.getInstance().getComponent().jobComponent().inject(this);
+        Application.Companion.getInstance().getComponent().serviceSubcomponent().inject(this);
     }
 
     @NonNull
@@ -46,7 +47,7 @@ public class ReminderNotificationWorker extends Job {
             repository.updateMessageStatus(params.getExtras().getInt("id", -1), null);
             return (showNotification(params) ? Result.SUCCESS : Result.FAILURE);
         } catch (SecurityException e) {
-            Logger.error(e);
+            Timber.e(e);
             return Result.FAILURE;
         }
     }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
 import app.home.actions.SupportOption
-import app.ui.binding.ItemSupportAddressBinding
-import app.ui.binding.ItemSupportCallBinding
-import app.ui.binding.ItemSupportEmailBinding
-import app.ui.binding.ItemSupportSingleBinding
+import app.ui.binding.SupportAddressBinding
+import app.ui.binding.SupportCallItemBinding
+import app.ui.binding.SupportEmailItemBinding
+import app.ui.binding.SupportItemBinding
 import app.util.isValidEmail
-import app.util.underlineButton
+import app.util.underlineText
 import sk.tesco.clubcard.R
 
 /**
@@ -39,19 +39,19 @@ open class SupportMenuAdapter(val context: Context, diffUtil: DiffUtil.ItemCallb
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SupportOption> {
         return when (viewType) {
             R.layout.item_support_address -> {
-                val binding = ItemSupportAddressBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = SupportAddressBinding.inflate(LayoutInflater.from(context), parent, false)
                 SupportAddressViewHolder(binding)
             }
             R.layout.item_support_call -> {
-                val binding = ItemSupportCallBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = SupportCallItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 SupportCallViewHolder(binding)
             }
             R.layout.item_support_email -> {
-                val binding = ItemSupportEmailBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = SupportEmailItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 SupportEmailViewHolder(binding)
             }
             R.layout.item_support_single -> {
-                val binding = ItemSupportSingleBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = SupportItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 SupportSingleViewHolder(binding)
             }
             else -> throw IllegalStateException("Undefined type of view")
@@ -61,12 +61,12 @@ open class SupportMenuAdapter(val context: Context, diffUtil: DiffUtil.ItemCallb
     /**
      * The address row binds only its icon and sets no click listener.
      */
-    inner class SupportAddressViewHolder(private val binding: ItemSupportAddressBinding) : SupportBaseViewHolder(binding.root) {
+    inner class SupportAddressViewHolder(private val binding: SupportAddressBinding) : SupportBaseViewHolder(binding.root) {
 
         override fun getLogoImageView(): ImageView = binding.imageItemLogo
     }
 
-    inner class SupportEmailViewHolder(private val binding: ItemSupportEmailBinding) : SupportBaseViewHolder(binding.root) {
+    inner class SupportEmailViewHolder(private val binding: SupportEmailItemBinding) : SupportBaseViewHolder(binding.root) {
 
         override fun bind(data: SupportOption) {
             super.bind(data)
@@ -75,7 +75,7 @@ open class SupportMenuAdapter(val context: Context, diffUtil: DiffUtil.ItemCallb
             val email = context.getString(R.string.fragment_contact_support_email)
             if (email.isValidEmail()) {
                 binding.buttonSupportEmail.run {
-                    underlineButton()
+                    underlineText()
                     setOnClickListener {
                         // The click passes the option, not the address, so the fragment decides
                         // what mail to create.
@@ -88,7 +88,7 @@ open class SupportMenuAdapter(val context: Context, diffUtil: DiffUtil.ItemCallb
         override fun getLogoImageView(): ImageView = binding.imageItemLogo
     }
 
-    inner class SupportCallViewHolder(private val binding: ItemSupportCallBinding) : SupportBaseViewHolder(binding.root) {
+    inner class SupportCallViewHolder(private val binding: SupportCallItemBinding) : SupportBaseViewHolder(binding.root) {
 
         override fun bind(data: SupportOption) {
             super.bind(data)
@@ -104,7 +104,7 @@ open class SupportMenuAdapter(val context: Context, diffUtil: DiffUtil.ItemCallb
         }
     }
 
-    inner class SupportSingleViewHolder(private val binding: ItemSupportSingleBinding) : SupportBaseViewHolder(binding.root) {
+    inner class SupportSingleViewHolder(private val binding: SupportItemBinding) : SupportBaseViewHolder(binding.root) {
 
         override fun bind(data: SupportOption) {
             super.bind(data)

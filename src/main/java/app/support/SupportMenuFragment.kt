@@ -10,14 +10,14 @@ import app.base.ViewContract
 import app.feedback.form.FeedbackFormFragment
 import app.home.actions.SupportOption
 import app.home.actions.SupportOptionDiffCallback
-import app.ui.binding.FragmentContactSupportBinding
+import app.ui.binding.ContactSupportBinding
 import app.util.CallOrigin
-import app.util.PhoneCallUtils
+import app.util.callNumber
 import app.util.createReportMail
 import app.util.forEachView
 import app.util.getAppRegion
 import app.util.logEvent
-import app.util.underlineButton
+import app.util.underlineText
 import app.util.visible
 import com.ixrara.clubcard.util.AppUtils
 import com.ixrara.clubcard.util.Flavour
@@ -30,18 +30,18 @@ import sk.tesco.clubcard.R
 class SupportMenuFragment() : MvpFragment<SupportMenuPresenter, ViewContract>(), ViewContract {
 
 
-    override fun attachPresenter() {
-        fragmentComponent.injectSupportMenuFragment(this)
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
     }
 
-    override fun isTrackingEnabled() = true
+    fun isTrackingEnabled() = true
 
-    override fun getAnalyticsScreenName(): Int? = R.string.analytics_screen_contact_support
+    override fun getTitleResId(): Int? = R.string.analytics_screen_contact_support
 
-    private lateinit var binding : FragmentContactSupportBinding
+    private lateinit var binding : ContactSupportBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentContactSupportBinding.inflate(layoutInflater)
+        binding = ContactSupportBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -63,7 +63,7 @@ class SupportMenuFragment() : MvpFragment<SupportMenuPresenter, ViewContract>(),
                 setAdapter(adapter)
                 // The menu items are fixed, so they are submitted once here and never reloaded.
                 adapter.submitList(presenter.getMenuItems())
-                adapter.setItemClickListener { item, _ ->
+                adapter.itemClickListener = { item, _ ->
                     when (item) {
                         SupportOption.LOCATION -> {
                             // the address item has no click action
@@ -75,11 +75,11 @@ class SupportMenuFragment() : MvpFragment<SupportMenuPresenter, ViewContract>(),
                         // Placing the call needs the activity. Without one, the tap does nothing.
                         SupportOption.CALL_SUPPORT -> baseActivity?.let { activity ->
                             val phone = getString(R.string.fragment_contact_support_phone)
-                            PhoneCallUtils.callNumber(activity, phone, CallOrigin.SUPPORT)
+                            activity.callNumber(phone, CallOrigin.SUPPORT)
                         }
                         // FEEDBACK and RATE_APP are handled here even though the presenter's list
                         // does not currently include them.
-                        SupportOption.FEEDBACK -> baseActivity?.showFragment(FeedbackFormFragment.createFragment())
+                        SupportOption.FEEDBACK -> baseActivity?.showFragment(FeedbackFormFragment.create())
                         SupportOption.RATE_APP -> AppUtils.openPlayStore(ctx)
                     }
                 }
@@ -90,16 +90,16 @@ class SupportMenuFragment() : MvpFragment<SupportMenuPresenter, ViewContract>(),
     private fun setupMobileSupport() {
         // The same number is both shown on the button and dialled.
         val mobileNumber = "0900 000 000"
-        binding.itemSupportMobile.layoutMobileItem.visible()
+        binding.itemSupportMobile.layoutSupport.visible()
         binding.textSupportMobileTitle.visible()
         binding.itemSupportMobile.buttonSupportPhone.apply {
-            underlineButton()
+            underlineText()
             text = mobileNumber
         }
         // Both the number button and its whole row start the same call.
-        arrayOf<View>(binding.itemSupportMobile.buttonSupportPhone, binding.itemSupportMobile.layoutMobileItem).forEachView { button ->
+        forEachView(binding.itemSupportMobile.buttonSupportPhone, binding.itemSupportMobile.layoutSupport) { button ->
             button.setOnClickListener {
-                baseActivity?.run { PhoneCallUtils.callNumber(this, mobileNumber, CallOrigin.SUPPORT) }
+                baseActivity?.run { callNumber(mobileNumber, CallOrigin.SUPPORT) }
             }
         }
     }

@@ -11,7 +11,7 @@ class SupportMenuPresenter @Inject constructor(sharedPrefsServices: SettingsStor
     /**
      * Read once at construction, so getEmail never sees later changes to the stored value.
      */
-    private val supportEmail: String = sharedPrefsServices.getClubcardBarcodeNumber()
+    private val supportEmail: String = sharedPrefsServices.clubcardBarcodeNumber
 
     fun getEmail(): String {
         return supportEmail

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.MvpFragment
 import app.base.ViewContract
-import app.databinding.FragmentTeltafenCampaignInfoBinding
+import app.ui.binding.TeltafenCampaignInfoBinding
 import app.calendar.ui.CampaignTutorialDialog
 import app.util.logEvent
 import app.util.visible
@@ -14,10 +14,10 @@ import sk.tesco.clubcard.R
 
 class DratetecCampaignDetailFragment : MvpFragment<DratetecCampaignPresenter, ViewContract>(), ViewContract {
 
-  private lateinit var binding: FragmentTeltafenCampaignInfoBinding
+  private lateinit var binding: TeltafenCampaignInfoBinding
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = FragmentTeltafenCampaignInfoBinding.inflate(layoutInflater)
+    binding = TeltafenCampaignInfoBinding.inflate(layoutInflater)
     return binding.root
   }
 
@@ -33,11 +33,11 @@ class DratetecCampaignDetailFragment : MvpFragment<DratetecCampaignPresenter, Vi
   private fun setupTutorialButton() {
     if (arguments?.getBoolean(ARG_SHOW_TUTORIAL, false) == true) {
       binding.buttonDratetecTutorial.visible()
-      // A click logs the event and calls inflateMenu before showing the tutorial dialog on the
+      // A click logs the event and calls invalidateOptionsMenu before showing the tutorial dialog on the
       // parent fragment manager.
       binding.buttonDratetecTutorial.setOnClickListener {
         context?.logEvent("dratetec_how_it_works_tutorial")
-        baseActivity?.inflateMenu()
+        baseActivity?.invalidateOptionsMenu()
         val dialog = CampaignTutorialDialog.newInstance(true)
         dialog.show(parentFragmentManager, dialog.tag)
       }

@@ -13,11 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.base.MvpFragment
-import app.databinding.FragmentTeltafenProductRedemptionBinding
+import app.ui.binding.TeltafenProductRedemptionBinding
 import app.util.arePermissionsGranted
 import app.util.gone
 import app.util.invisible
-import app.util.logClickEvent
+import app.util.logDratetecEvent
 import app.util.logEvent
 import app.util.setTextWithLink
 import app.util.visible
@@ -27,10 +27,10 @@ import sk.tesco.clubcard.R
 
 class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, DratetecRedemptionView>(), DratetecRedemptionView {
 
-    override val hasUpButton: Boolean get() = true
-    override val titleResId: Int? get() = R.string.analytics_screen_dratetec_product_redemption_screen
+    override fun hasUpButton(): Boolean = true
+    override fun getTitleResId(): Int? = R.string.analytics_screen_dratetec_product_redemption_screen
 
-    private lateinit var binding: FragmentTeltafenProductRedemptionBinding
+    private lateinit var binding: TeltafenProductRedemptionBinding
 
     companion object Factory {
         fun newInstance(item: DratetecProduct): DratetecRedemptionFragment {
@@ -46,7 +46,7 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentTeltafenProductRedemptionBinding.inflate(layoutInflater)
+        binding = TeltafenProductRedemptionBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -65,7 +65,7 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
             // presenter.
             presenter.redeemCoupon(arguments?.getParcelable("arg_key_item"))
         }
-        binding.reportButton.setOnClickListener {
+        binding.buttonReport.setOnClickListener {
             context?.logEvent("dratetec_coupon_acceptation_cancel")
             baseActivity?.onBackPressed()
         }
@@ -88,7 +88,7 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
     override fun showDeductedCount(product: DratetecProduct, deductedCount: Int) {
         // The plural form and the number shown both come from the product's teltafenCount.
         binding.textTeltafenRedemptionTitle.text = String.format(
-                resources.getQuantityText(R.plurals.plural_dratetec_deducted_coupon, product.teltafenCount).toString(),
+                resources.getQuantityText(R.plurals.plural_dratetec_deducted_coupon, product.teltafenCount.toInt()).toString(),
                 product.teltafenCount)
     }
 
@@ -100,7 +100,7 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
                     // Stops the tap highlight from staying on the link after it is clicked.
                     widget.highlightColor = Color.TRANSPARENT
                 }
-                context?.logClickEvent("dratetec_coupon_acceptation_terms")
+                context?.logDratetecEvent("dratetec_coupon_acceptation_terms")
                 requestTermsDownload()
             }
         }
@@ -143,7 +143,7 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
         context?.let {
             // Runtime permissions exist only from API 23; earlier versions grant them at install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (arePermissionsGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (it.arePermissionsGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     presenter.downloadTermsPdf()
                 } else {
                     // Request code 101 has to match the case handled in

@@ -38,7 +38,7 @@ class DratetecRedemptionPresenter @Inject constructor(
             // The info and campaign requests run independently and either callback may arrive
             // first.
             subscriptionManager.subscribe(teltafenManager.getTeltafenInfo(), {
-                view?.showDeductedCount(product, it.teltafenCount)
+                view?.showDeductedCount(product, it.teltafenCount.toInt())
             })
             subscriptionManager.subscribe(teltafenManager.getCampaign(product.campaignId), {
                 // Without terms from the campaign, the terms link is never shown.
@@ -53,9 +53,9 @@ class DratetecRedemptionPresenter @Inject constructor(
 
     fun redeemCoupon(product: DratetecProduct?) {
         if (product != null) {
-            subscriptionManager.subscribeWithProgress(teltafenManager.redeem(product), {
+            subscriptionManager.subscribe(teltafenManager.redeemProduct(product), {
                 // Marks teltaFen as pending before the rating prompt check runs.
-                teltafenManager.updateState(DratetecState.Pending)
+                teltafenManager.publishStatus(DratetecState.Pending)
                 checkEligibilityAndClose()
             }, { error ->
                 if (error is RetrofitException) {
@@ -90,7 +90,7 @@ class DratetecRedemptionPresenter @Inject constructor(
 
     fun downloadTermsPdf() {
         product?.let {
-            subscriptionManager.subscribeWithError(teltafenManager.getDocumentUri(it.campaignId, "pdf_terms"), { uri ->
+            subscriptionManager.subscribe(teltafenManager.getDratetecPdf(it.campaignId, "pdf_terms"), { uri ->
                 val pdfUri = FileProvider.getUriForFile(appContext, appContext.applicationContext.packageName + ".provider", File(uri.path!!))
                 view?.openPdf(pdfUri)
             }, { view?.showNetworkError() })

@@ -2,7 +2,7 @@ package app.teltafen;
 
 import com.ixrara.clubcard.util.ConnectionState;
 
-import core.campaign.CampaignPhase;
+import app.model.EventStatus;
 
 /**
  * Ordinal lookup tables used by switch statements over connection states
@@ -18,14 +18,14 @@ public final class NetworkSwitchMaps {
 
   static {
     $SwitchMap$com$tesco$clubcard$util$ConnectionState[ConnectionState.CONNECTED.ordinal()] = 1;
-    $SwitchMap$core$campaign$CampaignPhase = new int[CampaignPhase.values().length];
+    $SwitchMap$core$campaign$CampaignPhase = new int[EventStatus.values().length];
     // The seven listed phases get cases 1 to 7. Any phase added later reads 0 until it is listed.
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.PRE.ordinal()] = 1;
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.RUNNING.ordinal()] = 2;
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.RUNNING_REDEEM_ONLY.ordinal()] = 3;
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.POST.ordinal()] = 4;
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.UNKNOWN.ordinal()] = 5;
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.SCHEDULED.ordinal()] = 6;
-    $SwitchMap$core$campaign$CampaignPhase[CampaignPhase.FINISHED.ordinal()] = 7;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.PRE.ordinal()] = 1;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.RUNNING.ordinal()] = 2;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.RUNNING_REDEEM_ONLY.ordinal()] = 3;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.POST.ordinal()] = 4;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.UNKNOWN.ordinal()] = 5;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.SCHEDULED.ordinal()] = 6;
+    $SwitchMap$core$campaign$CampaignPhase[EventStatus.FINISHED.ordinal()] = 7;
   }
 }

@@ -3,21 +3,21 @@ package app.teltafen
 import android.content.Context
 import android.view.View
 import app.base.BasePagerAdapter
-import app.databinding.FragmentDratetecSpecialProductBinding
+import app.ui.binding.ItemProductBinding
 import com.squareup.picasso.Picasso
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecBonusProduct
 import sk.tesco.clubcard.R
 
 class SpecialProductAdapter(context: Context, items: List<DratetecBonusProduct>) : BasePagerAdapter<DratetecBonusProduct>(context, items) {
 
-  private lateinit var binding: FragmentDratetecSpecialProductBinding
+  private lateinit var binding: ItemProductBinding
 
   /**
    * The binding is rebuilt only when a view is passed. A null view reuses the previous one, and a
    * null item shows empty texts.
    */
-  override fun bindView(view: View?, item: DratetecBonusProduct?) {
-    view?.let { binding = FragmentDratetecSpecialProductBinding.bind(it) }
+  override fun bindItem(view: View?, item: DratetecBonusProduct?) {
+    view?.let { binding = ItemProductBinding.bind(it) }
     binding.textProductTitle.text = item?.productName
     binding.textProductDescription.text = item?.productDescription
 
@@ -34,5 +34,5 @@ class SpecialProductAdapter(context: Context, items: List<DratetecBonusProduct>)
     notifyDataSetChanged()
   }
 
-  override val layoutResId = R.layout.fragment_dratetec_special_product
+  override fun getLayoutResId() = R.layout.fragment_dratetec_special_product
 }

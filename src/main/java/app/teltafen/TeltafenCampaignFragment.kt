@@ -16,15 +16,14 @@ import android.widget.TextView
 import app.base.MvpFragment
 import app.dratetec.info.DratetecInfoFragment
 import app.dratetec.mapping.DratetecRewardsFragment
-import app.ui.binding.FragmentTeltafenContentBinding
-import app.util.areStoragePermissionsGranted
+import app.ui.binding.TeltafenContentBinding
+import app.util.arePermissionsGranted
 import app.util.disable
 import app.util.enable
 import app.util.gone
 import app.util.invisible
-import app.util.logClickEvent
+import app.util.logDratetecEvent
 import app.util.logSwitchEvent
-import app.util.logTapEvent
 import app.util.setTextWithLink
 import app.util.visible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -33,7 +32,7 @@ import sk.tesco.clubcard.R
 
 class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(), TeltafenView {
 
-    private lateinit var binding: FragmentTeltafenContentBinding
+    private lateinit var binding: TeltafenContentBinding
 
     override fun getTitleResId(): Int? = null
 
@@ -48,7 +47,7 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTeltafenContentBinding.inflate(layoutInflater)
+        binding = TeltafenContentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -60,7 +59,7 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
         // layoutTransition is null unless the layout animates changes. CHANGING also animates size
         // changes of the container when children change visibility.
         binding.viewTeltafenRoot.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
-        binding.layoutDratetecData.layoutDratetecData.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
+        binding.dratetecDataLayout.dataLayout.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
         presenter.joinFirstOrRefresh(campaignId)
         presenter.observeCampaignEvents()
     }
@@ -76,9 +75,9 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
             }
             else {
                 baseActivity?.showSnackBar(
-                    stringId = R.string.fragment_teltafen_redemption_pdf_permission,
+                    messageRes = R.string.fragment_teltafen_redemption_pdf_permission,
                     duration = LENGTH_INDEFINITE,
-                    actionTextId = R.string.ok
+                    actionRes = R.string.ok
                 )
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -104,29 +103,29 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
     override fun setJoinable(joinable: Boolean, compaignSecondsToStart: Int) {
         binding.swipeRefresh.isEnabled = false
         val subtitle = if (!joinable) {
-            binding.layoutDratetecCampaign.layoutDratetecCampaignJoin.visible()
+            binding.dratetecCampaignLayout.joinLayout.visible()
             setupTermsAndJoin()
             R.string.teltafen_pre_campaign_subtitle
         } else {
-            binding.layoutDratetecCampaign.layoutDratetecCampaignJoin.gone()
+            binding.dratetecCampaignLayout.joinLayout.gone()
             R.string.teltafen_campaign_bonus_subtitle
         }
         // The listener is set on every call, and each call replaces the previous one.
-        binding.layoutDratetecCampaign.buttonCampaignJoinHowItWorks.setOnClickListener {
-            context?.logClickEvent("dratetec_welcome_how_it_works")
-            baseActivity?.showFragment(DratetecCampaignDetailFragment.factory.newInstance(false))
+        binding.dratetecCampaignLayout.howItWorksButton.setOnClickListener {
+            context?.logDratetecEvent("dratetec_welcome_how_it_works")
+            baseActivity?.showFragment(DratetecCampaignDetailFragment.newInstance(false))
         }
-        binding.layoutDratetecCampaign.buttonCampaignJoinHowItWorks.visible()
-        binding.layoutDratetecCampaign.layoutDratetecCampaign.visible()
-        binding.layoutDratetecCampaign.textDratetecCampaignTitle.setText(R.string.teltafen_pre_campaign_title)
-        binding.layoutDratetecCampaign.textDratetecCampaignSubtitle.setText(subtitle)
+        binding.dratetecCampaignLayout.howItWorksButton.visible()
+        binding.dratetecCampaignLayout.campaignLayout.visible()
+        binding.dratetecCampaignLayout.titleText.setText(R.string.teltafen_pre_campaign_title)
+        binding.dratetecCampaignLayout.subtitleText.setText(subtitle)
         presenter.startCountdown(compaignSecondsToStart)
     }
 
     private fun setupTermsAndJoin() {
         val termsClickableSpan =  object : ClickableSpan() {
             override fun onClick(widget: View) {
-                context?.logClickEvent("dratetec_welcome_terms_and_conditions")
+                context?.logDratetecEvent("dratetec_welcome_terms_and_conditions")
                 if(widget is TextView) {
                     // A transparent highlight removes the tap highlight left on the link text.
                     widget.highlightColor = Color.TRANSPARENT
@@ -138,7 +137,7 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
         // Built but not attached to the terms text
         val compsClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                context?.logClickEvent("dratetec_welcome_terms_and_conditions_comp")
+                context?.logDratetecEvent("dratetec_welcome_terms_and_conditions_comp")
                 if(widget is TextView) {
                     widget.highlightColor = Color.TRANSPARENT
                 }
@@ -147,26 +146,26 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
 
         }
 
-        binding.layoutDratetecCampaign.textDratetecTerms.setTextWithLink(
-            text = getString(R.string.fragment_teltafen_accept_terms_text),
-            link = getString(R.string.fragment_teltafen_accept_terms_link),
+        binding.dratetecCampaignLayout.termsText.setTextWithLink(
+            fullText = getString(R.string.fragment_teltafen_accept_terms_text),
+            linkText = getString(R.string.fragment_teltafen_accept_terms_link),
             termsClickableSpan)
 
         // The join button follows the terms switch and is enabled only while the switch is
         // checked.
-        binding.layoutDratetecCampaign.switchDratetecTerms.setOnCheckedChangeListener { _, isChecked ->
+        binding.dratetecCampaignLayout.termsSwitch.setOnCheckedChangeListener { _, isChecked ->
             context?.logSwitchEvent("dratetec_welcome_agree_with_conditions", isChecked)
-            binding.layoutDratetecCampaign.buttonJoinDratetecProgram.isEnabled = isChecked
+            binding.dratetecCampaignLayout.joinButton.isEnabled = isChecked
         }
 
-        binding.layoutDratetecCampaign.buttonJoinDratetecProgram.setOnClickListener {
-            context?.logTapEvent("dratetec_welcome_join_dratetec_program")
+        binding.dratetecCampaignLayout.joinButton.setOnClickListener {
+            context?.logDratetecEvent("dratetec_welcome_join_dratetec_program")
             presenter.joinCampaign(campaignId)
         }
     }
 
     override fun showCountdown(timeText: String) {
-        binding.layoutDratetecCampaign.textDratetecCampaignTime.text = timeText
+        binding.dratetecCampaignLayout.timeText.text = timeText
     }
 
     override fun shareApk(uri: Uri) {
@@ -181,8 +180,8 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
     override fun showJoining() {
         // The button is hidden but keeps its layout space. showRefreshError restores it and hides
         // the progress.
-        binding.layoutDratetecCampaignError.buttonDratetecCampaignReload.invisible()
-        binding.layoutDratetecCampaignError.progressDratetecCampaignReload.visible()
+        binding.dratetecCampaignErrorLayout.reloadButton.invisible()
+        binding.dratetecCampaignErrorLayout.reloadProgress.visible()
     }
 
     override fun showJoinFailure() {
@@ -197,11 +196,11 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
     }
 
     override fun showJoinLoading() {
-        binding.layoutDratetecCampaign.progressDratetecJoin.visible()
+        binding.dratetecCampaignLayout.joinProgress.visible()
         // The button is made invisible rather than gone, so it keeps its space while the progress
         // shows. showJoinError reverses this step.
-        binding.layoutDratetecCampaign.buttonJoinDratetecProgram.invisible()
-        binding.layoutDratetecCampaign.switchDratetecTerms.disable()
+        binding.dratetecCampaignLayout.joinButton.invisible()
+        binding.dratetecCampaignLayout.termsSwitch.disable()
     }
 
     override fun showRequestLoading() {
@@ -209,9 +208,9 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
     }
 
     override fun showJoinError() {
-        binding.layoutDratetecCampaign.progressDratetecJoin.gone()
-        binding.layoutDratetecCampaign.buttonJoinDratetecProgram.visible()
-        binding.layoutDratetecCampaign.switchDratetecTerms.enable()
+        binding.dratetecCampaignLayout.joinProgress.gone()
+        binding.dratetecCampaignLayout.joinButton.visible()
+        binding.dratetecCampaignLayout.termsSwitch.enable()
     }
 
     override fun showRequestError() {
@@ -219,40 +218,40 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
     }
 
     override fun showNotRunning() {
-        binding.layoutDratetecCampaign.textDratetecCampaignTitle.gone()
-        binding.layoutDratetecCampaign.textDratetecCampaignTime.gone()
+        binding.dratetecCampaignLayout.titleText.gone()
+        binding.dratetecCampaignLayout.timeText.gone()
     }
 
     override fun showError(campaignId: Int) {
         binding.swipeRefresh.isEnabled = false
-        binding.layoutDratetecCampaign.layoutDratetecCampaign.gone()
-        binding.layoutDratetecNoRewards.layoutDratetecNoRewards.gone()
-        binding.layoutDratetecData.layoutDratetecData.gone()
+        binding.dratetecCampaignLayout.campaignLayout.gone()
+        binding.dratetecNoRewardsLayout.layout.gone()
+        binding.dratetecDataLayout.dataLayout.gone()
 
-        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.visible()
+        binding.dratetecCampaignErrorLayout.errorLayout.visible()
         // The reload uses the campaignId passed to showError, not the fragment argument.
-        binding.layoutDratetecCampaignError.buttonDratetecCampaignReload.setOnClickListener {
+        binding.dratetecCampaignErrorLayout.reloadButton.setOnClickListener {
             presenter.reloadCampaign(campaignId)
         }
     }
 
     override fun showRefreshError() {
-        binding.layoutDratetecCampaignError.buttonDratetecCampaignReload.visible()
-        binding.layoutDratetecCampaignError.progressDratetecCampaignReload.gone()
+        binding.dratetecCampaignErrorLayout.reloadButton.visible()
+        binding.dratetecCampaignErrorLayout.reloadProgress.gone()
     }
 
     override fun showRunningCampaign(status: Int) {
         setToolbarTitle(R.string.analytics_screen_dratetec_overview)
         setupPullToRefresh()
-        binding.layoutDratetecCampaign.layoutDratetecCampaign.gone()
-        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.gone()
-        binding.layoutDratetecNoRewards.layoutDratetecNoRewards.gone()
-        binding.layoutDratetecData.layoutDratetecData.visible()
+        binding.dratetecCampaignLayout.campaignLayout.gone()
+        binding.dratetecCampaignErrorLayout.errorLayout.gone()
+        binding.dratetecNoRewardsLayout.layout.gone()
+        binding.dratetecDataLayout.dataLayout.visible()
         binding.imageMinionsBackground.visible()
         // Both child fragments get the same status. Replacing keeps one instance per container
         // when this runs again.
-        replaceFragment(R.id.containerTeltafenInfo, DratetecInfoFragment.FACTORY.newInstance(status))
-        replaceFragment(R.id.containerTeltafenRewards, DratetecRewardsFragment.FACTORY.newInstance(status))
+        replaceFragment(R.id.containerTeltafenInfo, DratetecInfoFragment.newInstance(status))
+        replaceFragment(R.id.containerTeltafenRewards, DratetecRewardsFragment.newInstance(status))
     }
 
     private fun setupPullToRefresh() {
@@ -272,41 +271,41 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
 
     }
 
-    override fun showValidUntil(validUntil: String) {
+    override fun showValidUntil(validUntil: String?) {
         binding.swipeRefresh.isEnabled = false
-        binding.layoutDratetecCampaign.textDratetecCampaignTitle.setText(R.string.teltafen_post_campaign_title)
-        binding.layoutDratetecCampaign.textDratetecCampaignTime.text = validUntil
-        binding.layoutDratetecCampaign.textDratetecCampaignSubtitle.setText(R.string.teltafen_post_campaign_subtitle)
-        binding.layoutDratetecCampaign.layoutDratetecCampaign.visible()
-        binding.layoutDratetecCampaign.textDratetecCampaignTitle.visible()
-        binding.layoutDratetecCampaign.textDratetecCampaignTime.visible()
-        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.gone()
-        binding.layoutDratetecCampaign.layoutDratetecCampaignJoin.gone()
-        binding.layoutDratetecCampaign.buttonCampaignJoinHowItWorks.gone()
+        binding.dratetecCampaignLayout.titleText.setText(R.string.teltafen_post_campaign_title)
+        binding.dratetecCampaignLayout.timeText.text = validUntil
+        binding.dratetecCampaignLayout.subtitleText.setText(R.string.teltafen_post_campaign_subtitle)
+        binding.dratetecCampaignLayout.campaignLayout.visible()
+        binding.dratetecCampaignLayout.titleText.visible()
+        binding.dratetecCampaignLayout.timeText.visible()
+        binding.dratetecCampaignErrorLayout.errorLayout.gone()
+        binding.dratetecCampaignLayout.joinLayout.gone()
+        binding.dratetecCampaignLayout.howItWorksButton.gone()
     }
 
     override fun showJoinedBanner() {
         binding.swipeRefresh.isEnabled = false
-        binding.layoutDratetecCampaign.layoutDratetecCampaign.gone()
-        binding.layoutDratetecData.layoutDratetecData.gone()
-        binding.layoutDratetecCampaignError.layoutDratetecCampaignError.gone()
+        binding.dratetecCampaignLayout.campaignLayout.gone()
+        binding.dratetecDataLayout.dataLayout.gone()
+        binding.dratetecCampaignErrorLayout.errorLayout.gone()
 
-        binding.layoutDratetecNoRewards.layoutDratetecNoRewards.visible()
-        binding.layoutDratetecNoRewards.buttonHowItWorks.setOnClickListener{
-            context?.logTapEvent("dratetec_overview_how_it_works")
-            baseActivity?.showFragment(DratetecCampaignDetailFragment.factory.newInstance())
+        binding.dratetecNoRewardsLayout.layout.visible()
+        binding.dratetecNoRewardsLayout.infoButton.setOnClickListener{
+            context?.logDratetecEvent("dratetec_overview_how_it_works")
+            baseActivity?.showFragment(DratetecCampaignDetailFragment.newInstance())
         }
     }
 
-    private fun downloadTermsPdf(url: String) {
-        // The URL is stored on the presenter first because the permission callback calls openApk()
-        // with no argument and relies on this stored value.
-        presenter.setUrl(url)
+    private fun downloadTermsPdf(type: String) {
+        // The PDF type is stored on the presenter first because the permission callback calls
+        // openApk() with no argument and relies on this stored value.
+        presenter.setType(type)
         context?.let {
             // Below Android M, permissions are granted at install time, so the PDF opens without a
             // runtime request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!areStoragePermissionsGranted(it, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!it.arePermissionsGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     requestPermissions(permissions, 101)
                 } else {

@@ -45,7 +45,7 @@ class TeltafenPresenter @Inject constructor(
   private var campaignState: DratetecCampaignData? = null
   private var showTutorial = false
   /**
-   * Passed to getFileUri; null until setType is called.
+   * Passed to getDratetecPdf; null until setType is called.
    */
   private var type: String? = null
 
@@ -78,8 +78,8 @@ class TeltafenPresenter @Inject constructor(
     // reaches onError.
     view ?: throw IllegalStateException("Unable to map with campaign")
     return teltafenManager.getDratetecCampaign(campaignId)
-        .t(AndroidSchedulers.mainThread())
-        .t(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+        .observeOn(Schedulers.io())
         .map { campaign -> DratetecCampaignData(campaign, joined) }
   }
 
@@ -89,15 +89,15 @@ class TeltafenPresenter @Inject constructor(
 
   private fun requestCampaign(campaignId: Int) {
     subManager.subscribeSingle(
-        single = campaignsManager.fetchRemoteCampaigns()
+        single = campaignsManager.requestCampaigns()
             .map { it.first { it.id == campaignId } }
             .flatMap { campaign ->
-              teltafenManager.hasUserJoined(campaign.id)
+              teltafenManager.hasApprovedConnection(campaign.id)
                   .map { userJoined -> DratetecCampaignData(campaign, userJoined) }
             },
         onSuccess = { updateCampaignState(it, campaignId) },
         onError = { view?.showError(campaignId) },
-        transform = SingleTransformer {
+        transformer = SingleTransformer {
           // The loading indicator appears only before any campaign state exists. doOnEvent runs on
           // success and on error alike.
           it.doOnSubscribe { if (campaignState == null) view?.showRequestLoading() }
@@ -111,12 +111,12 @@ class TeltafenPresenter @Inject constructor(
       transformer: SingleTransformer<DratetecCampaignData, DratetecCampaignData>
   ) {
     subManager.subscribeSingle(
-        single = teltafenManager.hasUserJoined(campaignId).flatMap { joined ->
+        single = teltafenManager.hasApprovedConnection(campaignId).flatMap { joined ->
           buildCampaignSingle(joined, campaignId)
         },
         onSuccess = { updateCampaignState(it, campaignId) },
         onError = { view?.showError(campaignId) },
-        transform = transformer
+        transformer = transformer
     )
   }
 
@@ -129,7 +129,7 @@ class TeltafenPresenter @Inject constructor(
 
   // -1 means no campaign was given, so the first one of the teltafen manager is used
   private fun getCampaignIdStream2(campaignId: Int): Single<Int> = when (campaignId) {
-    -1 -> teltafenManager.getFirstRunningCampaignId()
+    -1 -> teltafenManager.getActiveCampaignId()
     else -> Single.just(campaignId)
   }
 
@@ -137,7 +137,7 @@ class TeltafenPresenter @Inject constructor(
    * Emits the campaign id only after user data is refreshed, so a failed refresh fails the whole
    * join.
    */
-  private fun joinProgress(campaignId: Int): Single<Int> = teltafenManager.joinProgram(campaignId)
+  private fun joinProgress(campaignId: Int): Single<Int> = teltafenManager.joinCampaign(campaignId)
       .flatMap { id -> authManager.refreshUserData().toSingle { id } }
 
   /**
@@ -148,7 +148,7 @@ class TeltafenPresenter @Inject constructor(
         single = getCampaignIdStream2(campaignId).flatMap(this::joinProgress),
         onSuccess = { campaignId -> requestCampaign(campaignId) },
         onError = { view?.showJoinFailure() },
-        transform = SingleTransformer {
+        transformer = SingleTransformer {
           it.doOnSubscribe { view?.showJoinLoading() }
               .doOnEvent { _, _ -> view?.showJoinError() }
         }
@@ -169,7 +169,7 @@ class TeltafenPresenter @Inject constructor(
       }
     })
 
-    subManager.observe(teltafenManager.observeDratetecState()) { state ->
+    subManager.observe(teltafenManager.statusSubject, onNextAction = { state ->
       when (state) {
         is DratetecState.Collected -> view?.showJoinedBanner()
         is DratetecState.Completed ->
@@ -182,7 +182,7 @@ class TeltafenPresenter @Inject constructor(
           }
         else -> Unit
       }
-    }
+    })
   }
 
   fun reloadCampaign(campaignId: Int) {
@@ -211,7 +211,7 @@ class TeltafenPresenter @Inject constructor(
       val campaign = campaignState?.campaign ?: return@subscribe
 
       val startTime = campaign.validFrom?.toOffsetDateTime() ?: return@subscribe
-      val seconds = startTime.secondsUntil()
+      val seconds = secondsUntil(startTime)
       if (seconds.isUnderThousand() && campaignState?.userJoined ?: false) {
         // Stops ticking first so a joined user's campaign is requested only once near the start.
         timerDisposable?.dispose()
@@ -221,7 +221,7 @@ class TeltafenPresenter @Inject constructor(
         view?.showNotRunning()
       }
       if (seconds < (2 * 24 * 60 * 60)) {
-        view?.showCountdown(seconds.formatDuration())
+        view?.showCountdown(formatDuration(seconds))
       } else {
         view?.showCountdown(
             campaign.validFrom.toOffsetDateTime().formatOffsetDateTime("dd.MM.yyyy")
@@ -235,7 +235,7 @@ class TeltafenPresenter @Inject constructor(
     childrenDisposable?.dispose()
     // Every update of the children states is mapped to true
     childrenDisposable = subManager.subscribe(combinedChildrenSubjects.map { networkStates ->
-      networkStates.map { it.status }.all { true }
+      networkStates.map { it.state }.all { true }
     }, onNext = {
       if (it) {
         view?.showChildrenReady()
@@ -254,8 +254,8 @@ class TeltafenPresenter @Inject constructor(
    * throws.
    */
   fun openApk() {
-    subManager.subscribe(teltafenManager.getFirstRunningCampaignId()
-        .flatMapObservable { campaignId -> teltafenManager.getFileUri(campaignId, type) }, onNext = {
+    subManager.subscribe(teltafenManager.getActiveCampaignId()
+        .flatMapObservable { campaignId -> teltafenManager.getDratetecPdf(campaignId, type) }, onNext = {
       val fileProviderUri = FileProvider.getUriForFile(
           context,
           context.applicationContext.packageName + ".provider",
@@ -270,7 +270,7 @@ class TeltafenPresenter @Inject constructor(
     // -1 means no campaign was given, so the first running one is used.
     if (campaignId == -1) {
       subManager.subscribeSingle(
-          single = teltafenManager.getFirstRunningCampaignId(),
+          single = teltafenManager.getActiveCampaignId(),
           onSuccess = { refreshCampaign(it) }
       )
     } else {

@@ -25,13 +25,13 @@ import sk.tesco.clubcard.R
  */
 class VelnoRaFragment : MvpFragment<VelnoRaPresenter, VelnoRaView>(), VelnoRaView {
 
-    override fun attachPresenter() {
-        fragmentComponent.injectVelnoRaFragment(this)
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
     }
 
-    override fun isTrackingEnabled(): Boolean = true
+    fun isTrackingEnabled(): Boolean = true
 
-    override fun getAnalyticsScreenName(): Int? = R.string.analytics_screen_favourite_stores_list
+    override fun getTitleResId(): Int? = R.string.analytics_screen_favourite_stores_list
 
     private lateinit var binding : FragmentFavouriteStoreListBinding
 
@@ -55,11 +55,11 @@ class VelnoRaFragment : MvpFragment<VelnoRaPresenter, VelnoRaView>(), VelnoRaVie
                 addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.Orientation.VERTICAL))
                 val adapter = FavouriteStoreAdapter(ctx, StoreDiffCallback())
                 setAdapter(adapter)
-                adapter.setItemClickListener { store, _ ->
+                adapter.itemClickListener = { store, _ ->
                     ctx.logEvent("more_store_favourite_store_detail")
                     baseActivity?.showFragment(StoreDetailFragment.newInstance(store.id))
                 }
-                adapter.setFavouriteClickListener { store, _ ->
+                adapter.checkedChangeListener = { store, _ ->
                     ctx.logSwitchEvent("more_store_favourite_selection", false)
                     presenter.selectStore(store.id)
                 }

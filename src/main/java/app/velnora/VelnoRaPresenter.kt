@@ -23,9 +23,9 @@ class VelnoRaPresenter @Inject constructor(private val storeManager: StoreReposi
     }
 
     fun loadVelnoRa() {
-        // view() can be null after detach, and then the emission is dropped.
-        subManager.subscribe(storeManager.getStoresFlow(), Consumer<List<StoreItem>> { velnoRa ->
-            view()?.showVelnoRa(velnoRa)
+        // view can be null after detach, and then the emission is dropped.
+        subManager.subscribe(storeManager.storesFlow, Consumer<List<StoreItem>> { velnoRa ->
+            view?.showVelnoRa(velnoRa)
         })
     }
 }

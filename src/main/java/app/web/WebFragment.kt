@@ -9,10 +9,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base.MvpFragment
 import app.base.ViewContract
-import app.databinding.FragmentWebviewBinding
+import app.ui.binding.WebViewFragmentBinding
 import sk.tesco.clubcard.R
 
-class WebFragment : MvpFragment(), ViewContract {
+class WebFragment : MvpFragment<WebViewModel, ViewContract>(), ViewContract {
 
 	companion object {
 		const val ARG_WEB_URL = "arg_web_url"
@@ -24,7 +24,7 @@ class WebFragment : MvpFragment(), ViewContract {
 		}
 	}
 
-	private lateinit var binding: FragmentWebviewBinding
+	private lateinit var binding: WebViewFragmentBinding
 
 	/**
 	 * Pull-to-refresh only reloads; the client callbacks in loadUrl start and stop the spinner.
@@ -89,7 +89,7 @@ class WebFragment : MvpFragment(), ViewContract {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// Inflated without the container, so the root is not attached here.
-		binding = FragmentWebviewBinding.inflate(layoutInflater)
+		binding = WebViewFragmentBinding.inflate(layoutInflater)
 		return binding.root
 	}
 
@@ -101,6 +101,6 @@ class WebFragment : MvpFragment(), ViewContract {
 		loadUrl(url)
 	}
 
-	override val titleResId: Int? = R.string.analytics_screen_web
+	override fun getTitleResId(): Int? = R.string.analytics_screen_web
 	override fun hasUpButton() = true
 }

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base.MvpFragment
 import app.base.ViewContract
-import app.databinding.FragmentConsentsBinding
+import app.ui.binding.ConsentBinding
 import app.support.SupportMenuFragment
 import app.util.goneAll
 import app.util.isVisible
 import app.util.logEvent
-import app.util.underline
+import app.util.underlineText
 import sk.tesco.clubcard.R
 
 class ConsentsFragment : MvpFragment<ConsentsPresenter, ViewContract>(), ViewContract {
 
-  private lateinit var binding: FragmentConsentsBinding
+  private lateinit var binding: ConsentBinding
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = FragmentConsentsBinding.inflate(inflater)
+    binding = ConsentBinding.inflate(inflater)
     return binding.root
   }
 
@@ -40,9 +40,9 @@ class ConsentsFragment : MvpFragment<ConsentsPresenter, ViewContract>(), ViewCon
       }
     }
 
-    binding.buttonHelp.underline()
+    binding.buttonHelp.underlineText()
     binding.buttonHelp.setOnClickListener {
-      baseActivity?.openFragment(SupportMenuFragment.newInstance())
+      baseActivity?.openFragment(SupportMenuFragment.createFragment())
     }
 
     // Only visible switches are saved. With the push switch hidden, the consent set by

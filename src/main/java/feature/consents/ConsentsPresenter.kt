@@ -19,14 +19,14 @@ class ConsentsPresenter @Inject constructor(private val sharedPrefsServices: Set
    * same choice sends no tag update.
    */
   fun setPushNotificationsEnabled(enabled: Boolean) {
-    sharedPrefsServices.setNotificationConsentGiven(enabled)
-    if (authManager.loginState.isUserLoggedIn) {
-      if (pushNotificationManager.isPushEnabled() && !enabled) {
-        subManager.updateTags(pushNotificationManager.disableTags())
-        sharedPrefsServices.setPushPreference(false)
-      } else if (!pushNotificationManager.isPushEnabled() && enabled) {
-        subManager.updateTags(pushNotificationManager.enableTags())
-        sharedPrefsServices.setPushPreference(true)
+    sharedPrefsServices.notificationConsentGiven = enabled
+    if (authManager.loginState.isUserLoggedIn()) {
+      if (pushNotificationManager.isPushEnabled && !enabled) {
+        subManager.subscribe(pushNotificationManager.detachTags())
+        sharedPrefsServices.pushPreference = false
+      } else if (!pushNotificationManager.isPushEnabled && enabled) {
+        subManager.subscribe(pushNotificationManager.attachTagsToFcm())
+        sharedPrefsServices.pushPreference = true
       }
     }
   }
@@ -39,8 +39,8 @@ class ConsentsPresenter @Inject constructor(private val sharedPrefsServices: Set
    * Both flags are set together, so onboarding and the consents page are marked shown at once.
    */
   fun confirmConsents() {
-    sharedPrefsServices.setOnboardingShown(true)
-    sharedPrefsServices.setConsentsPageShown(true)
+    sharedPrefsServices.onboardingShown = true
+    sharedPrefsServices.consentsPageShown = true
   }
 
   /**
@@ -48,6 +48,6 @@ class ConsentsPresenter @Inject constructor(private val sharedPrefsServices: Set
    * preference.
    */
   fun restorePushNotificationState() {
-    sharedPrefsServices.setNotificationConsentGiven(pushNotificationManager.isPushEnabled())
+    sharedPrefsServices.notificationConsentGiven = pushNotificationManager.isPushEnabled
   }
 }

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import app.base.MvpFragment
-import app.ui.binding.FragmentLeafletDetailBinding
+import app.ui.binding.LeafletDetailBinding
 import app.util.goneAnimate
 import app.util.logLeafletDetailEvent
 import com.ixrara.clubcard.feature.tallerio.data.LeafletDomain
@@ -33,7 +33,7 @@ class LeafletDetailFragment : MvpFragment<LeafletDetailPresenter, LeafletDetailV
         }
     }
 
-    private lateinit var binding: FragmentLeafletDetailBinding
+    private lateinit var binding: LeafletDetailBinding
 
     /**
      * -1 only when the fragment has no arguments at all; newInstance always sets them.
@@ -55,7 +55,7 @@ class LeafletDetailFragment : MvpFragment<LeafletDetailPresenter, LeafletDetailV
      * Shows the message first, then leaves the screen, because the leaflet cannot be displayed.
      */
     override fun showError() {
-        showMessage(R.string.leaflet_detail_not_available)
+        showToast(R.string.leaflet_detail_not_available)
         navigateUp()
     }
 
@@ -63,13 +63,12 @@ class LeafletDetailFragment : MvpFragment<LeafletDetailPresenter, LeafletDetailV
         updateTitle(presenter.getValidityText())
     }
 
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_leaflet_detail
+    override fun getTitleResId(): Int? = R.string.analytics_screen_leaflet_detail
 
-    override fun getHasUpButton() = true
+    override fun hasUpButton() = true
 
     private fun imageViews(): List<AppCompatImageView> =
-        arrayOf(binding.navLeftImage, binding.navRightImage, binding.navMagnifierImage).asList()
+        arrayOf(binding.imageViewNavLeft, binding.imageViewNavRight, binding.imageViewNavMagnifier).asList()
 
     /**
      * Does nothing once the fragment has no context, e.g. after it is detached.
@@ -82,7 +81,7 @@ class LeafletDetailFragment : MvpFragment<LeafletDetailPresenter, LeafletDetailV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Sets binding before onViewCreated. Any earlier access to the lateinit property throws.
-        binding = FragmentLeafletDetailBinding.inflate(layoutInflater)
+        binding = LeafletDetailBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -141,7 +140,7 @@ class LeafletDetailFragment : MvpFragment<LeafletDetailPresenter, LeafletDetailV
 
     override fun showLeaflet(leaflet: LeafletDomain) {
         // The event is logged only while a context is available.
-        context?.let { logLeafletDetailEvent(it, leaflet.name) }
+        context?.logLeafletDetailEvent(leaflet.name)
         setupPager(leaflet.imagePagesUrls)
     }
 }

@@ -84,7 +84,7 @@ class LeafletPagerAdapter(
 
 	private fun resetZoom(view: View) {
 		val pageImage = view.findViewById<PhotoView>(R.id.imageSamplingView)
-		pageImage.b(Matrix())
+		pageImage.setSuppMatrix(Matrix())
 	}
 
 	private val pageViews = mutableMapOf<Int, View>()

@@ -24,14 +24,14 @@ class RatingPromptChecker @Inject constructor(
      * Due only when all three hold: more than 14 days since first login, rating enabled in remote
      * config, and at least 6 launches.
      */
-    fun isRatingPromptDue(): Single<Boolean> = userDao.getInfo().map {
+    fun isRatingPromptDue(): Single<Boolean> = userDao.getUserInfo().map {
         val currentTime = ZonedDateTime.now()
         // firstLoginDate must be zoned date-time text, or parse throws and the Single errors.
         val firstLoginDateTime = ZonedDateTime.parse(it.statistics.login.firstLoginDate)
         // isAfter is strict: a first login at day 0 10:00 becomes due only after day 14 10:00.
         val hasMoreThanXDaysSinceInstall = currentTime.isAfter(firstLoginDateTime.plusDays(DAYS_SINCE_LAST_INSTALL))
 
-        hasMoreThanXDaysSinceInstall && remoteConfigManager.isRatingEnabled() &&
+        hasMoreThanXDaysSinceInstall && remoteConfigManager.isRatingEnabled &&
             sharedPrefsServices.appLaunchCount > MIN_LAUNCH_COUNT
     }
 

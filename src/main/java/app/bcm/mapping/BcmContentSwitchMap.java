@@ -1,18 +1,18 @@
 package app.bcm.mapping;
 
-import com.ixrara.clubcard.feature.bcm.data.BcmContentType;
+import com.ixrara.clubcard.feature.bcm.data.CommunicationType;
 
 /**
- * Switch lookup table for {@link BcmContentType}.
+ * Switch lookup table for {@link CommunicationType}.
  */
 public final class BcmContentSwitchMap {
     /**
-     * COMMUNICATION is 1 and TITLE is 2; any other BcmContentType constant stays 0.
+     * COMMUNICATION is 1 and TITLE is 2; any other CommunicationType constant stays 0.
      */
-    public static final int[] $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmContentType = new int[BcmContentType.values().length];
+    public static final int[] $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmContentType = new int[CommunicationType.values().length];
 
     static {
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmContentType[BcmContentType.COMMUNICATION.ordinal()] = 1;
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmContentType[BcmContentType.TITLE.ordinal()] = 2;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmContentType[CommunicationType.COMMUNICATION.ordinal()] = 1;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmContentType[CommunicationType.TITLE.ordinal()] = 2;
     }
 }

@@ -1,11 +1,11 @@
 package app.bcm.mapping;
 
-import com.ixrara.clubcard.feature.bcm.data.BcmEligibility;
+import com.ixrara.clubcard.feature.bcm.data.CommunicationKind;
 
 import app.base.navigation.Destination;
 
 /**
- * Switch lookup tables for {@link Destination} and {@link BcmEligibility}.
+ * Switch lookup tables for {@link Destination} and {@link CommunicationKind}.
  */
 public final class BcmEligibilitySwitchMap {
     /**
@@ -21,9 +21,9 @@ public final class BcmEligibilitySwitchMap {
         $SwitchMap$app$navigation$deeplink$Destination[Destination.STATEMENT.ordinal()] = 3;
         // Assigned in the static block after the Destination table; as a final field it is
         // assigned exactly once.
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility = new int[BcmEligibility.values().length];
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility[BcmEligibility.ELIGIBLE.ordinal()] = 1;
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility[BcmEligibility.NON_ELIGIBLE.ordinal()] = 2;
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility[BcmEligibility.BONUS.ordinal()] = 3;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility = new int[CommunicationKind.values().length];
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility[CommunicationKind.ELIGIBLE.ordinal()] = 1;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility[CommunicationKind.NON_ELIGIBLE.ordinal()] = 2;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmEligibility[CommunicationKind.BONUS.ordinal()] = 3;
     }
 }

@@ -1,20 +1,20 @@
 package app.bcm.mapping;
 
-import com.ixrara.clubcard.feature.bcm.data.BcmStyle;
+import com.ixrara.clubcard.feature.bcm.data.CommunicationStyle;
 
 /**
- * Switch lookup table for {@link BcmStyle}.
+ * Switch lookup table for {@link CommunicationStyle}.
  */
 public final class BcmStyleSwitchMap {
     /**
-     * Indexed by BcmStyle ordinal; FULL, BORDER and DEFAULT get 1 to 3, and other constants stay
+     * Indexed by CommunicationStyle ordinal; FULL, BORDER and DEFAULT get 1 to 3, and other constants stay
      * 0.
      */
-    public static final int[] $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle = new int[BcmStyle.values().length];
+    public static final int[] $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle = new int[CommunicationStyle.values().length];
 
     static {
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle[BcmStyle.FULL.ordinal()] = 1;
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle[BcmStyle.BORDER.ordinal()] = 2;
-        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle[BcmStyle.DEFAULT.ordinal()] = 3;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle[CommunicationStyle.FULL.ordinal()] = 1;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle[CommunicationStyle.BORDER.ordinal()] = 2;
+        $SwitchMap$com$tesco$clubcard$feature$bcm$data$BcmStyle[CommunicationStyle.DEFAULT.ordinal()] = 3;
     }
 }

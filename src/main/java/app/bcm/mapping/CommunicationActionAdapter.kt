@@ -7,10 +7,10 @@ import android.widget.Button
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemCommunicationActionBinding
+import app.ui.binding.CommunicationActionBinding
 import app.util.visible
-import com.ixrara.clubcard.feature.bcm.data.ButtonStyle
 import com.ixrara.clubcard.feature.bcm.data.CommunicationAction
+import com.ixrara.clubcard.feature.bcm.data.CommunicationStyle
 
 /**
  * Adapter for action buttons. The button style is used as the view type, so each holder picks its
@@ -25,12 +25,12 @@ class CommunicationActionAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // RecyclerView only reuses holders within one view type, so a holder never rebinds with a
-        // different style. bind() maps the index back with ButtonStyle.getType.
+        // different style. bind() maps the index back with CommunicationStyle.getType.
         return getItem(position).safeStyle.index
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CommunicationAction> {
-        val binding = ItemCommunicationActionBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = CommunicationActionBinding.inflate(LayoutInflater.from(context), parent, false)
 
         return ActionViewHolder(binding)
     }
@@ -58,17 +58,17 @@ class CommunicationActionAdapter(
      * Holder for displaying communication action button
      */
     inner class ActionViewHolder(
-            private val binding: ItemCommunicationActionBinding
+            private val binding: CommunicationActionBinding
     ) : BaseViewHolder<CommunicationAction>(binding.root) {
 
         override fun bind(data: CommunicationAction) {
             super.bind(data)
 
             // FULL and DEFAULT both use the filled button. Only BORDER uses the bordered one.
-            val button: Button = when (ButtonStyle.getType(itemViewType)) {
-                ButtonStyle.FULL -> binding.buttonAction
-                ButtonStyle.BORDER -> binding.buttonActionBorder
-                ButtonStyle.DEFAULT -> binding.buttonAction
+            val button: Button = when (CommunicationStyle.fromIndex(itemViewType)) {
+                CommunicationStyle.FULL -> binding.buttonAction
+                CommunicationStyle.BORDER -> binding.buttonActionBorder
+                CommunicationStyle.DEFAULT -> binding.buttonAction
             }
 
             button.visible()

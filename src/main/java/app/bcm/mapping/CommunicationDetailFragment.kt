@@ -9,9 +9,9 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
 import app.base.navigation.Destination
-import app.ui.binding.FragmentCommunicationDetailBinding
-import app.util.AppUtils
+import app.ui.binding.CommunicationDetailBinding
 import app.util.gone
+import app.util.logEvent
 import app.util.submitAdapterList
 import app.util.trimToLength
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -26,10 +26,10 @@ import sk.tesco.clubcard.R
  */
 class CommunicationDetailFragment : MvpFragment<CommunicationDetailPresenter, CommunicationDetailView>(), CommunicationDetailView {
 
-    private lateinit var binding: FragmentCommunicationDetailBinding
+    private lateinit var binding: CommunicationDetailBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCommunicationDetailBinding.inflate(layoutInflater)
+        binding = CommunicationDetailBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -108,8 +108,7 @@ class CommunicationDetailFragment : MvpFragment<CommunicationDetailPresenter, Co
      */
     override fun showPartnerBanner(label: String?) {
         context?.let { context ->
-            AppUtils.logEvent(
-                    context,
+            context.logEvent(
                     "statement_partner_banner",
                     bundleOf(
                             "label" to label?.trimToLength(100)

@@ -9,7 +9,7 @@ import app.base.DeepLinkHandler
 import app.base.navigation.Destination
 import app.communications.CommunicationRepository
 import com.ixrara.clubcard.feature.bcm.data.CommunicationDomain
-import com.ixrara.clubcard.feature.bcm.data.CommunicationType
+import com.ixrara.clubcard.feature.bcm.data.CommunicationKind
 import com.ixrara.clubcard.feature.estatement.model.StatementRepository
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.functions.Consumer
@@ -105,8 +105,8 @@ class CommunicationDetailPresenter @Inject constructor(
 
                             // Null actions leave the actions list as it is. Media is always
                             // passed, so an empty list hides that section.
-                            details.actions?.let { view.showActions(it) }
-                            view.showMedia(details.media)
+                            details.actions?.let { view.showActions(it.toMutableList()) }
+                            view.showMedia(details.media.toMutableList())
                         }
                     },
                     Consumer { throwable ->
@@ -128,7 +128,7 @@ class CommunicationDetailPresenter @Inject constructor(
                     when (details?.type) {
                         // Only eligible communications open the statement, and only when it has a
                         // batch id. Without one, nothing happens.
-                        CommunicationType.ELIGIBLE -> {
+                        CommunicationKind.ELIGIBLE -> {
                             statement.batchId?.let {
                                 view?.redirectToDestination(
                                         Destination.STATEMENT,
@@ -136,7 +136,7 @@ class CommunicationDetailPresenter @Inject constructor(
                                 )
                             }
                         }
-                        CommunicationType.NON_ELIGIBLE, CommunicationType.BONUS, null -> {
+                        CommunicationKind.NON_ELIGIBLE, CommunicationKind.BONUS, null -> {
                             view?.showErrorMessage(details?.nonEligibleText)
                         }
                     }

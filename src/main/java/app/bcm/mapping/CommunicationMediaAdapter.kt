@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemCommunicationMediaBinding
+import app.ui.binding.CommunicationMediaBinding
 import com.squareup.picasso.Picasso
 import com.ixrara.clubcard.feature.bcm.data.CommunicationMedia
 
@@ -16,7 +16,7 @@ class CommunicationMediaAdapter(
 ) : ThrottledListAdapter<CommunicationMedia>(diffUtil) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CommunicationMedia> {
-        val binding = ItemCommunicationMediaBinding.inflate(
+        val binding = CommunicationMediaBinding.inflate(
                 LayoutInflater.from(context),
                 parent,
                 false
@@ -44,7 +44,7 @@ class CommunicationMediaAdapter(
      * Holder for displaying communication media image
      */
     inner class MediaViewHolder(
-            private val binding: ItemCommunicationMediaBinding
+            private val binding: CommunicationMediaBinding
     ) : BaseViewHolder<CommunicationMedia>(binding.root) {
 
         override fun bind(data: CommunicationMedia) {

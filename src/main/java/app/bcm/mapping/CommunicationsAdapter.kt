@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemCommunicationBinding
-import app.ui.binding.ItemCommunicationTitleBinding
+import app.ui.binding.CommunicationItemBinding
+import app.ui.binding.CommunicationTitleBinding
 import com.squareup.picasso.Picasso
 import com.ixrara.clubcard.feature.bcm.data.CommunicationDomain
 import com.ixrara.clubcard.feature.bcm.data.CommunicationItem
@@ -32,11 +32,11 @@ class CommunicationsAdapter(
         // this does not compile.
         when (CommunicationType.fromValue(viewType)) {
             CommunicationType.COMMUNICATION -> {
-                val binding = ItemCommunicationBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = CommunicationItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 vh = CommunicationViewHolder(binding)
             }
             CommunicationType.TITLE -> {
-                val binding = ItemCommunicationTitleBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = CommunicationTitleBinding.inflate(LayoutInflater.from(context), parent, false)
                 vh = CommunicationTitleViewHolder(binding)
             }
         }
@@ -48,7 +48,7 @@ class CommunicationsAdapter(
 
 
     internal inner class CommunicationViewHolder(
-            private val binding: ItemCommunicationBinding) :
+            private val binding: CommunicationItemBinding) :
             BaseViewHolder<CommunicationDomain>(binding.root) {
         override fun bind(data: CommunicationDomain) {
             super.bind(data)
@@ -65,7 +65,7 @@ class CommunicationsAdapter(
         }
     }
 
-    internal inner class CommunicationTitleViewHolder(private val binding: ItemCommunicationTitleBinding) :
+    internal inner class CommunicationTitleViewHolder(private val binding: CommunicationTitleBinding) :
             BaseViewHolder<CommunicationTitle>(binding.root) {
 
         override fun bind(data: CommunicationTitle) {

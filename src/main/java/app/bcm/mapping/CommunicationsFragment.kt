@@ -8,9 +8,9 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.LoadState
 import app.base.MvpFragment
-import app.ui.binding.FragmentCommunicationsListBinding
+import app.ui.binding.CommunicationsListBinding
 import app.util.logEvent
-import app.util.setVisibleForStates
+import app.util.visibilityByState
 import app.util.submitAdapterList
 import com.ixrara.clubcard.feature.bcm.data.CommunicationDomain
 import com.ixrara.clubcard.feature.bcm.data.CommunicationItem
@@ -19,13 +19,13 @@ import sk.tesco.clubcard.R
 
 class CommunicationsFragment : MvpFragment<CommunicationsPresenter, CommunicationsView>(), CommunicationsView {
 
-    private lateinit var binding: FragmentCommunicationsListBinding
+    private lateinit var binding: CommunicationsListBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // Inflated without the container. The root is returned here, and the fragment attaches it
         // itself.
-        binding = FragmentCommunicationsListBinding.inflate(layoutInflater)
+        binding = CommunicationsListBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -38,15 +38,15 @@ class CommunicationsFragment : MvpFragment<CommunicationsPresenter, Communicatio
     private fun setUpRecyclerView() {
         // With no context, no adapter or decoration is set, but presenter.load below still runs.
         context?.let { ctx ->
-            binding.recyclerCommunications.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
+            binding.recyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
 
             // An 8dp gap goes between the vertical rows.
             val margin = resources.getDimensionPixelSize(R.dimen.space_8dp)
-            binding.recyclerCommunications.addItemDecoration(
+            binding.recyclerView.addItemDecoration(
                     LinearSpacingDecoration(margin, LinearSpacingDecoration.Orientation.VERTICAL))
 
             val adapter = CommunicationsAdapter(ctx)
-            binding.recyclerCommunications.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
             adapter.itemClickListener = { item, _ ->
                 if (item is CommunicationDomain) {
@@ -65,31 +65,31 @@ class CommunicationsFragment : MvpFragment<CommunicationsPresenter, Communicatio
     }
 
     private fun setUpListeners() {
-        binding.swipeRefreshCommunications.also {
+        binding.swipeRefresh.also {
             it.isEnabled = true
             it.setOnRefreshListener { refresh() }
         }
         // The placeholder is visible only for NO_CONTENT and ERROR, so tapping it retries.
-        binding.imagePlaceHolder.setOnClickListener { refresh() }
+        binding.placeHolderImage.setOnClickListener { refresh() }
     }
 
     override fun setUpViews() {
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun showCommunications(data: List<CommunicationItem>) {
-        binding.recyclerCommunications.adapter.submitAdapterList(data)
+        binding.recyclerView.adapter.submitAdapterList(data)
     }
 
     override fun showState(state: LoadState) {
         // Any state other than LOADING stops the refresh spinner, including one started by a
         // swipe.
-        binding.swipeRefreshCommunications.isRefreshing = state == LoadState.LOADING
-        binding.recyclerCommunications.setVisibleForStates(state, listOf(LoadState.CONTENT))
+        binding.swipeRefresh.isRefreshing = state == LoadState.LOADING
+        binding.recyclerView.visibilityByState(state, listOf(LoadState.CONTENT))
         // The placeholder and description share these states, so they always show and hide
         // together.
-        binding.imagePlaceHolder.setVisibleForStates(state, listOf(LoadState.NO_CONTENT, LoadState.ERROR))
-        binding.textDescription.setVisibleForStates(state, listOf(LoadState.NO_CONTENT, LoadState.ERROR))
+        binding.placeHolderImage.visibilityByState(state, listOf(LoadState.NO_CONTENT, LoadState.ERROR))
+        binding.descriptionText.visibilityByState(state, listOf(LoadState.NO_CONTENT, LoadState.ERROR))
     }
 
     override fun refresh() {
@@ -98,7 +98,7 @@ class CommunicationsFragment : MvpFragment<CommunicationsPresenter, Communicatio
 
     //region header
 
-    override val hasCustomTitle = true
+    override fun hasCustomTitle() = true
 
     @StringRes
     override fun getTitleResId() = R.string.analytics_screen_statement_bcm_overview

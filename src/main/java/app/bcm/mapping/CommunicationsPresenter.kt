@@ -2,7 +2,7 @@ package app.bcm.mapping
 
 import app.base.BasePresenter
 import app.communications.CommunicationRepository
-import app.util.CollectionUtils
+import app.util.isNullOrEmpty
 import app.util.isZero
 import app.util.unboxOrZero
 import com.ixrara.clubcard.feature.bcm.data.CommunicationDomain
@@ -10,7 +10,7 @@ import com.ixrara.clubcard.feature.bcm.data.CommunicationItem
 import com.ixrara.clubcard.feature.bcm.data.CommunicationStatus
 import com.ixrara.clubcard.feature.bcm.data.CommunicationTitle
 import com.ixrara.clubcard.feature.estatement.model.StatementRepository
-import com.ixrara.clubcard.util.LoadingState
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import app.base.LoadState
 import io.reactivex.functions.Consumer
@@ -57,16 +57,16 @@ class CommunicationsPresenter @Inject constructor(
                     Timber.e(it)
                 })
 
-        subManager.observe(communicationsManager.stateSubject, Consumer {
+        subManager.observe(communicationsManager.getStateSubject(), Consumer {
             when (it.state) {
                 // Loading and error replace the screen only when nothing is listed, so a
                 // background refresh leaves shown items in place.
-                LoadingState.LOADING -> if (items.isNullOrEmpty()) view?.showState(LoadState.LOADING)
-                LoadingState.ERROR -> if (items.isNullOrEmpty()) view?.showState(LoadState.ERROR)
-                LoadingState.OK -> {
+                LoadingState2.LOADING -> if (items.isNullOrEmpty()) view?.showState(LoadState.LOADING)
+                LoadingState2.ERROR -> if (items.isNullOrEmpty()) view?.showState(LoadState.ERROR)
+                LoadingState2.OK -> {
                     // A null code counts as zero. NO_CONTENT needs both a zero code and no items;
                     // a non-zero code with an empty list still shows CONTENT.
-                    val isEmptyAndNoItems = it.code.unboxOrZero().isZero() && items.isNullOrEmpty()
+                    val isEmptyAndNoItems = unboxOrZero(it.code).isZero() && items.isNullOrEmpty()
                     view?.showState(if (isEmptyAndNoItems) LoadState.NO_CONTENT else LoadState.CONTENT)
                 }
             }
@@ -84,17 +84,18 @@ class CommunicationsPresenter @Inject constructor(
         mapped.entries.forEach { entry ->
             when (entry.key) {
             CommunicationStatus.ACTIVE -> {
-                if (!CollectionUtils.isNullOrEmpty(entry.value)) {
+                if (!isNullOrEmpty(entry.value)) {
                     grouped.add(CommunicationTitle(R.string.communications_title_active))
                     grouped.addAll(entry.value)
                 }
             }
             CommunicationStatus.INACTIVE -> {
-                if (!CollectionUtils.isNullOrEmpty(entry.value)) {
+                if (!isNullOrEmpty(entry.value)) {
                     grouped.add(CommunicationTitle(R.string.communications_title_inactive))
                     grouped.addAll(entry.value)
                 }
             }
+            null -> {}
         }
         }
         return grouped

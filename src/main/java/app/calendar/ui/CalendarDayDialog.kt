@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.BaseDialogFragment
-import app.ui.binding.DialogCalendarDayBinding
+import app.ui.binding.CalendarDayBinding
 import app.util.gone
 import app.util.visible
 import com.squareup.picasso.Picasso
@@ -33,7 +33,7 @@ class CalendarDayDialog : BaseDialogFragment() {
      */
     var couponListener: OnCouponClickListener? = null
 
-    private lateinit var binding: DialogCalendarDayBinding
+    private lateinit var binding: CalendarDayBinding
     private val imageUrl by lazy {
         arguments?.getString("arg_image_url")
     }
@@ -49,7 +49,7 @@ class CalendarDayDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogCalendarDayBinding.inflate(inflater)
+        binding = CalendarDayBinding.inflate(inflater)
         return binding.root
     }
 
@@ -58,19 +58,19 @@ class CalendarDayDialog : BaseDialogFragment() {
         Picasso.get().load(imageUrl).into(binding.couponImage)
         if (isClaiming) {
             // Taps are ignored when there is no coupon id or no listener is set.
-            binding.buttonTextSeeDetails.setOnClickListener {
+            binding.seeDetailsText.setOnClickListener {
                 couponId?.let {
                     couponListener?.onCouponSelected(it, BenefitType.CALENDAR_COUPON)
                 }
             }
         } else {
             // Coupon can no longer be claimed: hide the claim controls and show it as expired
-            binding.buttonTextSeeDetails.gone()
-            binding.textCouponAdded.gone()
-            binding.imageCheckMark.gone()
-            binding.disabledLayout.setGrayedOut(true)
-            binding.imageExpiredStripe.visible()
-            binding.textExpiredCoupon.visible()
+            binding.seeDetailsText.gone()
+            binding.addedText.gone()
+            binding.checkMarkImage.gone()
+            binding.disabledLayout.grayedOut = true
+            binding.expiredStripeImage.visible()
+            binding.expiredText.visible()
         }
         // Closing only dismisses the dialog and never notifies the listener.
         binding.closeIcon.setOnClickListener {

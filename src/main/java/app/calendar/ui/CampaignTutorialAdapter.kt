@@ -3,7 +3,7 @@ package app.calendar.ui
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseActivity
-import app.currency.TutorialPageFragment
+import app.currency.DratetecTutorialFragment
 
 /**
  * The click and page-change handlers only know positions 0 to 3, so pageCount should not exceed 4.
@@ -16,6 +16,6 @@ class CampaignTutorialAdapter(activity: BaseActivity, private val pageCount: Int
     }
 
     override fun createFragment(position: Int): Fragment {
-        return TutorialPageFragment.newInstance(position)
+        return DratetecTutorialFragment.FACTORY.newInstance(position)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.BaseDialogFragment
-import app.ui.binding.DialogCampaignTutorialBinding
+import app.ui.binding.CampaignTutorialBinding
 import sk.tesco.clubcard.R
 
 class CampaignTutorialDialog : BaseDialogFragment() {
@@ -25,11 +25,16 @@ class CampaignTutorialDialog : BaseDialogFragment() {
     }
 
     var tutorialListener: TutorialFinishListener? = null
+        private set
 
-    private lateinit var binding: DialogCampaignTutorialBinding
+    fun setTutorialListener(listener: TutorialFinishListener?) {
+        tutorialListener = listener
+    }
+
+    private lateinit var binding: CampaignTutorialBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogCampaignTutorialBinding.inflate(inflater)
+        binding = CampaignTutorialBinding.inflate(inflater)
         return binding.root
     }
 

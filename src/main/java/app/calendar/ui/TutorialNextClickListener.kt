@@ -1,14 +1,14 @@
 package app.calendar.ui
 
 import android.view.View
-import app.ui.binding.DialogCampaignTutorialBinding
+import app.ui.binding.CampaignTutorialBinding
 
 /**
  * Advances the pager one page per click. On page 3, the last of four, it closes the dialog
  * instead.
  */
 internal class TutorialNextClickListener(
-    private val binding: DialogCampaignTutorialBinding,
+    private val binding: CampaignTutorialBinding,
     private val owner: CampaignTutorialDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {

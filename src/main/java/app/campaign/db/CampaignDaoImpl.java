@@ -274,7 +274,7 @@ public final class CampaignDaoImpl implements CampaignsDao {
         // it.
         this.__db.beginTransaction();
         try {
-            CampaignsDao.DaoDefaults.replaceAll(this, campaigns);
+            CampaignsDao.DefaultImpls.replaceAll(this, campaigns);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

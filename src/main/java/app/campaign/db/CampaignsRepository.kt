@@ -9,7 +9,7 @@ import com.ixrara.clubcard.feature.campaigns.data.CampaignItem
 import com.ixrara.clubcard.feature.campaigns.data.CampaignLocal
 import com.ixrara.clubcard.feature.campaigns.data.CampaignTitle
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -54,8 +54,8 @@ class CampaignsRepository @Inject constructor(
             }
         }
 
-        val activeCampaignsList = activeCampaigns.filterLocalCampaigns().toMutableList()
-        val scheduledCampaignsList = scheduledCampaigns.filterLocalCampaigns().toMutableList()
+        val activeCampaignsList = activeCampaigns.filterLocalCampaigns().toMutableList<CampaignItem>()
+        val scheduledCampaignsList = scheduledCampaigns.filterLocalCampaigns().toMutableList<CampaignItem>()
 
         if (activeCampaignsList.isNotEmpty()) {
             activeCampaignsList.add(0, CampaignTitle(R.string.campaigns_active_title))
@@ -78,14 +78,14 @@ class CampaignsRepository @Inject constructor(
         // Replaces the whole table with every downloaded campaign except FINISHED ones. The OK
         // count is the downloaded size, FINISHED included.
         val completable = clubcardInterface
-            .downloadCampaigns()
-            .map { campaigns -> campaigns.map { CampaignLocal.fromRemove(it) } }
+            .getPromoCampaigns()
+            .map { campaigns -> campaigns.map { CampaignLocal.fromRemote(it) } }
             .doOnSuccess { campaigns ->
                 campaignsDao.replaceAll(campaigns.filter { it.state != EventStatus.FINISHED })
             }
-            .doOnSubscribe { statusSubject.onNext(LoadingState(LoadingStatus.LOADING)) }
-            .doOnSuccess { statusSubject.onNext(LoadingState(LoadingStatus.OK, count = it?.size)) }
-            .doOnError { statusSubject.onNext(LoadingState(LoadingStatus.ERROR, error = it)) }
+            .doOnSubscribe { statusSubject.onNext(LoadingState(LoadingState2.LOADING)) }
+            .doOnSuccess { statusSubject.onNext(LoadingState(LoadingState2.OK, code = it?.size)) }
+            .doOnError { statusSubject.onNext(LoadingState(LoadingState2.ERROR, error = it)) }
             .ignoreElement()
 
         // Results reach callers only through the table and statusSubject, not through a return
@@ -124,19 +124,19 @@ class CampaignsRepository @Inject constructor(
         // sync replaces them.
         syncCampaigns()
         return campaignsDao
-            .getCampaigns()
+            .getAllCampaigns()
             .map { campaigns -> groupCampaigns(campaigns.filter { it.type != DisplayType.QR }) }
     }
 
     fun requestCampaigns(): Single<List<CampaignLocal>> = clubcardInterface
-        .downloadCampaigns()
-        .map { it.map { CampaignLocal.fromRemove(it) } }
+        .getPromoCampaigns()
+        .map { it.map { CampaignLocal.fromRemote(it) } }
 
     /**
      * True if any stored non-QR campaign can be redeemed or claimed.
      */
     fun observeCanClaim(): Flowable<Boolean> = campaignsDao
-        .getCampaigns()
+        .getAllCampaigns()
         .map { list ->
             list.filter { it.type != DisplayType.QR }
                 .any { it.campaignBadges.canRedeem || it.campaignBadges.canClaim }

@@ -9,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.base.MvpFragment
-import app.ui.binding.FragmentBarcodeBinding
+import app.ui.binding.BarcodeBinding
 import app.util.copyToClipboard
 import app.util.dpToPx
 import sk.tesco.clubcard.R
 
-internal class BarcodeFragment : MvpFragment<BarcodePresenter, BarcodeView2>(), BarcodeView2 {
+class BarcodeFragment : MvpFragment<BarcodePresenter, BarcodeView2>(), BarcodeView2 {
 
-    private lateinit var binding: FragmentBarcodeBinding
+    private lateinit var binding: BarcodeBinding
 
-    private fun copyToClipboard(barcode: String?) {
+    private fun copyToClipboard(barcode: String) {
         context?.let { c ->
             c.copyToClipboard(barcode)
             baseActivity?.showSnackBarText(c.getString(R.string.text_clubcard_copied_to_clipboard), duration = -1)
@@ -34,7 +34,7 @@ internal class BarcodeFragment : MvpFragment<BarcodePresenter, BarcodeView2>(), 
             a.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
             val width = displayMetrics.widthPixels
-            val height = dpToPx(70)
+            val height = 70.dpToPx()
             presenter.loadBarcode(type, width, height)
         }
     }
@@ -57,7 +57,7 @@ internal class BarcodeFragment : MvpFragment<BarcodePresenter, BarcodeView2>(), 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentBarcodeBinding.inflate(layoutInflater)
+        binding = BarcodeBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import com.ixrara.clubcard.util.BarcodeGenerator
 import com.ixrara.clubcard.util.RequestHandler
 import javax.inject.Inject
 
-internal class BarcodePresenter @Inject constructor(
+class BarcodePresenter @Inject constructor(
     private val subManager: RequestHandler,
     private val barcodeHandler: BarcodeGenerator,
     private val sharedPrefsServices: SettingsStore
@@ -39,7 +39,7 @@ internal class BarcodePresenter @Inject constructor(
         barcode?.let {
             // On failure the number is still shown, only without an image.
             subManager.subscribe(
-                barcodeHandler.generateBarcode(it, width, height, Color.BLACK),
+                barcodeHandler.encodeCode128Async(it, width, height, Color.BLACK),
                 { bitmap -> view?.showBarcode(it, bitmap) },
                 { _ -> view?.showBarcode(it, null) }
             )

@@ -8,15 +8,15 @@ import android.view.Window
 import app.base.MvpFragment
 import app.employee.discount.EmployeeDiscountFragment
 import app.pribetix.PribeTixFragment
-import app.ui.binding.FragmentPagerCardClubcardBinding
-import app.ui.binding.FragmentPagerCardDiscountBinding
+import app.ui.binding.ClubcardPagerCardBinding
+import app.ui.binding.DiscountPagerCardBinding
 import com.ixrara.clubcard.util.LoadingState
 import sk.tesco.clubcard.R
 
 class CardPageFragment : MvpFragment<ClubcardPresenter, ClubcardView>(), ClubcardView {
 
-    private lateinit var clubcardBinding: FragmentPagerCardClubcardBinding
-    private lateinit var discountBinding: FragmentPagerCardDiscountBinding
+    private lateinit var clubcardBinding: ClubcardPagerCardBinding
+    private lateinit var discountBinding: DiscountPagerCardBinding
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
@@ -47,11 +47,11 @@ class CardPageFragment : MvpFragment<ClubcardPresenter, ClubcardView>(), Clubcar
         // arg_type 0 uses the clubcard layout; any other value, or missing arguments, uses the
         // discount layout.
         if (arguments?.getInt("arg_type") == 0) {
-            clubcardBinding = FragmentPagerCardClubcardBinding.inflate(layoutInflater)
+            clubcardBinding = ClubcardPagerCardBinding.inflate(layoutInflater)
             return clubcardBinding.root
 
         } else {
-            discountBinding = FragmentPagerCardDiscountBinding.inflate(layoutInflater)
+            discountBinding = DiscountPagerCardBinding.inflate(layoutInflater)
             return discountBinding.root
         }
     }

@@ -70,41 +70,41 @@ class EmployeeDiscountPresenter @Inject constructor(
      * or dismiss restore the flag, and the view updates only once the state reports ready.
      */
     init {
-        benefitState.setListener(object : BenefitListener {
+        benefitState.listener = object : BenefitListener {
             override fun onBenefitSelected(type: BenefitType) {
                 when (type) {
-                    BenefitType.VOUCHER -> benefitState.isConfirmed = false
-                    BenefitType.COUPON -> benefitState.isEnabled = false
+                    BenefitType.VOUCHER -> benefitState.confirmed = false
+                    BenefitType.COUPON -> benefitState.enabled = false
                     else -> {}
                 }
                 view?.onBenefitChanged()
             }
 
             override fun onConfirm() {
-                benefitState.isEnabled = true
-                if (benefitState.isReady) {
+                benefitState.enabled = true
+                if (benefitState.isReady()) {
                     view?.onDiscountUpdated()
                 }
             }
 
             override fun onCancel() {
-                benefitState.isConfirmed = true
-                if (benefitState.isReady) {
+                benefitState.confirmed = true
+                if (benefitState.isReady()) {
                     view?.onDiscountUpdated()
                 }
             }
 
             override fun onDismiss() {
-                benefitState.isConfirmed = true
-                if (benefitState.isReady) {
+                benefitState.confirmed = true
+                if (benefitState.isReady()) {
                     view?.onDiscountUpdated()
                 }
             }
-        })
+        }
 
         // An empty discount list removes any employee card, loading or not.
         subManager.subscribeStream(
-            employeeDiscountManager.employeeDiscounts,
+            employeeDiscountManager.getEmployeeDiscounts(),
             Consumer { discounts ->
                 if (discounts.isEmpty()) {
                     dismissLoadingCard()
@@ -121,11 +121,11 @@ class EmployeeDiscountPresenter @Inject constructor(
     private fun upsertCard(type: Int, data: Bundle?) {
         val existing = cards.firstOrNull { it.type == type }
         if (existing != null) {
-            existing.setDataBundle(data)
+            existing.dataBundle = data
         } else {
             when (type) {
-                TYPE_CLUBCARD -> cards.add(0, BarcodeEntry.forClubcard(data))
-                TYPE_EMPLOYEE -> cards.add(1, BarcodeEntry.forEmployeeDiscount(data))
+                TYPE_CLUBCARD -> cards.add(0, BarcodeEntry.clubcardEntry(data))
+                TYPE_EMPLOYEE -> cards.add(1, BarcodeEntry.employeeDiscountEntry(data))
             }
         }
     }
@@ -166,7 +166,7 @@ class EmployeeDiscountPresenter @Inject constructor(
      * A loading card appears only when a discount number is stored.
      */
     private fun loadEmployeeDiscount() {
-        if (sharedPrefsServices.employeeDiscountNumber.isNotNullOrEmpty()) {
+        if (isNotNullOrEmpty(sharedPrefsServices.employeeDiscountNumber)) {
             val loadingBundle = Bundle().apply {
                 putBoolean("loading_data", true)
             }
@@ -175,10 +175,10 @@ class EmployeeDiscountPresenter @Inject constructor(
         }
 
         subManager.subscribeSingle(
-            employeeDiscountManager.employeeDiscount,
+            employeeDiscountManager.getEmployeeDiscount(),
             Consumer { discount ->
                 if (!discount.isEanValid) {
-                    sharedPrefsServices.employeeDiscountNumber = null
+                    sharedPrefsServices.setEmployeeDiscountNumber(null)
                     dismissLoadingCard()
                     view?.setEmptyStateVisible(true)
                 } else {
@@ -192,7 +192,7 @@ class EmployeeDiscountPresenter @Inject constructor(
             Consumer { throwable ->
                 if (throwable is NoDiscountException) {
                     dismissLoadingCard()
-                } else if (sharedPrefsServices.employeeDiscountNumber.isNotNullOrEmpty()) {
+                } else if (isNotNullOrEmpty(sharedPrefsServices.employeeDiscountNumber)) {
                     upsertCard(TYPE_EMPLOYEE, data = null)
                     view?.refreshCard(1)
                 }
@@ -255,7 +255,7 @@ class EmployeeDiscountPresenter @Inject constructor(
         subManager.subscribeCompletable(
             employeeDiscountManager.disconnectDiscounts(),
             Action {
-                sharedPrefsServices.employeeDiscountNumber = null
+                sharedPrefsServices.setEmployeeDiscountNumber(null)
                 dismissLoadingCard()
             }
         )
@@ -325,7 +325,7 @@ class EmployeeDiscountPresenter @Inject constructor(
                 }
             },
             transformer = ObservableTransformer<Boolean, Boolean> { next ->
-                next.p(
+                next.doFinally(
                     Action {
                         view?.onRefreshRequired()
                     }

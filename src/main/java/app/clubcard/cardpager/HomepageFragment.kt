@@ -15,11 +15,12 @@ import com.squareup.picasso.Picasso
 import app.base.BenefitValidity
 import app.base.MvpFragment
 import app.base.navigation.Destination
-import app.util.AppUtils
-import com.ixrara.clubcard.common.fromHtml
-import com.ixrara.clubcard.common.gone
-import com.ixrara.clubcard.common.visible
-import com.ixrara.clubcard.databinding.FragmentClubcardHomepageBinding
+import app.ui.binding.ClubcardHomepageBinding
+import app.util.fromHtml
+import app.util.gone
+import app.util.logEvent
+import app.util.showMessageIconBadgeWithCount
+import app.util.visible
 import app.banners.BannersFragment
 import app.banners.model.BannerType
 import com.ixrara.clubcard.feature.benefit.BenefitType
@@ -28,7 +29,7 @@ import app.employee.discount.EnterDiscountDialog
 import app.loading.switchmaps.MessagesListFragment
 import com.ixrara.clubcard.feature.messages.data.NotificationMessage
 import com.ixrara.clubcard.feature.messages.data.SnackbarPosition
-import com.ixrara.clubcard.util.CutoverDates
+import com.ixrara.clubcard.util.getCutoffDate
 import lib.snackbar.smart.OnSnackbarClickListener
 import lib.snackbar.smart.OnSnackbarDismissListener
 import lib.snackbar.smart.SmartSnackbar
@@ -59,7 +60,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
     // The campaign runs for 68 days after its activation date.
     private fun isCampaignActive(): Boolean {
         val today = OffsetDateTime.now()
-        val activationDate = CutoverDates.CAMPAIGN_EMPLOYEE_DISCOUNT_ACTIVATION_DATE
+        val activationDate = getCutoffDate()
         // Both bounds are exclusive and a null activation date means no campaign. For example,
         // activation plus 10 days is active, but the activation instant itself and activation plus
         // exactly 68 days are not.
@@ -86,16 +87,16 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
         }
     }
 
-    private lateinit var binding: FragmentClubcardHomepageBinding
+    private lateinit var binding: ClubcardHomepageBinding
 
     private fun setupBarcodePager() {
         if (context == null) return
         // The pager starts with no pages. refreshCard fills it later.
         val fragments = mutableListOf<CardPageFragment>()
-        val cardPagerAdapter = BarcodeInfoPagerAdapter(childFragmentManager, fragments)
-        // refreshCard casts this adapter to BarcodeInfoPagerAdapter, so it must be set before any
+        val cardPagerAdapter = CardPagerAdapter(childFragmentManager, fragments)
+        // refreshCard casts this adapter to CardPagerAdapter, so it must be set before any
         // card refresh arrives.
-        binding.pagerCodesWithInfo.adapter = cardPagerAdapter
+        binding.codesPager.adapter = cardPagerAdapter
     }
 
     private fun setupMenu() {
@@ -103,7 +104,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
         setMenuItemListener {
             when (it.itemId) {
                 R.id.itemMessages -> {
-                    baseActivity?.showBaseLevelFragment(MessagesListFragment.newInstance())
+                    baseActivity?.showBaseLevelFragment(MessagesListFragment.create())
                     true
                 }
                 else -> false
@@ -115,7 +116,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
     }
 
     private fun setupSwipeRefresh() {
-        setUpAction(presenter.refreshAction)
+        logoClickAction = presenter.refreshAction
         binding.swipeRefresh.setOnRefreshListener {
             refresh()
         }
@@ -129,7 +130,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
         }
         refreshChildren()
         presenter.observeMessages()
-        presenter.observeCombinedChildren(childResourceStates)
+        presenter.observeCombinedChildren(getChildResourceStates())
     }
 
     override fun onRefreshRequired() {
@@ -138,16 +139,16 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
     }
 
     override fun setEmptyStateVisible(show: Boolean) {
-        context?.let { AppUtils.logEvent(it, "clubcard_employee_bonus_add") }
+        context?.logEvent("clubcard_employee_bonus_add")
         // presenter::refresh is handed to the dialog as its callback, and show is passed through
         // unchanged.
         val bonusDialog = EnterDiscountDialog.create(presenter::refresh, show)
-        showDialog(bonusDialog, bonusDialog.screenName)
+        showDialog(bonusDialog, bonusDialog.getScreenName())
     }
 
     override fun showDialog(message: NotificationMessage) {
-        val dialog = MessageDialogFragment.factory.newInstance(message.title, message.body, message.style?.type)
-        dialog.setListener(object : ActionListener {
+        val dialog = MessageDialogFragment.newInstance(message.title, message.body, message.style?.type)
+        dialog.listener = object : ActionListener {
             override fun onPrimaryClick() {
                 presenter.setMessagePosition(message.id)
             }
@@ -172,7 +173,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
                 )
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show(parentFragmentManager, dialog.tag)
     }
 
@@ -255,7 +256,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentClubcardHomepageBinding.inflate(layoutInflater)
+        binding = ClubcardHomepageBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -275,7 +276,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
     override fun showMessageCount(count: Int) {
         toolbarMenu?.findItem(R.id.itemMessages)?.let { item ->
             context?.let { c ->
-                AppUtils.showMessageIconBadgeWithCount(c, item, count)
+                c.showMessageIconBadgeWithCount(item, count)
             }
         }
     }
@@ -284,39 +285,39 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
 
     override fun refreshCard(oldTypeId: Int) {
         val updatedFragments = mutableListOf<CardPageFragment>()
-        presenter.cards.forEach {
-            updatedFragments.add(CardPageFragment.factory.create(it.type, it.dataBundle))
+        presenter.card.forEach {
+            updatedFragments.add(CardPageFragment.newInstance(it.type, it.dataBundle))
         }
         // The page indicator appears only when there are at least two cards.
         if (updatedFragments.size > 1) {
-            binding.indicatorPagerBarcodes.visible()
+            binding.barcodesIndicator.visible()
         } else {
-            binding.indicatorPagerBarcodes.gone()
+            binding.barcodesIndicator.gone()
         }
         // With no cards, the adapter keeps its previous pages and only the pager is hidden.
         if (updatedFragments.isNotEmpty()) {
-            (binding.pagerCodesWithInfo.adapter as BarcodeInfoPagerAdapter).apply {
-                setFragments(updatedFragments)
+            (binding.codesPager.adapter as CardPagerAdapter).apply {
+                fragments = updatedFragments
                 notifyDataSetChanged()
             }
             // The indicator is rebound after notifyDataSetChanged so it reflects the new page
             // count.
-            binding.indicatorPagerBarcodes.setViewPager(binding.pagerCodesWithInfo)
-            binding.pagerCodesWithInfo.visible()
-            binding.pagerCodesWithInfo.startAnimation(
+            binding.barcodesIndicator.setViewPager(binding.codesPager)
+            binding.codesPager.visible()
+            binding.codesPager.startAnimation(
                 AnimationUtils.loadAnimation(context, R.anim.af_fade_in)
             )
         } else {
-            binding.pagerCodesWithInfo.gone()
+            binding.codesPager.gone()
         }
     }
 
     override fun onDiscountUpdated() {
-        binding.containerBenefitsState.root.visible()
+        binding.benefitsState.root.visible()
     }
 
     override fun onBenefitChanged() {
-        binding.containerBenefitsState.root.gone()
+        binding.benefitsState.root.gone()
     }
 
     override fun hasCustomTitle(): Boolean {
@@ -325,7 +326,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
 
     override fun showBarcode() {
         context?.let {
-            AppUtils.logEvent(it, "clubcard_employee_bonus_remove")
+            it.logEvent("clubcard_employee_bonus_remove")
             // The discount is cleared only from the positive button. Cancelling or the negative
             // button leaves it unchanged, because AlertDialog dismisses itself on button clicks.
             AlertDialog.Builder(it).setCancelable(true)
@@ -343,7 +344,7 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
         // The campaign banner is evaluated each time content fragments are added.
         setupCampaignBanner()
         // Vouchers and coupons share this one listener from the presenter's benefit state.
-        val benefitListener = presenter.benefitState.listener
+        val benefitListener = presenter.benefitStateValue.listener
         addFragment(R.id.containerBanners, BannersFragment.newInstance(BannerType.CLUBCARD))
         addFragment(
             R.id.containerVouchers,

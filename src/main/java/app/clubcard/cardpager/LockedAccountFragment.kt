@@ -7,17 +7,16 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base.MvpFragment
 import app.base.ViewContract
-import app.databinding.FragmentLockedAccountBinding
+import app.ui.binding.LockedAccountBinding
 import app.support.SupportMenuFragment
-import app.util.AppUtils
-import app.util.underline
+import app.util.logEvent
+import app.util.underlineText
 import sk.tesco.clubcard.R
 
-class LockedAccountFragment : MvpFragment<LoginPresenter>(), ViewContract {
+class LockedAccountFragment : MvpFragment<LoginPresenter, ViewContract>(), ViewContract {
 
-    private lateinit var binding: FragmentLockedAccountBinding
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_locked_accout
+    private lateinit var binding: LockedAccountBinding
+    override fun getTitleResId(): Int? = R.string.analytics_screen_locked_accout
     override fun setUpViews() {
         // Injection happens here, before the presenter is used in onViewCreated.
         fragmentComponent.inject(this)
@@ -28,7 +27,7 @@ class LockedAccountFragment : MvpFragment<LoginPresenter>(), ViewContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentLockedAccountBinding.inflate(inflater)
+        binding = LockedAccountBinding.inflate(inflater)
         return binding.root
     }
 
@@ -41,17 +40,16 @@ class LockedAccountFragment : MvpFragment<LoginPresenter>(), ViewContract {
     }
 
     private fun setupHelpButton() {
-        binding.buttonHelp.underline()
+        binding.buttonHelp.underlineText()
         binding.buttonHelp.setOnClickListener {
             // Without a context the event is not logged, but the support menu still opens.
             context?.let {
-                AppUtils.logEvent(
-                    it,
+                it.logEvent(
                     "locked_account_need_help",
                     bundleOf("label" to "locked_account")
                 )
             }
-            baseActivity?.openFragment(SupportMenuFragment.newInstance())
+            baseActivity?.openFragment(SupportMenuFragment.createFragment())
         }
     }
 

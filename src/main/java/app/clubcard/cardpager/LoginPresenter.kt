@@ -17,13 +17,13 @@ class LoginPresenter @Inject constructor(
     fun loginUser() {
         // Every field comes from stored settings.
         val loginRequest: LoginRequestBody = LoginRequestBody.builder()
-            .userName(sharedPrefsServices.userName)
+            .email(sharedPrefsServices.userName)
             .password(sharedPrefsServices.password)
             .clubcardNumber(sharedPrefsServices.clubcardBarcodeNumber)
             .build()
         // The login result is dropped; only completion or error is observed.
         subManager.subscribeCompletable(
-            authManager.loginUser(loginRequest).ignoreElement()
+            authManager.login(loginRequest).ignoreElement()
         )
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.BaseDialogFragment
-import app.ui.binding.DialogSmartMessageBinding
+import app.ui.binding.SmartDialogBinding
 import app.util.stripHtml
 import app.util.visible
 import com.ixrara.clubcard.feature.messages.data.DialogButtonType
@@ -18,7 +18,7 @@ import sk.tesco.clubcard.R
  */
 class MessageDialogFragment : BaseDialogFragment() {
 
-    private lateinit var binding: DialogSmartMessageBinding
+    private lateinit var binding: SmartDialogBinding
     /**
      * This is not kept in arguments, so it is lost when the fragment is recreated. While it is
      * null, button taps only dismiss the dialog.
@@ -31,7 +31,7 @@ class MessageDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogSmartMessageBinding.inflate(inflater)
+        binding = SmartDialogBinding.inflate(inflater)
         return binding.root
     }
 
@@ -69,8 +69,8 @@ class MessageDialogFragment : BaseDialogFragment() {
         binding.run {
             // A null title or message leaves the layout's own text. HTML markup is stripped and
             // surrounding whitespace is trimmed.
-            title?.let { textTitle.text = stripHtml(it).trim() }
-            message?.let { textMessage.text = stripHtml(it).trim() }
+            title?.let { textTitle.text = it.stripHtml().trim() }
+            message?.let { textMessage.text = it.stripHtml().trim() }
             when (dialogType) {
                 // Only this variant relabels the positive button. The other variants keep the
                 // layout's label.
@@ -125,7 +125,7 @@ class MessageDialogFragment : BaseDialogFragment() {
         /**
          * Arguments survive recreation, which is why all display data goes through them.
          */
-        fun newInstance(title: String?, message: String?, dialogType: DialogButtonType): MessageDialogFragment {
+        fun newInstance(title: String?, message: String?, dialogType: DialogButtonType?): MessageDialogFragment {
             return MessageDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_TITLE, title)

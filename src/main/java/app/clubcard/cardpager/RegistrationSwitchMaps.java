@@ -1,7 +1,7 @@
 package app.clubcard.cardpager;
 
-import com.ixrara.clubcard.feature.registration.data.model.MembershipStatus;
-import com.ixrara.clubcard.feature.registration.data.model.RegistrationResult;
+import com.ixrara.clubcard.feature.registration.data.api.ClubcardRegistrationStatus;
+import com.ixrara.clubcard.feature.registration.data.api.McaStatus;
 
 /**
  * Ordinal lookup tables used by switch statements over registration results
@@ -9,32 +9,32 @@ import com.ixrara.clubcard.feature.registration.data.model.RegistrationResult;
  */
 public final class RegistrationSwitchMaps {
   /**
-   * Indexed by RegistrationResult ordinal. Each entry is the case number a switch jumps to, and
+   * Indexed by ClubcardRegistrationStatus ordinal. Each entry is the case number a switch jumps to, and
    * any result not listed reads 0 and takes the default branch.
    */
-  public static final int[] $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult = new int[RegistrationResult.values().length];
+  public static final int[] $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult = new int[ClubcardRegistrationStatus.values().length];
   public static final int[] $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus;
 
   static {
     // Ten results map to cases 1 to 10 in listing order. Inserting one mid-list shifts every later
     // number, so the switches reading the table must change with it.
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.CARD_ALREADY_REGISTERED.ordinal()] = 1;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.MCA_ACTIVATION_ALREADY_DONE.ordinal()] = 2;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.MCA_ACTIVATION_PASSED.ordinal()] = 3;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.MCA_ACTIVATION_FAILED.ordinal()] = 4;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.ERROR_INVALID_CC_NUMBER_FORMAT.ordinal()] = 5;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.ERROR_CC_NUMBER_NOT_FOUND.ordinal()] = 6;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.ERROR_PROCESSING_THE_REQUEST.ordinal()] = 7;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.CARD_NOT_REGISTERED_NGC_IN_PROGRESS.ordinal()] = 8;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.CARD_REGISTERED_CC_REGISTERED.ordinal()] = 9;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[RegistrationResult.CARD_NOT_REGISTERED_NGC_REJECTED.ordinal()] = 10;
-    // Sized from MembershipStatus.values() when the class loads, so a new status never overruns
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.CARD_ALREADY_REGISTERED.ordinal()] = 1;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.MCA_ACTIVATION_ALREADY_DONE.ordinal()] = 2;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.MCA_ACTIVATION_PASSED.ordinal()] = 3;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.MCA_ACTIVATION_FAILED.ordinal()] = 4;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.ERROR_INVALID_CC_NUMBER_FORMAT.ordinal()] = 5;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.ERROR_CC_NUMBER_NOT_FOUND.ordinal()] = 6;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.ERROR_PROCESSING_THE_REQUEST.ordinal()] = 7;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.CARD_NOT_REGISTERED_NGC_IN_PROGRESS.ordinal()] = 8;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.CARD_REGISTERED_CC_REGISTERED.ordinal()] = 9;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$RegistrationResult[ClubcardRegistrationStatus.CARD_NOT_REGISTERED_NGC_REJECTED.ordinal()] = 10;
+    // Sized from McaStatus.values() when the class loads, so a new status never overruns
     // the array. It maps to 0 until it is listed.
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus = new int[MembershipStatus.values().length];
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[MembershipStatus.ACTIVATED.ordinal()] = 1;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[MembershipStatus.BANNED.ordinal()] = 2;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[MembershipStatus.ELIGIBLE.ordinal()] = 3;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[MembershipStatus.LEFT_SCHEME.ordinal()] = 4;
-    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[MembershipStatus.NOT_ELIGIBLE.ordinal()] = 5;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus = new int[McaStatus.values().length];
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[McaStatus.ACTIVATED.ordinal()] = 1;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[McaStatus.BANNED.ordinal()] = 2;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[McaStatus.ELIGIBLE.ordinal()] = 3;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[McaStatus.LEFT_SCHEME.ordinal()] = 4;
+    $SwitchMap$com$tesco$clubcard$feature$registration$data$model$MembershipStatus[McaStatus.NOT_ELIGIBLE.ordinal()] = 5;
   }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.MvpFragment
-import app.support.HelpPage
+import app.support.SupportMenuFragment
 import app.ui.binding.UnfinishedRegistrationBinding
-import app.util.AppUtils
+import app.util.logEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.ixrara.clubcard.activity.main.MainTab
@@ -35,11 +35,11 @@ class UnfinishedRegistrationFragment :
         super.onViewCreated(view, savedInstanceState)
         // The binding must exist before this call, because initialise may call
         // showAccountUpdatedMessage synchronously.
-        attachToolbar(R.id.containerClubcardBarcode, AuthStateSwitchMap.newInstance(0))
+        addChildFragment(R.id.containerClubcardBarcode, BarcodeFragment.newInstance(0))
         presenter.initialise()
     }
 
-    override fun getAnalyticsScreenName(): Int? {
+    override fun getTitleResId(): Int? {
         return R.string.analytics_screen_unfinished_registration
     }
 
@@ -58,9 +58,9 @@ class UnfinishedRegistrationFragment :
     override fun openHome() {
         baseActivity?.clearBackStack()
         activity?.let {
-            AppUtils.logEventName(it, "registration_unfinished_refresh_s")
+            it.logEvent("registration_unfinished_refresh_s")
             if (it is MainView) {
-                it.showTab(MainTab.HOME)
+                it.selectTab(MainTab.HOME)
             }
         }
     }
@@ -77,7 +77,7 @@ class UnfinishedRegistrationFragment :
     }
 
     override fun openNextScreen() {
-        baseActivity?.openFragment(HelpPage.create())
+        baseActivity?.openFragment(SupportMenuFragment.createFragment())
     }
 
     override fun showAccountUpdatedMessage() {
@@ -88,8 +88,7 @@ class UnfinishedRegistrationFragment :
 
     override fun trackRefreshFailure() {
         context?.let {
-            AppUtils.logEventName(
-                it,
+            it.logEvent(
                 "registration_unfinished_refresh_ns"
             )
         }
@@ -124,17 +123,17 @@ class UnfinishedRegistrationFragment :
         onNegativeClick: (() -> Unit)?
     ) {
         val dialog = CustomErrorDialogFragment.newInstance(
-            iconResId = iconResId,
+            icon = iconResId,
             title = getString(titleResId),
             message = getString(messageResId),
-            positiveButton = getString(positiveButtonResId),
-            negativeButton = negativeButtonResId?.let { getString(it) }
+            posButtonText = getString(positiveButtonResId),
+            negButtonText = negativeButtonResId?.let { getString(it) }
         )
 
         // With this off, back press and outside taps are ignored, so the popup closes only through
         // its buttons.
         dialog.isCancelable = false
-        dialog.setListener(object : DialogActionListener {
+        dialog.listener = object : DialogActionListener {
             override fun onPositiveClick() {
                 onPositiveClick?.invoke()
             }
@@ -142,7 +141,7 @@ class UnfinishedRegistrationFragment :
             override fun onNegativeClick() {
                 onNegativeClick?.invoke()
             }
-        })
+        }
 
         dialog.show(parentFragmentManager, dialog.tag)
     }

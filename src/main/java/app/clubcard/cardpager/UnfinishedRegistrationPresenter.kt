@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import app.base.BasePresenter
 import app.util.isNotNullOrEmpty
 import com.ixrara.clubcard.api.RetrofitException
-import com.ixrara.clubcard.api.login.LoginRequest
+import com.ixrara.clubcard.api.login.LoginRequestBody
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.registration.data.api.ClubcardRegistrationStatus
@@ -68,7 +68,7 @@ class UnfinishedRegistrationPresenter @Inject constructor(
     private fun checkCardRegistration() {
         // With no stored barcode, no request is made and the timer is not restarted, so polling
         // stops.
-        if (sharedPrefsServices.clubcardBarcodeNumber.isNotNullOrEmpty()) {
+        if (isNotNullOrEmpty(sharedPrefsServices.clubcardBarcodeNumber)) {
             subManager.subscribe(
                 registrationManager.fetchClubcardDetails(
                     sharedPrefsServices.clubcardBarcodeNumber
@@ -113,8 +113,8 @@ class UnfinishedRegistrationPresenter @Inject constructor(
         // Only the first entry records a time. Because a successful login clears it, the next
         // unfinished registration starts a fresh 15-minute window.
         if (sharedPrefsServices.unfinishedRegistrationTimestamp.isEmpty()) {
-            sharedPrefsServices.unfinishedRegistrationTimestamp =
-                LocalDateTime.now().toString()
+            sharedPrefsServices.setUnfinishedRegistrationTimestamp(
+                LocalDateTime.now().toString())
         }
         showUnfinishedIfStale()
         checkCardRegistration()
@@ -122,7 +122,7 @@ class UnfinishedRegistrationPresenter @Inject constructor(
 
     private fun performLogin() {
         val body =
-            LoginRequest.newBuilder()
+            LoginRequestBody.builder()
                 .clubcardNumber(authManager.userId)
                 .password(authManager.accessToken)
                 .email(authManager.sessionId)
@@ -131,7 +131,7 @@ class UnfinishedRegistrationPresenter @Inject constructor(
         subManager.subscribe(
             authManager.login(body), {
                 // Clearing the timestamp here resets the staleness window.
-                sharedPrefsServices.unfinishedRegistrationTimestamp = ""
+                sharedPrefsServices.setUnfinishedRegistrationTimestamp("")
 
                 view?.openHome()
             }, createErrorHandler()
@@ -202,7 +202,7 @@ class UnfinishedRegistrationPresenter @Inject constructor(
                         view?.showSnackbar(R.string.network_error_connection)
                     }
                     403 -> {
-                        handleBlockedMessage(retrofitException.getServerError()?.message)
+                        handleBlockedMessage(retrofitException.serverError?.message)
                     }
                     else -> {
                         view?.showErrorDialog(t.message)

@@ -17,7 +17,7 @@ import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import app.util.CollectionUtils
+import app.util.isNullOrEmpty
 import sk.tesco.clubcard.R
 
 class CategoryPresenter @Inject constructor(
@@ -46,7 +46,7 @@ class CategoryPresenter @Inject constructor(
         // A selectable item other than "all" clears its mark and returns the filter to the last
         // chosen top-level category.
         if (item.isSelectable && !item.isAllCategories) {
-            item.selected = false
+            item.isSelectable = false
             filter?.category = selectedCategory
         } else {
             filter?.category = item
@@ -57,7 +57,7 @@ class CategoryPresenter @Inject constructor(
                 HeadingItem.HeadingResource(R.string.promotion_categories_title)
             else {
                 selectedCategory = item
-                HeadingItem.HeadingText(item.displayName)
+                HeadingItem.HeadingText(item.title)
             }
             view?.showHeader(header)
         }
@@ -67,7 +67,7 @@ class CategoryPresenter @Inject constructor(
         val selectedCategory = filter?.category
         // A category is marked only when its id matches the filter's category and that category is
         // "all" or not selectable.
-        categories.forEach { it.selected = selectedCategory != null && it.categoryId == selectedCategory.categoryId && (selectedCategory.isAllCategories || !selectedCategory.isSelectable) }
+        categories.forEach { it.isSelectable = selectedCategory != null && it.id == selectedCategory.id && (selectedCategory.isAllCategories || !selectedCategory.isSelectable) }
     }
 
     private fun clearFilterSelection() {
@@ -79,9 +79,9 @@ class CategoryPresenter @Inject constructor(
         if (clear) promotions.clear()
         // An empty page disables the filter, which stops loadMore from requesting further pages
         // until a reload re-enables it.
-        if (CollectionUtils.isEmpty(it)) filter?.enabled = false
+        if (isNullOrEmpty(it)) filter?.enabled = false
         promotions.addAll(it)
-        if (CollectionUtils.isEmpty(promotions))
+        if (isNullOrEmpty(promotions))
             view?.showEmptyStateMessage()
         else
             view?.hideEmptyState()
@@ -92,7 +92,7 @@ class CategoryPresenter @Inject constructor(
     private fun padStores(list: MutableList<StoreListItem>): MutableList<StoreListItem> {
         // Pads the list to five entries with placeholders, e.g. two favourite stores get three
         // placeholder items.
-        list.addAll(PlaceholderStoreItem.createAll(5 - list.size))
+        list.addAll(PlaceholderStoreItem.createPlaceholders(5 - list.size))
         return list
     }
 
@@ -115,7 +115,7 @@ class CategoryPresenter @Inject constructor(
         // the new filter.
         disposable?.dispose()
         val flowable = if (filter?.isCategoryIdEmpty() == false) promotionManager.getSubcategories(filter?.category?.id)
-        else promotionManager.getAllCategories()
+        else promotionManager.allCategories
         disposable = subManager.subscribeFlowable(flowable, Consumer { cs ->
             if (cs.isNotEmpty()) this.categories = cs.toMutableList()
             updateCategorySelection()
@@ -124,7 +124,7 @@ class CategoryPresenter @Inject constructor(
     }
 
     fun loadVelnoRa() {
-        subManager.subscribeFlowable(storeManager.getStoresFlow(), Consumer {
+        subManager.subscribeFlowable(storeManager.storesFlow, Consumer {
             val favourites = ArrayList<StoreListItem>()
             favourites.addAll(it)
             view?.showStores(padStores(favourites))
@@ -132,9 +132,9 @@ class CategoryPresenter @Inject constructor(
     }
     fun refreshCategorySelection() {
         subManager.subscribeFlowable(
-                storeManager.getStoresFlow(),
+                storeManager.storesFlow,
                 Consumer { stores ->
-                    val selectedStore = stores.filter { it.id == promotionManager.getSharedPrefsValue() }
+                    val selectedStore = stores.filter { it.id == promotionManager.sharedPrefsValue }
                     selectedStore.forEach { filter?.store = it } // update the filter with selectedStore info
                     applyDiscountType()
                     loadPromotions()
@@ -190,7 +190,7 @@ class CategoryPresenter @Inject constructor(
 
     // Lists of more than four promotions get the croissant promotions moved to the end
     private fun prioritizePromotions(list: List<Promotion>): List<Promotion> {
-        if (list.isNotNullOrEmpty() && list.size > 4) {
+        if (isNotNullOrEmpty(list) && list.size > 4) {
             // Partition keeps each group's order, e.g. six promotions with two croissants give the
             // four others, then the two croissants.
             val (croissants, others) = list.partition { it.isCroissant }
@@ -204,8 +204,8 @@ class CategoryPresenter @Inject constructor(
                              offset: Int = 0,
                              clear: Boolean = true,
                              useCache: Boolean = false) {
-        subManager.subscribeSingleWithTransformer(promotionManager
-                .fetchPromotions(filter?.category?.categoryId, filter?.discountType, filter?.store?.id, limit = limit, offset = offset, canUseCache = useCache)
+        subManager.subscribeSingle(promotionManager
+                .fetchPromotions(filter?.category?.id, filter?.discountType, filter?.store?.id, limit = limit, offset = offset, shouldCache = useCache)
                 .map { toPromotionList(it) }, promotionsConsumer(clear),
                 Consumer { if (promotions.isEmpty()) view?.showEmptyState() else view?.hideLoading() },
                 SingleTransformer<List<Promotion>, List<Promotion>> { upstream -> upstream.doOnSubscribe { view?.showLoading() } })
@@ -220,7 +220,7 @@ class CategoryPresenter @Inject constructor(
                 .toList(),
                 Consumer {
                     // An empty or failed page load falls back to loading promotions by category.
-                    if (!CollectionUtils.isEmpty(it)) {
+                    if (!isNullOrEmpty(it)) {
                         promotions.addAll(it)
                         view?.showPromotions(promotions)
                     } else {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemPromotionBinding
-import app.util.flagIconRes
+import app.ui.binding.PromotionItemBinding
+import app.util.getFlagIconRes
 import app.util.gone
 import app.util.replaceDotWithComma
 import app.util.runIfAllNonNull
@@ -33,27 +33,27 @@ class PromotionAdapter(
      * Shared by all holders: image, name, new price with comma decimal and currency, and unit
      * price. The unit price view is hidden when runIfAllNonNull returns null.
      */
-    private fun bindViews(promotion: Promotion, promotionItemBinding: ItemPromotionBinding) {
+    private fun bindViews(promotion: Promotion, promotionItemBinding: PromotionItemBinding) {
         //image
-        Picasso.get().load(promotion.absoluteImageUrl).f().b()
-            .e(R.drawable.promotions_placeholder_image)
+        Picasso.get().load(promotion.absoluteImageUrl).fit().centerInside()
+            .error(R.drawable.promotions_placeholder_image)
             .into(promotionItemBinding.promotionImage)
 
         //title
-        promotionItemBinding.textPromotionItemTitle.text = promotion.name
+        promotionItemBinding.promotionTitleText.text = promotion.name
 
         //price
-        promotionItemBinding.textPromotionItemPrice.text =
+        promotionItemBinding.priceText.text =
             context.getString(
                 R.string.format_price_currency,
-                replaceDotWithComma(promotion.newPrice),
+                promotion.newPrice.replaceDotWithComma(),
                 context.getString(R.string.currency)
             )
 
         //unit price
         runIfAllNonNull(promotion.newUnitPrice, promotion.unitType) { unitPrice, unitType ->
-            setUnitPrice(promotionItemBinding.textPromotionsUnitPrice, unitPrice, unitType)
-        } ?: promotionItemBinding.textPromotionsUnitPrice.gone()
+            promotionItemBinding.unitPriceText.setUnitPrice(unitPrice, unitType)
+        } ?: promotionItemBinding.unitPriceText.gone()
     }
 
     /**
@@ -75,19 +75,19 @@ class PromotionAdapter(
 
         return when (viewType) {
             DiscountType.CLUBCARD.id -> {
-                val binding = ItemPromotionBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = PromotionItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 ClubcardViewHolder(binding)
             }
             DiscountType.STANDARD.id -> {
-                val binding = ItemPromotionBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = PromotionItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 StandardViewHolder(binding)
             }
             DiscountType.STARLINE.id -> {
-                val binding = ItemPromotionBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = PromotionItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 StarlineViewHolder(binding)
             }
             else -> {
-                val binding = ItemPromotionBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = PromotionItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 // create ClubcardViewHolder for default case
                 ClubcardViewHolder(binding)
             }
@@ -99,57 +99,57 @@ class PromotionAdapter(
      * discount badge and old price appear only when discountRate is non-null, and both branches
      * set their visibility.
      */
-    open inner class BasePromotionViewHolder(val binding: ItemPromotionBinding) :
+    open inner class BasePromotionViewHolder(val binding: PromotionItemBinding) :
         BaseViewHolder<Promotion>(binding.root) {
 
         override fun bind(promotion: Promotion) {
             super.bind(promotion)
 
-            binding.imageStarline.gone()
+            binding.starlineImage.gone()
             promotion.discountRate?.let {
-                binding.layoutDiscount.root.visible()
-                binding.textPromotionItemPriceOld.run {
+                binding.discountBinding.root.visible()
+                binding.priceOldText.run {
                     visible()
                     text = this@PromotionAdapter.context.getString(
                         R.string.format_price_currency,
-                        replaceDotWithComma(promotion.oldPrice),
+                        promotion.oldPrice.replaceDotWithComma(),
                         this@PromotionAdapter.context.getString(R.string.currency)
                     )
                 }
                 // The badge shows the absolute percent, so -25 is displayed as 25.
-                binding.layoutDiscount.textDiscountItemValue.text = context.getString(
+                binding.discountBinding.textDiscountItemValue.text = context.getString(
                     R.string.format_promotion_standard_discount,
                     abs(promotion.discountPercent)
                 )
             } ?: run {
-                binding.layoutDiscount.root.gone()
-                binding.textPromotionItemPriceOld.gone()
+                binding.discountBinding.root.gone()
+                binding.priceOldText.gone()
             }
 
             bindViews(promotion, binding)
         }
     }
 
-    inner class ClubcardViewHolder(binding: ItemPromotionBinding) :
+    inner class ClubcardViewHolder(binding: PromotionItemBinding) :
         BasePromotionViewHolder(binding) {
 
         override fun bind(promotion: Promotion) {
             super.bind(promotion)
             // Clears just the strike-through bit and keeps the other paint flags; a clubcard old
             // price is not struck through.
-            binding.textPromotionItemPriceOld.paintFlags = binding.textPromotionItemPriceOld.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-            binding.layoutDiscount.textDiscountItemClubcardLabel.visible()
+            binding.priceOldText.paintFlags = binding.priceOldText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            binding.discountBinding.textDiscountItemClubcardLabel.visible()
         }
     }
 
-    inner class StandardViewHolder(binding: ItemPromotionBinding) :
+    inner class StandardViewHolder(binding: PromotionItemBinding) :
         BasePromotionViewHolder(binding) {
 
         override fun bind(promotion: Promotion) {
             super.bind(promotion)
             // Adds strike-through to the old price and hides the clubcard label.
-            binding.textPromotionItemPriceOld.paintFlags = binding.textPromotionItemPriceOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            binding.layoutDiscount.textDiscountItemClubcardLabel.gone()
+            binding.priceOldText.paintFlags = binding.priceOldText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.discountBinding.textDiscountItemClubcardLabel.gone()
         }
     }
 
@@ -157,18 +157,18 @@ class PromotionAdapter(
      * Does not extend BasePromotionViewHolder. It always hides the discount badge and old price
      * and shows the starline flag instead.
      */
-    inner class StarlineViewHolder(private val binding: ItemPromotionBinding) :
+    inner class StarlineViewHolder(private val binding: PromotionItemBinding) :
         BaseViewHolder<Promotion>(binding.root) {
 
         override fun bind(promotion: Promotion) {
             super.bind(promotion)
 
-            binding.layoutDiscount.root.gone()
-            binding.textPromotionItemPriceOld.gone()
+            binding.discountBinding.root.gone()
+            binding.priceOldText.gone()
 
-            binding.imageStarline.run {
+            binding.starlineImage.run {
                 visible()
-                load(flagIconRes)
+                load(getFlagIconRes())
             }
 
             bindViews(promotion, binding)

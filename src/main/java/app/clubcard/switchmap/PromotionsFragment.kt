@@ -20,7 +20,7 @@ import com.ixrara.clubcard.feature.store.model.StoreListItem
 import com.ixrara.clubcard.util.decoration.GridSpacingDecoration
 import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
 import sk.tesco.clubcard.R
-import com.ixrara.clubcard.shared.CategoryAdapter
+import app.base.CategoryAdapter
 import app.base.MvpFragment
 import app.cache.factory.StoreItemDiffCallback
 import app.clubcard.standard.switchmap.PromotionDetailFragment
@@ -28,14 +28,14 @@ import app.model.ListItemDiffCallback
 import app.promotions.PromotionCategory
 import app.promotions.PromotionDiffCallback
 import app.store.adapter.StoreMapFragment
-import com.ixrara.clubcard.databinding.FragmentPromotionsBinding
-import app.util.AppUtils
-import com.ixrara.clubcard.util.gone
-import com.ixrara.clubcard.util.identity
-import com.ixrara.clubcard.util.visible
+import app.ui.binding.PromotionsBinding
+import app.util.gone
+import app.util.identity
+import app.util.logEvent
+import app.util.visible
 
 class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), PromotionListView {
-    private lateinit var binding: FragmentPromotionsBinding
+    private lateinit var binding: PromotionsBinding
 
     /**
      * Casts on every access, so it is valid only after setupPromotions has attached the adapter.
@@ -55,14 +55,14 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
             binding.recyclerPromotionCategories.apply {
                 layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.promotion_horizontal_span), GridLayoutManager.HORIZONTAL, false)
                 val spacing = resources.getDimensionPixelSize(R.dimen.space_8dp)
-                addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.EdgeDecorators.HORIZONTAL))
+                addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.Orientation.HORIZONTAL))
             }
 
             val categoriesAdapter = CategoryAdapter(context, ListItemDiffCallback(), 0)
             binding.recyclerPromotionCategories.adapter = categoriesAdapter
             categoriesAdapter.itemClickListener = { item, _ ->
                 if (item is PromotionCategory) {
-                    AppUtils.logEvent(context, "promotion_menu_category")
+                    context.logEvent("promotion_menu_category")
                     presenter.onCategorySelected(item)
                 }
             }
@@ -79,19 +79,17 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
                 // slideOffset is 0 when collapsed and 1 when expanded, so the handle turns 0 to
                 // 180 degrees and ends upside down; halfway gives 90. Below collapsed the offset
                 // is negative and the rotation runs backwards.
-                binding.bottomSheetPromotions.imageViewHandle.rotationX = slideOffset * 180
+                binding.bottomSheetPromotions.handleImage.rotationX = slideOffset * 180
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) = Unit
         })
 
-        binding.bottomSheetPromotions.layoutPromotionFilter.chipLayoutClubcard.apply {
+        binding.bottomSheetPromotions.clubcardFilter.chipClubcard.apply {
             imageViewShopPromotionCloseIcon.gone()
             textViewShopPromotion.setText(R.string.detail_promotion_clubcard_discount_label)
             root.setOnClickListener {
-                context?.let {
-                    AppUtils.logEvent(it, "promotion_clubcard_filter")
-                }
+                context?.logEvent("promotion_clubcard_filter")
                 // The chip's look is not changed here; it updates when the presenter calls
                 // showDiscountType.
                 presenter.toggleDiscountType()
@@ -99,15 +97,15 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
         }
 
         // Tapping the handle toggles the sheet between collapsed and expanded.
-        binding.bottomSheetPromotions.imageViewHandle.setOnClickListener {
+        binding.bottomSheetPromotions.handleImage.setOnClickListener {
             // Any state other than collapsed, including dragging or settling, collapses the sheet.
-            bottomSheetBehaviour.state = identity(
+            bottomSheetBehaviour.state = (
                 if (bottomSheetBehaviour.state == STATE_COLLAPSED) {
                     STATE_EXPANDED
                 } else {
                     STATE_COLLAPSED
                 }
-            )
+            ).identity()
         }
     }
 
@@ -121,7 +119,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
             }
 
             binding.layoutPromotionError.imagePlaceholderPromotions.setOnClickListener {
-                presenter.loadStoreProducts()
+                presenter.loadStores()
             }
 
             binding.recyclerPromotions.apply {
@@ -149,7 +147,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
             val promotionsAdapter = PromotionAdapter(context, PromotionDiffCallback())
             binding.recyclerPromotions.adapter = promotionsAdapter
             promotionsAdapter.itemClickListener = { item, _ ->
-                AppUtils.logEvent(context, "promotion_detail")
+                context.logEvent("promotion_detail")
                 baseActivity?.addFragment(PromotionDetailFragment.newInstance(item))
             }
         }
@@ -157,22 +155,22 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
 
     private fun setupStores() {
         context?.let { context ->
-            val storesAdapter = FavStorePromotionAdapter(context, StoreItemDiffCallback())
-            binding.bottomSheetPromotions.recyclerPromotionFavoriteShops.apply {
+            val storesAdapter = StoreChipAdapter(context, StoreItemDiffCallback())
+            binding.bottomSheetPromotions.promotionShopsList.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = storesAdapter
                 val spacing = resources.getDimensionPixelSize(R.dimen.space_16dp)
-                addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.EdgeDecorators.VERTICAL))
+                addItemDecoration(LinearSpacingDecoration(spacing, LinearSpacingDecoration.Orientation.VERTICAL))
             }
             storesAdapter.itemClickListener = { item, _ ->
                 when (item) {
                     is StoreItem -> {
-                        AppUtils.logEvent(context, "promotion_store_filter")
+                        context.logEvent("promotion_store_filter")
                         presenter.onStoreSelected(item)
                     }
                     is PlaceholderStoreItem -> {
-                        AppUtils.logEvent(context, "promotion_redirect_store")
-                        baseActivity?.addFragment(StoreMapFragment.newInstance())
+                        context.logEvent("promotion_redirect_store")
+                        baseActivity?.addFragment(StoreMapFragment.create())
                     }
                     else -> Unit
                 }
@@ -182,30 +180,30 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
     }
 
     override fun showStores(velnoRa: List<StoreListItem>) {
-        (binding.bottomSheetPromotions.recyclerPromotionFavoriteShops.adapter as FavStorePromotionAdapter).submitList(velnoRa)
+        (binding.bottomSheetPromotions.promotionShopsList.adapter as StoreChipAdapter).submitList(velnoRa)
     }
 
     override fun showHeader(heading: HeadingItem) {
-        identity(when (heading) {
+        when (heading) {
             is HeadingItem.HeadingText -> {
                 binding.textCategoryTitle.text = heading.text
             }
             is HeadingItem.HeadingResource -> binding.textCategoryTitle.setText(heading.textRes)
-        })
+        }.identity()
     }
 
     override fun showDiscountType(discountType: DiscountType) {
         context?.let { context ->
-            identity(when (discountType) {
+            when (discountType) {
                 DiscountType.STANDARD -> {
-                    binding.bottomSheetPromotions.layoutPromotionFilter.chipLayoutClubcard.apply {
+                    binding.bottomSheetPromotions.clubcardFilter.chipClubcard.apply {
                         imageViewShopPromotionCloseIcon.gone()
                         textViewShopPromotion.setTextColor(ContextCompat.getColor(context, R.color.black))
                         root.background = ContextCompat.getDrawable(context, R.drawable.background_chip_inactive)
                     }
                 }
                 DiscountType.CLUBCARD -> {
-                    binding.bottomSheetPromotions.layoutPromotionFilter.chipLayoutClubcard.apply {
+                    binding.bottomSheetPromotions.clubcardFilter.chipClubcard.apply {
                         imageViewShopPromotionCloseIcon.visible()
                         textViewShopPromotion.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                         root.background = ContextCompat.getDrawable(context, R.drawable.background_chip_active)
@@ -213,7 +211,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
                 }
                 // These types leave the Clubcard chip as it is.
                 DiscountType.TALLERIO, DiscountType.STARLINE, DiscountType.UNDEFINED -> Unit
-            })
+            }.identity()
         }
     }
 
@@ -269,7 +267,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentPromotionsBinding.inflate(layoutInflater)
+        binding = PromotionsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -287,7 +285,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
         // A preselected discount type is applied only once.
         arguments?.let { arguments ->
             arguments.getString(KEY_PRESELECTED_DISCOUNT_TYPE)?.let {
-                presenter.onDiscountTypeSelected(DiscountType.findByName(it))
+                presenter.onDiscountTypeSelected(DiscountType.valueOf(it))
                 // The arguments Bundle outlives the view, so onViewCreated runs again when the
                 // view is recreated. Removing the key stops a later pass from overriding the
                 // user's own filter choice.
@@ -297,7 +295,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
 
         // Runs last so store-dependent results find every adapter attached and any preselected
         // discount type already applied.
-        presenter.applyCurrentStore()
+        presenter.refreshCategorySelection()
     }
 
     /**
@@ -313,10 +311,10 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
     }
 
     override fun showSelectedStore(selectedStoreId: String?) {
-        (binding.bottomSheetPromotions.recyclerPromotionFavoriteShops.adapter as FavStorePromotionAdapter).selectedId = selectedStoreId
+        (binding.bottomSheetPromotions.promotionShopsList.adapter as StoreChipAdapter).selectedId = selectedStoreId
         // selectedId is not part of the submitted list, so a diff would see no change; a full
         // rebind is needed to redraw the selection.
-        binding.bottomSheetPromotions.recyclerPromotionFavoriteShops.adapter?.notifyDataSetChanged()
+        binding.bottomSheetPromotions.promotionShopsList.adapter?.notifyDataSetChanged()
     }
 
     companion object {
@@ -327,7 +325,7 @@ class PromotionsFragment : MvpFragment<CategoryPresenter, PromotionListView>(), 
 
             promotionsFragment.arguments = Bundle().apply {
                 // Only a non-null type is stored, by enum name, so onViewCreated can tell "no
-                // preselection" from a value and parse it back with findByName.
+                // preselection" from a value and parse it back with valueOf.
                 discountType?.also { putString(KEY_PRESELECTED_DISCOUNT_TYPE, discountType.name) }
             }
             return promotionsFragment

@@ -65,7 +65,7 @@ class StoreChipAdapter(
                 // data.color2 is used as a color resource id for the marker tint.
                 ImageViewCompat.setImageTintList(
                     binding.imageViewShopPromotionMarker,
-                    ColorStateList.valueOf(ContextCompat.getColor(this@StoreChipAdapter.context, data.color2))
+                    ColorStateList.valueOf(ContextCompat.getColor(this@StoreChipAdapter.context, data.getColor()))
                 )
                 // Both branches set the close icon, text color and background, because a recycled
                 // holder keeps whatever the last bound chip left.

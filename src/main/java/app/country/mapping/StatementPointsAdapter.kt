@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
-import app.base.BaseListAdapter
 import app.base.BaseViewHolder
+import app.base.ThrottledListAdapter
 import app.ui.binding.ItemStatementPointsBinding
 import sk.tesco.clubcard.R
 
 internal class StatementPointsAdapter(
 	val context: Context,
 	diffUtil: DiffUtil.ItemCallback<StatementItem>
-) : BaseListAdapter<StatementItem>(diffUtil) {
+) : ThrottledListAdapter<StatementItem>(diffUtil) {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<StatementItem> {
 		// Not attached to the parent here; RecyclerView attaches the row itself.

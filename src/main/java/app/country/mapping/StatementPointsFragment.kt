@@ -6,32 +6,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
-import app.ui.binding.FragmentStatementPointsBinding
+import app.ui.binding.StatementPointsBinding
 import app.util.gone
 import app.util.isNotNullOrEmpty
 import app.util.submitAdapterList
-import app.util.trackEvent
+import app.util.logEvent
 import com.squareup.picasso.Picasso
 import sk.tesco.clubcard.R
 
 class StatementPointsFragment : MvpFragment<StatementPointsPresenter, StatementPointsView>(), StatementPointsView {
 
-	private lateinit var binding: FragmentStatementPointsBinding
+	private lateinit var binding: StatementPointsBinding
 
 	override fun setUpViews() {
 		fragmentComponent.inject(this)
 	}
 
-	override fun showPoints(list: List<StatementItem>) {
+	override fun showPoints(list: List<StatementItem?>) {
 		// Submits to the adapter installed in setupPointsList.
-		binding.pointsRecyclerView.adapter.submitAdapterList(list)
+		binding.pointsRecyclerView.adapter.submitAdapterList(list.filterNotNull())
 	}
 
 	/**
 	 * A null or empty url hides the banner instead of loading an image.
 	 */
 	override fun showClubcardNumber(url: String?) {
-		if (url.isNotNullOrEmpty()) {
+		if (isNotNullOrEmpty(url)) {
 			Picasso.get().load(url).into(binding.imagePointsBanner)
 		} else {
 			binding.imagePointsBanner.gone()
@@ -42,13 +42,13 @@ class StatementPointsFragment : MvpFragment<StatementPointsPresenter, StatementP
 	 * With no points to show, the screen closes rather than staying empty.
 	 */
 	override fun showEmptyState() {
-		baseActivity?.navigateBack()
+		navigateUp()
 	}
 
 	private fun setupCloseButton() {
 		binding.buttonBackToStatement.setOnClickListener {
-			context?.let { trackEvent(it, "statement_pointbox_back") }
-			baseActivity?.navigateBack()
+			context?.logEvent("statement_pointbox_back")
+			navigateUp()
 		}
 	}
 
@@ -67,7 +67,7 @@ class StatementPointsFragment : MvpFragment<StatementPointsPresenter, StatementP
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = FragmentStatementPointsBinding.inflate(layoutInflater)
+		binding = StatementPointsBinding.inflate(layoutInflater)
 		return binding.root
 	}
 
@@ -82,8 +82,7 @@ class StatementPointsFragment : MvpFragment<StatementPointsPresenter, StatementP
 	 */
 	val statementId: Int get() = arguments?.getInt("arg_statement_id") ?: -1
 
-	override val titleResId: Int?
-		get() = R.string.analytics_screen_statement_points_overview
+	override fun getTitleResId(): Int? = R.string.analytics_screen_statement_points_overview
 
 	override fun hasUpButton() = true
 

@@ -4,7 +4,6 @@ import androidx.room.EmptyResultSetException
 import app.base.BasePresenter
 import app.util.getAppRegion
 import app.util.runIfAllNonNull
-import app.util.runIfBothNonNull
 import com.ixrara.clubcard.feature.estatement.model.StatementEntity
 import com.ixrara.clubcard.feature.estatement.model.StatementRepository
 import com.ixrara.clubcard.util.Flavour
@@ -78,7 +77,7 @@ class StatementPointsPresenter @Inject constructor(
 
         // Follows the SK petrol row; needs both values non-null and shows their sum.
         if (getAppRegion() == Flavour.SK) {
-            runIfBothNonNull(d.partnerPoints5, d.partnerPoints7) { one, two ->
+            runIfAllNonNull(d.partnerPoints5, d.partnerPoints7) { one, two ->
                 points.add(StatementItem(R.string.estatement_points_tesco_mobile, (one + two).toString()))
             }
         }

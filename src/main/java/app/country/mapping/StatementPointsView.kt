@@ -11,5 +11,5 @@ interface StatementPointsView : ViewContract {
      */
     fun showPoints(points: List<StatementItem?>)
 
-    fun showClubcardNumber(clubcardNumber: String)
+    fun showClubcardNumber(url: String?)
 }

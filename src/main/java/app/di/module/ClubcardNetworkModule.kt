@@ -60,6 +60,15 @@ class ClubcardNetworkModule {
                 .getString(R.string.api_promotions)
         private val productsUrl: String = Application.instance
                 .getString(R.string.api_products_url)
+
+        /**
+         * The servers' address. With the system property clubcard.server set (e.g.
+         * http://127.0.0.1:8089), every server is reached there instead, under a path that starts
+         * with its own host name; unset, the given URL stays.
+         */
+        @JvmStatic
+        fun serverUrl(url: String): String =
+                System.getProperty("clubcard.server")?.let { "$it/${url.substringAfter("://")}" } ?: url
     }
 
     /**
@@ -156,7 +165,7 @@ class ClubcardNetworkModule {
         // authenticator client, the authenticator would depend on itself through LoginApi, a cycle
         // Dagger rejects.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.loyalty.example/v2/")
+                .baseUrl(serverUrl("https://api.loyalty.example/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -173,7 +182,7 @@ class ClubcardNetworkModule {
             @Named("ClubcardAuthenticatorClient") client: OkHttpClient
     ): DratetecApi {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.loyalty.example/v2/")
+                .baseUrl(serverUrl("https://api.loyalty.example/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -189,7 +198,7 @@ class ClubcardNetworkModule {
     internal fun provideOpenClubcardApi(@Named("OpenClubcardClient") client: OkHttpClient): DeviceApi {
         // DeviceApi goes through a client that adds no auth header and has no authenticator.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.loyalty.example/v2/")
+                .baseUrl(serverUrl("https://api.loyalty.example/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -206,7 +215,7 @@ class ClubcardNetworkModule {
         // Relative paths in RegistrationApi resolve under registrations/, and the trailing "/"
         // keeps that segment.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.loyalty.example/v2/registrations/")
+                .baseUrl(serverUrl("https://api.loyalty.example/v2/registrations/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -224,7 +233,7 @@ class ClubcardNetworkModule {
         // This Gson reads ZonedDateTime in the UTC zone. nullSafe() maps a JSON null to null
         // without calling that adapter; the LocalDateTime adapter here is registered without it.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.loyalty.example/v2/")
+                .baseUrl(serverUrl("https://api.loyalty.example/v2/"))
                 .addConverterFactory(GsonConverterFactory.create(
                         GsonBuilder()
                             .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeAdapter())
@@ -273,7 +282,7 @@ class ClubcardNetworkModule {
         // Push calls carry the same auth header as the default client, though they go to a
         // different host.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://notifications.example/api/v1/")
+                .baseUrl(serverUrl("https://notifications.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -312,7 +321,7 @@ class ClubcardNetworkModule {
         // OAuthApi uses a client with no authenticator and no AuthInterceptor. The products
         // authenticator can therefore call it without depending on itself.
         val retrofit = Retrofit.Builder()
-                .baseUrl(productsUrl)
+                .baseUrl(serverUrl(productsUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -393,7 +402,7 @@ class ClubcardNetworkModule {
     ): PlaceholderApi {
         // Here LocalDateTime is wrapped in nullSafe(), so a JSON null becomes null.
         val retrofit = Retrofit.Builder()
-                .baseUrl(productsUrl)
+                .baseUrl(serverUrl(productsUrl))
                 .addConverterFactory(
                         GsonConverterFactory.create(
                                 GsonBuilder()
@@ -417,7 +426,7 @@ class ClubcardNetworkModule {
         // singleton injected as BasicClient. This API therefore gets its own connection pool and
         // dispatcher.
         val retrofit = Retrofit.Builder()
-                .baseUrl(promotionsUrl)
+                .baseUrl(serverUrl(promotionsUrl))
                 .addConverterFactory(
                         GsonConverterFactory.create(
                                 GsonBuilder().registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeAdapter().nullSafe()).create()
@@ -437,7 +446,7 @@ class ClubcardNetworkModule {
         @Named("BasicClient") client: OkHttpClient
     ): SupportMarker {
         val retrofit = Retrofit.Builder()
-            .baseUrl(shoppingListBaseUrl)
+            .baseUrl(serverUrl(shoppingListBaseUrl))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ShoppingListExceptionAdapterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -457,7 +466,7 @@ class ClubcardNetworkModule {
         // This uses the authenticator client, so 401 responses go to the authenticator as they do
         // for ClubcardApi.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.loyalty.example/v2/")
+                .baseUrl(serverUrl("https://api.loyalty.example/v2/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RetrofitExceptionAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

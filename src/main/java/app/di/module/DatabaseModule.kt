@@ -11,7 +11,7 @@ import com.ixrara.clubcard.database.LocalDatabase
 import com.ixrara.clubcard.database.RegistrationDatabase
 import dagger.Module
 import dagger.Provides
-import j.a.a.a.a
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 import java.util.concurrent.Executors
 import javax.inject.Singleton
 
@@ -82,8 +82,8 @@ class DatabaseModule constructor(private val application: Application) {
 
     @Provides
     @Singleton
-    fun provideLocalStorage(application: Application): a {
-        return a(application)
+    fun provideLocalStorage(application: Application): ReactiveLocationProvider {
+        return ReactiveLocationProvider(application)
     }
 
     class Migration16To17(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {

@@ -214,7 +214,7 @@ public final class DratetecDaoImpl implements DratetecBonusProductDao {
     // all roll back together.
     __db.beginTransaction();
     try {
-      DratetecBonusProductDao.BonusProductDaoTransactions.replaceBonusProducts(DratetecDaoImpl.this, bonusProducts);
+      DratetecBonusProductDao.DefaultImpls.replaceAll(DratetecDaoImpl.this, bonusProducts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -20,6 +20,7 @@ import com.ixrara.clubcard.feature.dratetec.data.local.TeltafenInfo
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCoupon
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCouponEntity
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCouponRemote
+import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecItem
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecJoinRequest
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProduct
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProductEntity
@@ -57,10 +58,10 @@ constructor(
     fun joinCampaign(campaignId: Int): Single<Int> {
         // andThen subscribes to the download only after the join completes, so the info fetched
         // already reflects the join.
-        return teltafenInterface.joinDratetecCampaign(campaignId, DratetecJoinRequest())
+        return teltafenInterface.joinCampaign(campaignId, DratetecJoinRequest())
             .andThen(downloadTeltafenInfo())
             .flatMap {
-                teltafenDao.insertTeltafenInfo(it)
+                teltafenDao.insertInfo(it)
                 Single.just(campaignId)
             }
     }
@@ -89,7 +90,7 @@ constructor(
     }
 
     private fun fetchAndCacheCoupons(campaignId: Int): Single<List<DratetecCouponRemote>> {
-        return teltafenInterface.getDratetecCoupons().doOnSuccess {
+        return teltafenInterface.getCoupons().doOnSuccess {
             // The cached coupons for the campaign are replaced with every coupon the API returns.
             // Filtering by campaign happens later, when coupons are read or zipped.
             teltafenDao.replaceCoupons(campaignId, it.map { DratetecCouponEntity.Companion.fromRemote(it) })
@@ -108,13 +109,13 @@ constructor(
         return getDratetecCampaign(campaignId)
             .flatMap { teltafenInterface.getCampaignSteps(it.id) }
             .flattenAsObservable { it }
-            .map { DratetecStep.Companion.fromResponse(it) }
+            .map { DratetecStep.Companion.fromRemoteStep(it) }
             .toList()
     }
 
     private fun downloadTeltafenInfo(): Single<TeltafenInfo> {
         return teltafenInterface.getDratetec().map { TeltafenInfo.Factory.fromResponse(it) }
-            .doOnSuccess { teltafenDao.insertTeltafenInfo(it) }
+            .doOnSuccess { teltafenDao.insertInfo(it) }
     }
 
     fun getTeltafenInfo(): Single<TeltafenInfo> {
@@ -123,7 +124,7 @@ constructor(
 
     private fun fetchBonusProducts(campaignId: Int): Single<List<DratetecBonusProduct>> {
         return teltafenInterface
-            .getDratetecBonusProducts(campaignId)
+            .getBonusProducts(campaignId)
             .flattenAsObservable { it }
             .map { DratetecBonusProduct.Companion.fromRemote(it) }
             .toList()
@@ -135,22 +136,22 @@ constructor(
 
     private fun getCachedCoupons(campaignId: Int): Single<List<DratetecCouponEntity>> {
         // Coupons are filtered by their product's campaign in memory as well as by the query.
-        return teltafenDao.getDratetecCoupons(campaignId).map { it.filter { it.product.campaignId == campaignId } }
+        return teltafenDao.getCoupons(campaignId).map { it.filter { it.product.campaignId == campaignId } }
     }
 
     private fun getDratetecRewardZipper(): Function4<TeltafenInfo, CampaignLocal, List<DratetecCoupon>, List<DratetecProduct>, DratetecRewardsData> {
         return Function4 { info, campaign, coupons, products ->
             if (coupons.isEmpty()) {
-                sharedPrefsServices.isDratetecRewardsReady = false
+                sharedPrefsServices.setDratetecRewardsReady(false)
                 stateSubject.onNext(DratetecState.Expired)
             } else {
-                sharedPrefsServices.isDratetecRewardsReady = true
+                sharedPrefsServices.setDratetecRewardsReady(true)
                 stateSubject.onNext(DratetecState.Active)
             }
 
             // The mixed list always puts every coupon before the sorted products, so readers must
             // check each element's type.
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<DratetecItem>()
             list.addAll(coupons)
             list.addAll(
                     products.sortedWith(
@@ -171,9 +172,9 @@ constructor(
         // All four clears are queued as one task on the main executor, so this returns before they
         // run.
         appExecutors.mainExecutor.execute {
-            teltafenDao.clearTeltafenInfo()
-            teltafenDao.clearCoupons()
-            teltafenDao.clearSteps()
+            teltafenDao.deleteInfo()
+            teltafenDao.deleteAllCoupons()
+            teltafenDao.deleteSteps()
             dratetecBonusProductDao.deleteAll()
         }
     }
@@ -203,7 +204,7 @@ constructor(
 
             // Caching happens only after all five sources succeed, so a partial failure writes
             // nothing.
-            teltafenDao.insertTeltafenInfo(info)
+            teltafenDao.insertInfo(info)
             teltafenDao.replaceSteps(uncheckedSteps)
             dratetecBonusProductDao.replaceAll(bonusProducts)
             DratetecInfoDomain(info, campaign, uncheckedSteps, connection, bonusProducts)
@@ -256,7 +257,7 @@ constructor(
     private fun getCampaignConnection(campaignId: Int): Single<CampaignConnectionLocal> {
         // When no connection matches, the mapper returns null, which RxJava 2 treats as an error.
         // Callers zipping this then fail as a whole.
-        return userDao.getInfo().map { it.dratetecConnections }.map { it.firstOrNull { it.campaignId == campaignId } }
+        return userDao.getUserInfo().map { it.dratetecConnections }.map { it.firstOrNull { it.campaignId == campaignId } }
     }
 
     fun getDratetecPdf(campaignId: Int, pdfType: String?): Observable<Uri> {
@@ -283,7 +284,7 @@ constructor(
         return if (originalFile.exists()) {
             Observable.just(Uri.fromFile(originalFile))
         } else {
-            teltafenInterface.downloadFile(url).map {
+            teltafenInterface.fetchUrl(url).map {
                 val storageDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
                 val filename = url.substring(url.lastIndexOf('/') + 1)
                 val file = File(storageDir, filename)

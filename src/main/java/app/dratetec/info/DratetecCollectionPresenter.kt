@@ -7,10 +7,10 @@ import app.dratetec.dao.DratetecRepository
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecInfoDomain
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecState
-import com.ixrara.clubcard.util.ClubcardConstants
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
+import com.ixrara.clubcard.util.lowThreshold
 import io.reactivex.Observable
 import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
@@ -59,7 +59,7 @@ class DratetecCollectionPresenter @Inject constructor (
         // States other than the two running ones leave the view untouched.
         when(it.campaign.state) {
           EventStatus.RUNNING -> {
-            getView()?.showImages(
+            view?.showImages(
               imageResource,
               it.campaign.getImageUrl("modal"),
               it.userConnection.competitionApproved
@@ -67,43 +67,43 @@ class DratetecCollectionPresenter @Inject constructor (
 
             // Uses the persisted animated step count from storeCount, not collectedCount, so steps
             // already animated are not replayed.
-            getView()?.showSteps(
+            view?.showSteps(
               stepsData = it.steps,
-              collectedCount = sharedPrefsServices.getDratetecAnimatedStepCount()
+              collectedCount = sharedPrefsServices.dratetecAnimatedStepCount
             ) // inserting to steps
 
             // toInt drops the fraction, so a progress of 0.5 gives count 0 and no increment.
-            getView()?.showStepProgress(
-              count = it.info.progress.toInt(),
-              shouldIncrement = it.info.progress.toInt() > 0,
+            view?.showStepProgress(
+              count = it.info.teltafenCount.toInt(),
+              shouldIncrement = it.info.teltafenCount.toInt() > 0,
               redeemOnly = false
             )
 
-            getView()?.showPrizes(
+            view?.showPrizes(
               bonusProducts = it.bonusProducts
             )
 
-            getView()?.showProgress(createProgressData(progress = it.info.progress))
+            view?.showProgress(createProgressData(progress = it.info.teltafenCount))
           }
           EventStatus.RUNNING_REDEEM_ONLY -> {
-            getView()?.showImages(
+            view?.showImages(
               imageResource,
               it.campaign.getImageUrl("modal"),
               it.userConnection.competitionApproved
             )
 
-            getView()?.showStepProgress(
-              count = it.info.progress.toInt(),
-              shouldIncrement = it.info.progress.toInt() > 0,
+            view?.showStepProgress(
+              count = it.info.teltafenCount.toInt(),
+              shouldIncrement = it.info.teltafenCount.toInt() > 0,
               redeemOnly = true
             )
 
-            getView()?.showTitle(R.string.dratetec_collection_period_title)
+            view?.showTitle(R.string.dratetec_collection_period_title)
 
-            getView()?.showMessageBox(text = it.campaign.messageBox)
+            view?.showMessageBox(text = it.campaign.messageBox)
 
             it.campaign.visual?.let { visual ->
-              getView()?.applyTheme(
+              view?.applyTheme(
                 primaryColor = visual.primaryColor,
                 colorOnPrimary = visual.colorOnPrimary
               )
@@ -120,18 +120,18 @@ class DratetecCollectionPresenter @Inject constructor (
     ticker?.dispose()
     // The first tick fires after 5 seconds and then every 5 seconds. Each tick advances the view's
     // current step by one.
-    ticker = subManager.subscribeInterval(Observable.interval(5, 5, TimeUnit.SECONDS), Consumer {
-      var count = (getView()?.getCount() ?: 0)
+    ticker = subManager.subscribe(Observable.interval(5, 5, TimeUnit.SECONDS), Consumer {
+      var count = (view?.getCount() ?: 0)
 
       // once the collected count is reached the animation starts over from step 0
       count = if (count != collectedCount) count + 1 else 0
 
-      getView()?.updateStep(count)
+      view?.updateStep(count)
     })
   }
 
   fun storeCount(count: Int){
-    sharedPrefsServices.setDratetecAnimatedStepCount(count = count)
+    sharedPrefsServices.dratetecAnimatedStepCount = count
   }
 
   fun onPauseState(state: Int){
@@ -146,25 +146,25 @@ class DratetecCollectionPresenter @Inject constructor (
   }
 
   private fun subscribeTeltafen() {
-    getView()?.also { view ->
+    view?.also { collectionView ->
       stepsSubscription?.dispose()
       stepsSubscription = subManager.subscribeSingle(
-        single = teltafenManager.loadDratetec(view.getCollectionId()),
-        consumer = consumer,
+        single = teltafenManager.getDratetecDetails(collectionView.getCollectionId()),
+        onSuccess = consumer,
         onError = StackTraceConsumer,
         transformer = SingleTransformer {
           it.doOnSubscribe {
             // The loading view shows only while no dratetec is cached, so a refresh keeps the
             // current content on screen. LOADING is still emitted on every subscribe.
             if (dratetec == null) {
-              getView()?.showLoading()
+              view?.showLoading()
             }
 
-            stateSubject.onNext(LoadingState(LoadingStatus.LOADING))
+            stateSubject.onNext(LoadingState(LoadingState2.LOADING))
           }.doOnEvent { _, _ ->
-            getView()?.showError()
+            view?.showError()
 
-            stateSubject.onNext(LoadingState(LoadingStatus.OK, code = 1))
+            stateSubject.onNext(LoadingState(LoadingState2.OK, code = 1))
           }
         }
       )
@@ -172,7 +172,7 @@ class DratetecCollectionPresenter @Inject constructor (
   }
 
   private fun saveCountAndReload(count: Int) {
-    subManager.subscribeRequest(teltafenManager.storeCount(count), consumer)
+    subManager.subscribe(teltafenManager.getCachedDratetecDetails(count), consumer)
 
     subscribeTeltafen()
   }
@@ -184,9 +184,9 @@ class DratetecCollectionPresenter @Inject constructor (
   fun onCollectionStarted(count: Int) {
     // The state is set to Completed before the save and reload. After that, any later Pending
     // state triggers another refresh.
-    teltafenManager.setState(DratetecState.Completed)
+    teltafenManager.publishStatus(DratetecState.Completed)
     saveCountAndReload(count)
-    subManager.subscribeState(teltafenManager.stateChanges(), Consumer {
+    subManager.observe(teltafenManager.statusSubject, Consumer {
       if (it is DratetecState.Pending) refresh()
     })
   }
@@ -195,19 +195,19 @@ class DratetecCollectionPresenter @Inject constructor (
     val text = when {
       // A null progress shows the same text as one below the threshold.
       progress == null ->
-        TextData.SingleData(R.string.dratetec_collection_progress_text, ClubcardConstants.lowThreshold)
+        TextData.SingleData(R.string.dratetec_collection_progress_text, lowThreshold)
 
-      progress <  ClubcardConstants.lowThreshold ->
-        TextData.SingleData(R.string.dratetec_collection_progress_text, ClubcardConstants.lowThreshold)
+      progress <  lowThreshold ->
+        TextData.SingleData(R.string.dratetec_collection_progress_text, lowThreshold)
 
-      progress >= ClubcardConstants.lowThreshold ->
+      progress >= lowThreshold ->
         TextData.SingleData(R.string.teltafen_collection_full_step)
 
       else ->
-        TextData.SingleData(R.string.teltafen_collection_no_step, ClubcardConstants.lowThreshold)
+        TextData.SingleData(R.string.teltafen_collection_no_step, lowThreshold)
     }
     return DratetecProgressData(
-      text = text
+      textData = text
     )
   }
 

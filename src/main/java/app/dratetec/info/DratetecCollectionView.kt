@@ -20,13 +20,13 @@ interface DratetecCollectionView : ViewContract {
    */
   fun getCollectionId(): Int
 
-  fun showImages(imageResource: String, modalResource: String, competitionApproved: Boolean)
+  fun showImages(imageResource: String?, modalResource: String?, competitionApproved: Boolean)
 
   fun showSteps(stepsData: List<DratetecStep>, collectedCount: Int)
 
   fun showPrizes(bonusProducts: List<DratetecBonusProduct>)
 
-  fun applyTheme(primaryColor: String, colorOnPrimary: String)
+  fun applyTheme(primaryColor: String?, colorOnPrimary: String?)
 
   fun showError()
 
@@ -34,7 +34,7 @@ interface DratetecCollectionView : ViewContract {
 
   fun showTitle(titleRes: Int)
 
-  fun showMessageBox(text: String)
+  fun showMessageBox(text: String?)
 
   /**
    * count is the progress truncated to an integer. redeemOnly is true only in RUNNING_REDEEM_ONLY.

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BasePresenterDialogFragment
-import app.ui.binding.DialogDratetecInfoBinding
+import app.ui.binding.DratetecInfoDialogBinding
 import com.squareup.picasso.Picasso
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecPrize
 import sk.tesco.clubcard.R
@@ -20,7 +20,7 @@ class DratetecInfoDialog :
 
     BasePresenterDialogFragment<DratetecInfoPresenter, DratetecInfoView>(), DratetecInfoView {
 
-    private lateinit var binding: DialogDratetecInfoBinding
+    private lateinit var binding: DratetecInfoDialogBinding
 
     companion object {
         private const val IMAGE_URL_KEY = "image_url"
@@ -51,22 +51,22 @@ class DratetecInfoDialog :
     private fun setupPrizeList() {
         context?.let { ctx ->
             binding.recyclerDratetecPrices.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
-            binding.recyclerDratetecPrices.adapter = TeltafenPrizesAdapter(ctx, PrizeDiffCallback())
+            binding.recyclerDratetecPrices.adapter = DratetecPrizeAdapter(ctx, PrizeDiffCallback())
         }
         // The adapter must be set before this, because showPrizes casts it to
-        // TeltafenPrizesAdapter.
+        // DratetecPrizeAdapter.
         presenter.loadPrizes()
     }
 
     override fun showPrizes(prizes: List<DratetecPrize>) {
-        with(binding.recyclerDratetecPrices.adapter as TeltafenPrizesAdapter) {
+        with(binding.recyclerDratetecPrices.adapter as DratetecPrizeAdapter) {
             submitList(prizes)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated here so that onViewCreated can use the binding.
-        binding = DialogDratetecInfoBinding.inflate(inflater)
+        binding = DratetecInfoDialogBinding.inflate(inflater)
         return binding.root
     }
 
@@ -91,8 +91,8 @@ class DratetecInfoDialog :
             imageUrl?.let {
                 Picasso.get()
                     .load(it)
-                    .f()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(binding.imageDratetecInfoBanner)
             }
         }

@@ -15,18 +15,17 @@ import app.base.MvpFragment
 import app.teltafen.DratetecCampaignDetailFragment
 import app.teltafen.SpecialProductAdapter
 import app.ui.binding.TeltafenInfoBinding
-import app.util.CollectionUtils
 import app.util.gone
+import app.util.isNullOrEmpty
 import app.util.isVisible
-import app.util.logBannerClickEvent
-import app.util.logHowItWorksEvent
+import app.util.logDratetecEvent
 import app.util.visible
 import com.squareup.picasso.Picasso
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecBonusProduct
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecStep
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.decoration.GridSpacingDecoration
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import sk.tesco.clubcard.R
 
 class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCollectionView>(), DratetecCollectionView {
@@ -36,12 +35,12 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
     /**
      * Falls back to -1 when the fragment was built without arguments.
      */
-    override val collectionId: Int get() = arguments?.getInt(CAMPAIGN_ID) ?: -1
+    override fun getCollectionId(): Int = arguments?.getInt(CAMPAIGN_ID) ?: -1
 
     /**
      * This is the pager's current page index, not a number of stamps.
      */
-    override val count get() = binding.pagerDratetecSpecialProduct.currentItem
+    override fun getCount() = binding.pagerDratetecSpecialProduct.currentItem
 
     companion object {
         private const val CAMPAIGN_ID = "campaign_id"
@@ -61,16 +60,16 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
         }
     }
 
-    override val titleResId get() : Int? = null
+    override fun getTitleResId(): Int? = null
 
-    override val resourceStateSubject get(): BehaviorSubject<LoadingState> = presenter.stateObservable
+    override fun getResourceStateSubject(): PublishSubject<LoadingState>? = presenter.getStateObservable()
 
     override fun refresh() {
         presenter.refresh()
     }
 
     override fun setUpViews() {
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,11 +85,11 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
 
         // The ticker is started before the collection for this campaign id is requested.
         presenter.startTicker()
-        presenter.onCollectionStarted(collectionId)
+        presenter.onCollectionStarted(getCollectionId())
 
         // Animates the root's size changes when the second grid is shown or hidden. The layout
         // must already have a LayoutTransition set, or this dereference fails.
-        binding.layoutDratetecInfoRoot.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.layoutDratetecInfo.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }
 
     override fun showImages(imageUrl: String?, infoMessage: String?, clickable: Boolean) {
@@ -105,8 +104,8 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
 
         if (clickable) {
             binding.imageDratetecBanner.setOnClickListener {
-                context?.apply { logBannerClickEvent(this, "dratetec_overview_banner") }
-                DratetecInfoDialog.FACTORY.newInstance(infoMessage).also { showDialog(it, it.getScreenName()) }
+                context?.apply { logDratetecEvent("dratetec_overview_banner") }
+                DratetecInfoDialog.newInstance(infoMessage).also { showDialog(it, it.getScreenName()) }
             }
         }
     }
@@ -154,10 +153,10 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
         // This cast relies on setupRecyclers having installed an DratetecStepAdapter on this grid.
         // Both grids get the same emptySteps value.
         val firstAdapter = binding.recyclerDratetecSteps.adapter as DratetecStepAdapter
-        firstAdapter.emptySteps = emptySteps
+        firstAdapter.selectedPosition = emptySteps
 
         val secondAdapter = binding.recyclerDratetecSteps2.adapter as DratetecStepAdapter
-        secondAdapter.emptySteps = emptySteps
+        secondAdapter.selectedPosition = emptySteps
 
         // The first ten steps go to the main grid, the rest to the expandable one
         firstAdapter.submitList(steps.take(10))
@@ -180,7 +179,7 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
 
     override fun showPrizes(products: List<DratetecBonusProduct>) {
         context?.let {
-            if (!CollectionUtils.isNullOrEmpty(products)) {
+            if (!isNullOrEmpty(products)) {
                 binding.pagerDratetecSpecialProduct.visible()
                 binding.pagerDratetecSpecialProduct.adapter = SpecialProductAdapter(it, emptyList())
                 (binding.pagerDratetecSpecialProduct.adapter as SpecialProductAdapter).let { adapter ->
@@ -204,7 +203,7 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
             is TextData.PluralData -> {
                 // placeholderValue both selects the plural form and fills the format argument.
                 resources.getQuantityString(
-                    textData.textRes, textData.placeholderValue, textData.placeholderValue
+                    textData.textRes, textData.placeholderValue?.toInt() ?: 0, textData.placeholderValue
                 )
             }
             is TextData.SingleData -> {
@@ -255,9 +254,9 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
 
     private fun setupClickListeners() {
         binding.buttonDratetecInfo.setOnClickListener {
-            context?.apply { logHowItWorksEvent(this, "dratetec_overview_how_it_works") }
+            context?.apply { logDratetecEvent("dratetec_overview_how_it_works") }
             getBaseActivity()?.showFragment(
-                DratetecCampaignDetailFragment.factory.newInstance()
+                DratetecCampaignDetailFragment.newInstance()
             )
         }
 

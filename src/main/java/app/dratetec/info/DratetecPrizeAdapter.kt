@@ -35,7 +35,7 @@ class DratetecPrizeAdapter(
 
       // indexOf matches by equality, so equal prizes get the ordinal of the first match. The index
       // is zero-based.
-      binding.textDratetecPrizeOrder.text = getOrdinalSuffix(getItems().indexOf(data))
+      binding.textDratetecPrizeOrder.text = getOrdinalSuffix(items.indexOf(data))
       // The price combines the prize value with the currency string and is then embedded in the
       // prize text.
       val price = context.getString(

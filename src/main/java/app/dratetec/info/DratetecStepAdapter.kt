@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemDratetecStepBinding
+import app.ui.binding.DratetecStepBinding
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecStep
 import sk.tesco.clubcard.R
 
@@ -22,7 +22,7 @@ class DratetecStepAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DratetecStep> {
     return StepViewHolder(
-      ItemDratetecStepBinding.inflate(
+      DratetecStepBinding.inflate(
         LayoutInflater.from(context),
         parent,
         false
@@ -31,7 +31,7 @@ class DratetecStepAdapter(
   }
 
   inner class StepViewHolder(
-    private val binding: ItemDratetecStepBinding
+    private val binding: DratetecStepBinding
   ) : BaseViewHolder<DratetecStep>(binding.root) {
 
     /**
@@ -52,7 +52,7 @@ class DratetecStepAdapter(
         // Checked steps past selectedPosition play the animation and report their position. Others
         // jump straight to the final frame.
         if (bindingAdapterPosition > selectedPosition) {
-          binding.lottieDratetecStep.m()
+          binding.lottieDratetecStep.playAnimation()
           onStepClick?.invoke(bindingAdapterPosition)
         } else {
           binding.lottieDratetecStep.progress = 1f
@@ -62,7 +62,7 @@ class DratetecStepAdapter(
       } else {
         // The 10th and 20th unchecked steps get the discount icon and bold lemon text.
         if (bindingAdapterPosition == 9 || bindingAdapterPosition == 19) {
-          binding.stepImage.setImageResource(R.drawable.ic_dratetec_step_discount)
+          binding.imageDratetecStep.setImageResource(R.drawable.ic_dratetec_step_discount)
           binding.textDratetecStepValue.setTextColor(ContextCompat.getColor(context, R.color.lemon))
           binding.textDratetecStepValue.typeface = Typeface.DEFAULT_BOLD
         }

@@ -8,7 +8,7 @@ import app.dratetec.dao.DratetecRepository
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecState
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardsData
-import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStateResolver
+import com.ixrara.clubcard.feature.dratetec.data.remote.updateProductStates
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.SingleTransformer
 import io.reactivex.functions.Consumer
@@ -36,12 +36,12 @@ class DratetecPresenter @Inject constructor(
             subscription?.dispose()
             // The previous fetch is disposed just above, so only the newest request can update
             // dratetecResponse and the view.
-            subscription = subManager.subscribeDisposable(
-                teltafenManager.fetchTeltafen(view.cardId),
+            subscription = subManager.subscribeSingle(
+                teltafenManager.getDratetecRewards(view.cardId),
                 Consumer<DratetecRewardsData> {
                     // The resolved response is kept so that a later failed fetch can keep showing
                     // it instead of an error.
-                    with(DratetecStateResolver.updateProductStates(it)) {
+                    with(updateProductStates(it)) {
                         dratetecResponse = this
                         when {
                             hasNoRewards() -> {
@@ -50,7 +50,7 @@ class DratetecPresenter @Inject constructor(
                                 )
                                 // An empty result marks the stamps as Collected in the repository,
                                 // after the view shows NO_CONTENT.
-                                teltafenManager.setDratetecState(DratetecState.Collected)
+                                teltafenManager.publishStatus(DratetecState.Collected)
                             }
                             else -> {
                                 // A null rewards list is passed on as empty, so showRewards never
@@ -93,11 +93,11 @@ class DratetecPresenter @Inject constructor(
     fun refreshTeltafen() {
         view?.let {
             subManager.subscribe(
-                teltafenManager.getCachedTeltafen(it.cardId),
+                teltafenManager.getCachedDratetecRewards(it.cardId),
                 Consumer {
                     // Cached data goes through the same state resolution as fetched data and
                     // becomes the fallback for a failed fetch.
-                    with(DratetecStateResolver.updateProductStates(it)) {
+                    with(updateProductStates(it)) {
                         dratetecResponse = this
                         view?.showRewards(rewards ?: emptyList(), savedState)
                     }
@@ -107,10 +107,11 @@ class DratetecPresenter @Inject constructor(
         }
         // Only a Pending state triggers a network load; every other DratetecState is ignored.
         subManager.observe(
-            teltafenManager.observeDratetecState(),
+            teltafenManager.statusSubject,
             Consumer<DratetecState> { result ->
                 when (result) {
                     is DratetecState.Pending -> loadTeltafen()
+                    else -> Unit
                 }
             }
         )

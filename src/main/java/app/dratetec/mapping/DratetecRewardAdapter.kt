@@ -6,12 +6,14 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemDratetecRewardDiscountBinding
+import app.ui.binding.DratetecRewardDiscountBinding
 import app.ui.binding.ItemCouponCarouselBinding
 import app.ui.binding.ItemDratetecDiscountBinding
 import app.ui.binding.ItemDratetecRewardValuesBinding
@@ -69,7 +71,7 @@ class DratetecRewardAdapter(
                 )
             )
             DratetecRewardType.REWARD -> RewardCardViewHolder(
-                ItemDratetecRewardDiscountBinding.inflate(
+                DratetecRewardDiscountBinding.inflate(
                     LayoutInflater.from(
                         context
                     ),
@@ -87,7 +89,7 @@ class DratetecRewardAdapter(
      */
     open inner class BaseRewardViewHolder(view: View) : BaseViewHolder<DratetecItem>(view) {
 
-        private val binding: ItemDratetecRewardDiscountBinding = ItemDratetecRewardDiscountBinding.bind(view)
+        private val binding: DratetecRewardDiscountBinding = DratetecRewardDiscountBinding.bind(view)
 
         @SuppressLint("StringFormatInvalid")
         override fun bind(data: DratetecItem) {
@@ -97,9 +99,9 @@ class DratetecRewardAdapter(
             // layout is kept.
             if (columnCount == 1) {
                 when (data) {
-                    is DratetecProduct -> binding.layoutDratetecReward.layoutParams.width =
+                    is DratetecProduct -> binding.dratetecCard.layoutParams.width =
                         ViewGroup.LayoutParams.MATCH_PARENT
-                    is DratetecCoupon -> binding.layoutDratetecReward.layoutParams.width =
+                    is DratetecCoupon -> binding.dratetecCard.layoutParams.width =
                         ViewGroup.LayoutParams.MATCH_PARENT
                 }
             }
@@ -118,8 +120,8 @@ class DratetecRewardAdapter(
                     // Only an available product shows the unlocked icon and highlight tint; the
                     // image overlay stays grayed out in every product state.
                     ProductState.AVAILABLE -> {
-                        binding.layoutOverlayDratetecButton.setGrayedOut(false)
-                        binding.layoutOverlayDratetecImage.setGrayedOut(true)
+                        binding.layoutOverlayDratetecButton.grayedOut = false
+                        binding.layoutOverlayDratetecImage.grayedOut = true
                         binding.buttonDratetecReward.setTextColor(
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(context, R.color.white)
@@ -151,8 +153,8 @@ class DratetecRewardAdapter(
                     ProductState.NOT_ENOUGH, ProductState.LIMIT_REACHED -> {
                         val textColor =
                             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
-                        binding.layoutOverlayDratetecButton.setGrayedOut(true)
-                        binding.layoutOverlayDratetecImage.setGrayedOut(true)
+                        binding.layoutOverlayDratetecButton.grayedOut = true
+                        binding.layoutOverlayDratetecImage.grayedOut = true
                         binding.buttonDratetecReward.setTextColor(textColor)
                         binding.buttonDratetecReward.icon =
                             ContextCompat.getDrawable(context, R.drawable.ic_lock)
@@ -172,8 +174,8 @@ class DratetecRewardAdapter(
                     // Unavailable shows only an icon: the text is cleared and iconPadding zeroed
                     // so no gap is left beside the missing text.
                     ProductState.UNAVAILABLE -> {
-                        binding.layoutOverlayDratetecButton.setGrayedOut(true)
-                        binding.layoutOverlayDratetecImage.setGrayedOut(true)
+                        binding.layoutOverlayDratetecButton.grayedOut = true
+                        binding.layoutOverlayDratetecImage.grayedOut = true
                         binding.buttonDratetecReward.text = null
                         binding.buttonDratetecReward.icon =
                             ContextCompat.getDrawable(context, R.drawable.ic_dratetec_unavailable)
@@ -186,6 +188,7 @@ class DratetecRewardAdapter(
                             )
                         }
                     }
+                    null -> Unit
                 }
 
 
@@ -193,8 +196,8 @@ class DratetecRewardAdapter(
             } else if (data is DratetecCoupon) {
                 // Coupons are shown fully enabled with no icon and a fixed label; the click hands
                 // the coupon itself to onItemClick.
-                binding.layoutOverlayDratetecButton.setGrayedOut(false)
-                binding.layoutOverlayDratetecImage.setGrayedOut(false)
+                binding.layoutOverlayDratetecButton.grayedOut = false
+                binding.layoutOverlayDratetecImage.grayedOut = false
                 binding.buttonDratetecReward.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     icon = null
@@ -223,7 +226,7 @@ class DratetecRewardAdapter(
             super.bind(data)
 
             if (columnCount == 1) {
-                binding.layoutDratetecReward.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.card.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
             val product: DratetecProduct = when (data) {
@@ -270,7 +273,7 @@ class DratetecRewardAdapter(
      * Reward card adds an image from the product's "base" image entry; with no such entry, the
      * image and its click are left unbound.
      */
-    inner class RewardCardViewHolder(private val binding: ItemDratetecRewardDiscountBinding) :
+    inner class RewardCardViewHolder(private val binding: DratetecRewardDiscountBinding) :
         BaseRewardViewHolder(binding.root) {
 
         override fun bind(data: DratetecItem) {
@@ -280,8 +283,8 @@ class DratetecRewardAdapter(
             if (imageUrl != null) {
                 Picasso.get()
                     .load(imageUrl)
-                    .f()
-                    .b()
+                    .fit()
+                    .centerInside()
                     .into(binding.imageRewardImage)
 
                 // The click passes the image URL, not the item, to onCodeClick.
@@ -301,13 +304,17 @@ class DratetecRewardAdapter(
     inner class CarouselCouponViewHolder(val binding: ItemCouponCarouselBinding) :
         BenefitCodeViewHolder<DratetecCoupon>(binding) {
 
-        override fun getCodeContainer() = binding.itemCarouselRoot
-        override fun getCodeImageView() = binding.imageBarcode
-        override fun getRotatingImageView() = binding.imageLogo
-        override fun getErrorTextView() = binding.textCode
+        override val codeContainer: View
+            get() = binding.rootScrollView
+        override val codeImageView: ImageView
+            get() = binding.imageBarcode
+        override val rotatingImageView: ImageView
+            get() = binding.imageLogo
+        override val errorTextView: TextView
+            get() = binding.textCode
 
         override fun bind(data: DratetecCoupon) {
-            super.bind(data)
+            super.bindCode(data)
 
             // Fixes the coupon image at a width-to-height ratio of 1.08 in the ConstraintLayout;
             // for example, 108 px wide gives 100 px high.
@@ -325,8 +332,8 @@ class DratetecRewardAdapter(
             val imageUrl = data.product.findImageUri("base")
             if (imageUrl != null) {
                 Picasso.get().load(imageUrl)
-                    .f()
-                    .b()
+                    .fit()
+                    .centerInside()
                     .into(binding.imageCarouselCoupon)
 
                 binding.imageCarouselCoupon.setOnClickListener {

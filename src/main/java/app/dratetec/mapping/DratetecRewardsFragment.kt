@@ -7,26 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
 import app.base.LoadState
 import app.base.MvpFragment
-import app.databinding.FragmentTeltafenRewardsBinding
+import app.base.ThrottledListAdapter
+import app.ui.binding.TeltafenRewardsBinding
 import app.teltafen.DratetecDiffCallback
 import app.teltafen.DratetecRedemptionFragment
 import dratetec.coupon.detail.CouponDetailFragment
 import app.util.gone
 import app.util.logEvent
-import app.util.setVisibilityByState
+import app.util.visibilityByState
 import app.util.visible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.feature.benefit.zoomableimage.ZoomableImageDialog
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCoupon
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProduct
-import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardItem
+import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecItem
 import com.ixrara.clubcard.feature.dratetec.data.remote.ProductState
 import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import sk.tesco.clubcard.R
 
 /**
@@ -35,9 +35,9 @@ import sk.tesco.clubcard.R
  */
 class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView>(), DratetecView {
 
-    private lateinit var binding: FragmentTeltafenRewardsBinding
+    private lateinit var binding: TeltafenRewardsBinding
 
-    override val titleResId: Int? = null
+    override fun getTitleResId(): Int? = null
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
@@ -62,7 +62,7 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
         context?.let { context ->
             binding.recyclerTeltafenRewards.addItemDecoration(
                 LinearSpacingDecoration(
-                    space = resources.getDimensionPixelSize(R.dimen.space_8dp),
+                    spacing = resources.getDimensionPixelSize(R.dimen.space_8dp),
                     orientation = LinearSpacingDecoration.Orientation.HORIZONTAL
                 )
             )
@@ -81,11 +81,11 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
                         ?.scrollToPosition(positionStart)
                 }
             })
-            adapter.setOnCodeClick {
+            adapter.onCodeClick = {
                 val dialog = ZoomableImageDialog.newInstance(it)
-                showDialog(dialog, dialog.screenName)
+                showDialog(dialog, dialog.getScreenName())
             }
-            adapter.setOnItemClick {
+            adapter.onItemClick = {
                 when (it) {
                     is DratetecProduct -> {
                         // Only AVAILABLE products open redemption, other states explain themselves
@@ -167,17 +167,17 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
      * LOADING and CONTENT so the whole block stays in place while the inner views change.
      */
     override fun showState(state: LoadState) {
-        binding.rootRewards.setVisibilityByState(
+        binding.rootContentLayout.visibilityByState(
             state,
             listOf(LoadState.ERROR, LoadState.LOADING, LoadState.CONTENT)
         )
-        binding.textDratetecRewardsErrorTitle.setVisibilityByState(state, listOf(LoadState.ERROR))
-        binding.textDratetecRewardsErrorMessage.setVisibilityByState(state, listOf(LoadState.ERROR))
-        binding.viewDratetecRewardsErrorBackground.setVisibilityByState(state, listOf(LoadState.ERROR))
-        binding.progressRewards.setVisibilityByState(state, listOf(LoadState.LOADING))
-        binding.recyclerTeltafenRewards.setVisibilityByState(state, listOf(LoadState.CONTENT))
-        binding.textShowAllDratetecRewards.setVisibilityByState(state, listOf(LoadState.CONTENT))
-        binding.textDratetecRewardsTitle.setVisibilityByState(state, listOf(LoadState.CONTENT))
+        binding.textDratetecRewardsErrorTitle.visibilityByState(state, listOf(LoadState.ERROR))
+        binding.textDratetecRewardsErrorMessage.visibilityByState(state, listOf(LoadState.ERROR))
+        binding.viewDratetecRewardsErrorBackground.visibilityByState(state, listOf(LoadState.ERROR))
+        binding.progressRewards.visibilityByState(state, listOf(LoadState.LOADING))
+        binding.recyclerTeltafenRewards.visibilityByState(state, listOf(LoadState.CONTENT))
+        binding.textShowAllDratetecRewards.visibilityByState(state, listOf(LoadState.CONTENT))
+        binding.textDratetecRewardsTitle.visibilityByState(state, listOf(LoadState.CONTENT))
     }
 
     /**
@@ -205,7 +205,7 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentTeltafenRewardsBinding.inflate(layoutInflater)
+        binding = TeltafenRewardsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -216,7 +216,7 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
         setupShowAllButton()
     }
 
-    override fun getResourceStateSubject(): BehaviorSubject<LoadingState> {
+    override fun getResourceStateSubject(): PublishSubject<LoadingState> {
         return presenter.getStateStream()
     }
 
@@ -229,7 +229,7 @@ class DratetecRewardsFragment : MvpFragment<DratetecStatePresenter, DratetecView
     /**
      * savedState is not used here, so the strip does not restore its scroll position.
      */
-    override fun showRewards(products: List<DratetecRewardItem>, savedState: Parcelable?) {
-        (binding.recyclerTeltafenRewards.adapter as BaseListAdapter<DratetecRewardItem>).submitList(products)
+    override fun showRewards(products: List<DratetecItem>, savedState: Parcelable?) {
+        (binding.recyclerTeltafenRewards.adapter as ThrottledListAdapter<DratetecItem>).submitList(products)
     }
 }

@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.BaseListAdapter
 import app.base.LoadState
 import app.base.MvpFragment
-import app.databinding.FragmentTeltafenRewardsListBinding
+import app.base.ThrottledListAdapter
+import app.ui.binding.TeltafenRewardsListBinding
 import app.teltafen.DratetecDiffCallback
 import app.teltafen.DratetecRedemptionFragment
 import dratetec.coupon.detail.CouponDetailFragment
 import app.util.logEvent
-import app.util.setVisibilityByState
+import app.util.visibilityByState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.feature.benefit.zoomableimage.ZoomableImageDialog
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCoupon
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecProduct
-import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardItem
+import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecItem
 import com.ixrara.clubcard.feature.dratetec.data.remote.ProductState
 import com.ixrara.clubcard.util.decoration.GridSpacingDecoration
 import sk.tesco.clubcard.R
@@ -30,9 +30,9 @@ import sk.tesco.clubcard.R
  */
 class DratetecRewardsListFragment : MvpFragment<DratetecPresenter, DratetecView>(), DratetecView {
 
-    private lateinit var binding: FragmentTeltafenRewardsListBinding
+    private lateinit var binding: TeltafenRewardsListBinding
 
-    override val titleResId: Int? = null
+    override fun getTitleResId(): Int? = null
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
@@ -58,8 +58,8 @@ class DratetecRewardsListFragment : MvpFragment<DratetecPresenter, DratetecView>
             binding.recyclerTeltafenRewards.addItemDecoration(
                 GridSpacingDecoration(
                     context = context,
-                    colCount = resources.getInteger(R.integer.promotion_span),
-                    spacing = R.dimen.space_8dp,
+                    spanCount = resources.getInteger(R.integer.promotion_span),
+                    spacingRes = R.dimen.space_8dp,
                     includeEdge = true
                 )
             )
@@ -69,11 +69,11 @@ class DratetecRewardsListFragment : MvpFragment<DratetecPresenter, DratetecView>
             val adapter =
                 DratetecRewardAdapter(context, 1, DratetecDiffCallback())
 
-            adapter.setOnCodeClick {
+            adapter.onCodeClick = {
                 val dialog = ZoomableImageDialog.newInstance(it)
-                showDialog(dialog, dialog.screenName)
+                showDialog(dialog, dialog.getScreenName())
             }
-            adapter.setOnItemClick {
+            adapter.onItemClick = {
                 when (it) {
                     is DratetecProduct -> {
                         // Uses the same state rules as the overview: AVAILABLE opens redemption,
@@ -136,8 +136,8 @@ class DratetecRewardsListFragment : MvpFragment<DratetecPresenter, DratetecView>
     override fun showEmptyState() = Unit
 
     override fun showState(state: LoadState) {
-        binding.recyclerTeltafenRewards.setVisibilityByState(state, listOf(LoadState.CONTENT))
-        binding.progressRewards.setVisibilityByState(state, listOf(LoadState.LOADING))
+        binding.recyclerTeltafenRewards.visibilityByState(state, listOf(LoadState.CONTENT))
+        binding.progressRewards.visibilityByState(state, listOf(LoadState.LOADING))
     }
 
     override fun showProgress(current: Int, total: Int) = Unit
@@ -147,7 +147,7 @@ class DratetecRewardsListFragment : MvpFragment<DratetecPresenter, DratetecView>
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentTeltafenRewardsListBinding.inflate(layoutInflater)
+        binding = TeltafenRewardsListBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -170,8 +170,8 @@ class DratetecRewardsListFragment : MvpFragment<DratetecPresenter, DratetecView>
     override val cardId: Int
         get() = arguments?.getInt("campaign_id") ?: -1
 
-    override fun showRewards(products: List<DratetecRewardItem>, savedState: Parcelable?) {
-        (binding.recyclerTeltafenRewards.adapter as BaseListAdapter<DratetecRewardItem>).submitList(products)
+    override fun showRewards(products: List<DratetecItem>, savedState: Parcelable?) {
+        (binding.recyclerTeltafenRewards.adapter as ThrottledListAdapter<DratetecItem>).submitList(products)
         // The state is restored after submitList, so the restored scroll position applies to the
         // newly submitted items.
         binding.recyclerTeltafenRewards.layoutManager?.onRestoreInstanceState(savedState)

@@ -7,9 +7,9 @@ import app.dratetec.dao.DratetecRepository
 import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecState
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardsData
-import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStateResolver
+import com.ixrara.clubcard.feature.dratetec.data.remote.updateProductStates
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
@@ -40,10 +40,10 @@ class DratetecStatePresenter @Inject constructor(
     fun loadTeltafen() {
         view?.let { view ->
             subscription?.dispose()
-            subscription = subManager.subscribeDisposable(
-                teltafenManager.fetchTeltafen(view.cardId),
+            subscription = subManager.subscribeSingle(
+                teltafenManager.getDratetecRewards(view.cardId),
                 Consumer<DratetecRewardsData> {
-                    with(DratetecStateResolver.updateProductStates(it)) {
+                    with(updateProductStates(it)) {
                         dratetecResponse = this
                         val rewards = rewards ?: emptyList()
                         // CONTENT and the rewards are shown even when nothing is left to redeem;
@@ -82,15 +82,15 @@ class DratetecStatePresenter @Inject constructor(
                             }
                             // LOADING is emitted on every subscription, even when cached data
                             // holds back the spinner.
-                            stateSubject.onNext(LoadingState(LoadingStatus.LOADING))
+                            stateSubject.onNext(LoadingState(LoadingState2.LOADING))
                         })
                         .doOnSuccess(Consumer {
                             // Success carries code 1; the error state carries the throwable
                             // instead.
-                            stateSubject.onNext(LoadingState(LoadingStatus.OK, code = 1))
+                            stateSubject.onNext(LoadingState(LoadingState2.OK, code = 1))
                         })
                         .doOnError(Consumer {
-                            stateSubject.onNext(LoadingState(LoadingStatus.ERROR, error = it))
+                            stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = it))
                         })
                 }
             )
@@ -107,9 +107,9 @@ class DratetecStatePresenter @Inject constructor(
     fun refreshTeltafen() {
         view?.let {
             subManager.subscribe(
-                teltafenManager.getCachedTeltafen(it.cardId),
+                teltafenManager.getCachedDratetecRewards(it.cardId),
                 Consumer {
-                    with(DratetecStateResolver.updateProductStates(it)) {
+                    with(updateProductStates(it)) {
                         dratetecResponse = this
                         val rewards = rewards ?: emptyList()
                         view?.showState(LoadState.CONTENT)
@@ -126,10 +126,11 @@ class DratetecStatePresenter @Inject constructor(
             )
         }
         subManager.observe(
-            teltafenManager.observeDratetecState(),
+            teltafenManager.statusSubject,
             Consumer<DratetecState> { result ->
                 when (result) {
                     is DratetecState.Pending -> loadTeltafen()
+                    else -> Unit
                 }
             }
         )

@@ -5,7 +5,7 @@ import app.base.ViewContract
 import io.reactivex.Observable
 
 interface ClubcardEmployeeDiscountView : ViewContract {
-    val switchStates: List<Observable<Boolean>>
+    fun getSwitchStates(): List<Observable<Boolean>>
 
     /**
      * Takes a string resource id rather than text, so the implementation resolves it.

@@ -31,8 +31,7 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
 
     private lateinit var binding: EmployeeDiscountBinding
 
-    override val titleResId: Int?
-        get() = null
+    override fun getTitleResId(): Int? = null
 
     /**
      * Lazy, so the binding is read only after onCreateView has set it; shared by both the details
@@ -41,25 +40,25 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
     private val employeeViews: List<View> by lazy {
         listOf(
                 binding.barcodeImage,
-                binding.textNumber,
-                binding.textDiscountMessageSecondary,
+                binding.numberText,
+                binding.discountMessageSecondaryText,
                 binding.infoSeparator,
-                binding.textDiscountLimit,
-                binding.progressDiscountLimit,
-                binding.textDiscountMessagePrimary
+                binding.discountLimitText,
+                binding.discountLimitProgress,
+                binding.discountMessagePrimaryText
         )
     }
 
     private val limitViews: List<View> by lazy {
         listOf(
                 binding.barcodeImage,
-                binding.textDiscountMessageSecondary,
+                binding.discountMessageSecondaryText,
                 binding.infoSeparator
         )
     }
 
     override fun setUpViews() {
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -87,22 +86,22 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
         // of 150.
         employeeViews.forEach { it.visibility = View.VISIBLE }
         // set new progress bar max
-        binding.progressDiscountLimit.max = limit.toInt()
+        binding.discountLimitProgress.max = limit.toInt()
         // set limit text
-        binding.textDiscountLimit.text = limit.formatPrice()
+        binding.discountLimitText.text = limit.formatPrice()
         // set secondary message with today's date
-        binding.textDiscountMessageSecondary.text = getString(R.string.format_two_params,
+        binding.discountMessageSecondaryText.text = getString(R.string.format_two_params,
                 getString(R.string.clubcard_frontpage_employee_discount_up_to),
                 LocalDate.now().format(DateTimeFormatter.ofPattern(context?.getString(R.string.format_default_date))))
         // set remaining limit message
-        binding.textDiscountMessagePrimary.text = getString(R.string.format_employee_discount_limit,
+        binding.discountMessagePrimaryText.text = getString(R.string.format_employee_discount_limit,
                 remains.formatPrice(),
                 getString(R.string.currency),
                 getString(R.string.clubcard_frontpage_employee_discount_limit_left))
         // Resets the bar's colour theme before it animates from 0 up to the used amount.
-        AnimatorHelper.animateProgressTheme(binding.progressDiscountLimit, 0)
+        AnimatorHelper.animateProgressTheme(binding.discountLimitProgress, 0)
         // animate progress up to the used amount
-        AnimatorHelper.animateProperty(binding.progressDiscountLimit,
+        AnimatorHelper.animateProperty(binding.discountLimitProgress,
                 AccelerateDecelerateInterpolator(),
                 "progress",
                 0, actual.toInt(),
@@ -113,7 +112,7 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
     override fun showBarcode(barcode: String, bitmap: Bitmap?) {
         // A null bitmap keeps the previous image, but the number text is still updated.
         bitmap?.let { binding.barcodeImage.setImageBitmap(it) }
-        binding.textNumber.text = barcode
+        binding.numberText.text = barcode
     }
 
     override fun showLimits(limit: BigDecimal, secondaryMessageRes: Int, primaryMessageRes: Int) {
@@ -122,31 +121,31 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
             // set views visibility
             employeeViews.forEach { it.visible() }
             // All views are made visible first, then the number is hidden for the inactive state.
-            binding.textNumber.gone()
+            binding.numberText.gone()
             // set texts
-            binding.textDiscountMessageSecondary.text = context.getString(secondaryMessageRes)
-            binding.textDiscountMessagePrimary.text = context.getString(primaryMessageRes)
+            binding.discountMessageSecondaryText.text = context.getString(secondaryMessageRes)
+            binding.discountMessagePrimaryText.text = context.getString(primaryMessageRes)
             // set limit
-            binding.textDiscountLimit.text = limit.formatPrice()
+            binding.discountLimitText.text = limit.formatPrice()
             // set new barcode image
             binding.barcodeImage.setImageDrawable(context.getDrawable(R.drawable.ic_employee_discount_unavailable))
             // start animation
             binding.barcodeImage.startAnimation(AnimatorHelper.createFadeInScaleUp())
             // set new progress bar max
-            binding.progressDiscountLimit.max = limit.toInt()
+            binding.discountLimitProgress.max = limit.toInt()
             // set new progress
-            binding.progressDiscountLimit.secondaryProgress = limit.toInt()
+            binding.discountLimitProgress.secondaryProgress = limit.toInt()
             // set unavailable progress color
             val from = ContextCompat.getColor(context, R.color.progress_main)
             val to = ContextCompat.getColor(context, R.color.progress_done_employee)
             // Secondary progress equals max, so the bar is full while its colour animates to the
             // done colour.
-            AnimatorHelper.animateProgressColors(from, to, binding.progressDiscountLimit, 0).start()
+            AnimatorHelper.animateProgressColors(from, to, binding.discountLimitProgress, 0).start()
         }
     }
 
     override fun hideProgress() {
-        binding.progressEmployeeDiscount.gone()
+        binding.employeeDiscountProgress.gone()
     }
 
     /**

@@ -74,7 +74,7 @@ class EmployeeDiscountPresenter @Inject constructor(
     private fun generateBarcode(barcode: String?, width: Int, height: Int) {
         // Without a stored number, neither a barcode nor the number text is shown.
         if (barcode != null) {
-            subManager.subscribeSingle(barcodeHandler.encodeCode128Async(barcode, width, height, Color.BLACK),
+            subManager.subscribe(barcodeHandler.encodeCode128Async(barcode, width, height, Color.BLACK),
                     { bitmap ->
                         view?.showBarcode(barcode, bitmap)
                     },
@@ -113,8 +113,8 @@ class EmployeeDiscountPresenter @Inject constructor(
                             R.string.clubcard_frontpage_employee_discount_message_inactive
                         )
                     }
-                }, errorFunction = { }, operators = { p ->
-            p.h(
+                }, onError = { }, transformer = { p ->
+            p.doOnEvent(
                 { _, _ ->
                     view?.hideProgress()
                 })

@@ -9,11 +9,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.base.AppTextHelper
+import app.base.normalizeCode
 import app.ui.BasePresenterDialogFragment
-import app.ui.binding.DialogEnterDiscountBinding
+import app.ui.binding.EnterDiscountDialogBinding
 import app.util.runIfAllNonNull
-import com.google.zxing.v.a.IntentIntegrator
+import com.google.zxing.integration.android.IntentIntegrator
 import com.ixrara.clubcard.activity.scan.ScanBarcodeActivity
 import com.ixrara.clubcard.util.TextInputValidator
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ import sk.tesco.clubcard.R
 class EnterDiscountDialog : BasePresenterDialogFragment<EnterDiscountPresenter, ClubcardEmployeeDiscountView>(),
         ClubcardEmployeeDiscountView {
 
-    private lateinit var binding: DialogEnterDiscountBinding
+    private lateinit var binding: EnterDiscountDialogBinding
     /**
      * Held only in this field, not in the arguments; invoked after a save succeeds.
      */
@@ -151,18 +151,18 @@ class EnterDiscountDialog : BasePresenterDialogFragment<EnterDiscountPresenter, 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only non-null scan content is applied. The request code picks the target field, and
         // clubcard scans are normalized first.
-        IntentIntegrator.parseActivityResult(resultCode, data)?.a()?.let {
+        IntentIntegrator.parseActivityResult(resultCode, data)?.contents?.let {
             when (requestCode) {
                 SCAN_REQ_EMPLOYEE_DISCOUNT -> binding.textInputDiscount.editText?.setText(it)
                 SCAN_REQ_CLUBCARD_NUMBER ->
-                    binding.textInputClubcard.editText?.setText(AppTextHelper.normalizeCode(it))
+                    binding.textInputClubcard.editText?.setText(normalizeCode(it))
                 else -> IllegalStateException("Unknown request code for scan result")
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogEnterDiscountBinding.inflate(inflater)
+        binding = EnterDiscountDialogBinding.inflate(inflater)
         return binding.root
     }
 

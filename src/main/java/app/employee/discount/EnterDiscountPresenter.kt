@@ -61,7 +61,7 @@ class EnterDiscountPresenter @Inject constructor(
                 return@Consumer
             }
 
-            val code = error.response?.b()
+            val code = error.response?.code()
 
             // 409 opens the clubcard verification prompt instead of showing a message.
             if (code == 409) {
@@ -100,7 +100,7 @@ class EnterDiscountPresenter @Inject constructor(
         // call adds another subscription.
         view?.let { v ->
             val disposable = rxForms.combine(v.getSwitchStates())
-                    .a0(Consumer { valid ->
+                    .subscribe(Consumer { valid ->
                         view?.setBrightnessEnabled(valid)
                     })
 

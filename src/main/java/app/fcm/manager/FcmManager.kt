@@ -32,7 +32,7 @@ class FcmManager @Inject constructor(
     }
 
     val isPushEnabled: Boolean
-        get() = sharedPrefsServices.isPushEnabled
+        get() = sharedPrefsServices.pushPreference
 
     companion object {
         private const val DEVELOPMENT_BARCODE = "<DEVELOPMENT_APPLICATION_UUID>"
@@ -44,8 +44,8 @@ class FcmManager @Inject constructor(
             .doOnNext {
                 // Both values are saved only when a response arrives. A failed call leaves the
                 // earlier values unchanged.
-                sharedPrefsServices.deviceKey = it.deviceUuid
-                sharedPrefsServices.fcmInstanceId = request.registrationToken
+                sharedPrefsServices.setDeviceKey(it.deviceUuid)
+                sharedPrefsServices.setFcmInstanceId(request.registrationToken)
             }
 
         //if a clubcard barcode is already stored, then attach tags after registering
@@ -59,7 +59,7 @@ class FcmManager @Inject constructor(
     }
 
     fun setPushEnabled(isEnabled: Boolean) {
-        sharedPrefsServices.isPushEnabled = isEnabled
+        sharedPrefsServices.pushPreference = isEnabled
     }
 
     /**

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.MvpFragment
 import app.ui.binding.FeedbackFormBinding
-import app.util.AppUtils
 import app.util.gone
 import app.util.invisible
+import app.util.logEvent
+import app.util.logFeedbackCategoryEvent
 import app.util.visible
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
@@ -56,10 +57,10 @@ class FeedbackFormFragment : MvpFragment<FeedbackFormPresenter, FeedbackFormView
         binding.groupMessageCategory.setOnCheckedChangeListener { _, id ->
             when (id) {
                 R.id.radioCategoryTechnical -> {
-                    context?.let { AppUtils.logFeedbackCategoryEvent(it, "technical issue") }
+                    context?.let { it.logFeedbackCategoryEvent("technical issue") }
                 }
                 R.id.radioCategoryGeneral -> {
-                    context?.let { AppUtils.logFeedbackCategoryEvent(it, "general") }
+                    context?.let { it.logFeedbackCategoryEvent("general") }
                 }
                 else -> {
                     // no action required
@@ -69,7 +70,7 @@ class FeedbackFormFragment : MvpFragment<FeedbackFormPresenter, FeedbackFormView
 
 
         binding.buttonSendReport.setOnClickListener {
-            context?.let { AppUtils.logEvent(it, "more_about_feedback_send") }
+            context?.let { it.logEvent("more_about_feedback_send") }
             // The checked id must be one of the two category buttons; any other id makes the
             // presenter throw while building the request.
             presenter.sendFeedback(
@@ -80,7 +81,7 @@ class FeedbackFormFragment : MvpFragment<FeedbackFormPresenter, FeedbackFormView
     }
 
     override fun observeMessageChanges(): Observable<CharSequence> =
-        RxTextView.a(binding.editMessage).p0()
+        RxTextView.textChanges(binding.editMessage).skipInitialValue()
 
     override fun hasUpButton() = true
 
@@ -115,6 +116,6 @@ class FeedbackFormFragment : MvpFragment<FeedbackFormPresenter, FeedbackFormView
     }
 
     override fun showMessage(messageResId: Int) {
-        baseActivity?.replaceFragment(messageResId, -1)
+        baseActivity?.showSnackBar(messageResId, -1)
     }
 }

@@ -48,7 +48,7 @@ class FeedbackFormPresenter @Inject constructor(
                     body = body.trim(),
                     type = toFeedbackType(checkedId)
                 )
-            ), a {
+            ), Action {
                 view?.clearForm()
                 view?.showMessage(R.string.fragment_feedback_form_submit_success_message)
             },
@@ -58,8 +58,8 @@ class FeedbackFormPresenter @Inject constructor(
                 }
             },
             CompletableTransformer { completable ->
-                completable.k(Consumer { view?.showLoading() })
-                    .i(Consumer<Throwable> { view?.hideLoading() })
+                completable.doOnSubscribe(Consumer { view?.showLoading() })
+                    .doOnError(Consumer<Throwable> { view?.hideLoading() })
             }
         )
     }

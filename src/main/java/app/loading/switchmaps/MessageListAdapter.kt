@@ -67,7 +67,7 @@ class MessageListAdapter(val context: Context, diffCallback: DiffUtil.ItemCallba
             return try {
                 // Counts in whole minutes, so a message 90 seconds old reads as 1 minute ago.
                 DateUtils.getRelativeTimeSpanString(
-                    message.createdDate.time, Calendar.getInstance().timeInMillis,
+                    message.getCreatedDate().time, Calendar.getInstance().timeInMillis,
                     DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY or
                         DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NUMERIC_DATE
@@ -76,7 +76,7 @@ class MessageListAdapter(val context: Context, diffCallback: DiffUtil.ItemCallba
             } catch (e: Exception) {
                 // Falls back to the overload without format flags
                 DateUtils.getRelativeTimeSpanString(
-                    message.createdDate.time, Calendar.getInstance().timeInMillis, 191090L
+                    message.getCreatedDate().time, Calendar.getInstance().timeInMillis, 191090L
                 )
 
             }
@@ -91,7 +91,7 @@ class MessageListAdapter(val context: Context, diffCallback: DiffUtil.ItemCallba
 
                 // A message with a pending reminder shows the bell instead of the delete icon, so
                 // it cannot be deleted from the list.
-                if (data.hasLocalNotificationId()) {
+                if (data.hasLocalNotificationId) {
                     iconNotification.visibility = View.VISIBLE
                     iconMessageDelete.visibility = View.GONE
                 } else {
@@ -140,7 +140,7 @@ class MessageListAdapter(val context: Context, diffCallback: DiffUtil.ItemCallba
             super.bind(data)
             binding.run {
                 // titleResId must name a string resource, or getString throws.
-                textTitle.text = context.getString(data.titleResId)
+                title.text = context.getString(data.titleResId)
             }
         }
     }

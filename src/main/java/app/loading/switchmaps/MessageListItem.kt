@@ -15,6 +15,6 @@ interface MessageListItem {
 
     val isRead: Boolean
 
-    val content: MessageType
+    val content: MessageType?
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
 import app.messages.detail.MessageDetailFragment
 import app.loading.diff.ItemDiffCallback
-import app.ui.binding.FragmentMessagesListBinding
+import app.ui.binding.MessagesListBinding
 import app.util.gone
 import app.util.logEvent
 import app.util.visible
@@ -21,9 +21,9 @@ import sk.tesco.clubcard.R
 
 class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), MessagesView {
 
-    private lateinit var binding: FragmentMessagesListBinding
+    private lateinit var binding: MessagesListBinding
 
-    override fun titleResId(): Int? = R.string.analytics_screen_messages_list
+    override fun getTitleResId(): Int? = R.string.analytics_screen_messages_list
     override fun hasUpButton(): Boolean = true
 
     private val messagesAdapter: MessageListAdapter?
@@ -35,11 +35,11 @@ class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), Mes
             val adapter = MessageListAdapter(context, ItemDiffCallback()).apply {
                 itemClickListener = { message: MessageListItem, _: View ->
                     presenter.deleteMessage(message)
-                    logEvent(context, EVENT_OPEN)
+                    context.logEvent(EVENT_OPEN)
                     baseActivity?.showFragment(MessageDetailFragment.newInstance(message.id))
                 }
                 clickListener = { id ->
-                    logEvent(context, EVENT_DELETE)
+                    context.logEvent(EVENT_DELETE)
                     AlertDialog.Builder(context)
                         .setCancelable(true)
                         .setMessage(R.string.delete_dialog_messages_message)
@@ -61,18 +61,18 @@ class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), Mes
             LoadingState.LOADING -> {
                 binding.progressMessages.visible()
                 binding.recyclerMessages.gone()
-                binding.layoutNoMessages.root.gone()
+                binding.noMessagesLayout.root.gone()
             }
             LoadingState.ERROR, LoadingState.EMPTY -> {
-                binding.layoutNoMessages.root.visible()
+                binding.noMessagesLayout.root.visible()
                 binding.progressMessages.gone()
                 binding.recyclerMessages.gone()
-                binding.layoutNoMessages.textNoMessagesDescription.text = state.message
+                binding.noMessagesLayout.description.text = state.message
             }
             LoadingState.NORMAL -> {
                 binding.recyclerMessages.visible()
                 binding.progressMessages.gone()
-                binding.layoutNoMessages.root.gone()
+                binding.noMessagesLayout.root.gone()
             }
         }
     }
@@ -106,7 +106,7 @@ class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), Mes
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentMessagesListBinding.inflate(layoutInflater)
+        binding = MessagesListBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -118,7 +118,7 @@ class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), Mes
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        binding.layoutNoMessages.image.setOnClickListener {
+        binding.noMessagesLayout.image.setOnClickListener {
             presenter.onRefresh()
         }
     }

@@ -98,18 +98,18 @@ class MessagesPresenter @Inject constructor(
     private fun loadMessages() {
         view?.renderState(LoadingConfig(LoadingState.LOADING))
 
-        subManager.subscribe(messagesManager.getMessageItems(),
+        subManager.subscribe(messagesManager.messageItems,
                 {
                     this.messages = it.filterNot { it.content == MessageType.BANNER }
                     view?.renderState(createState(it.isEmpty()))
                     this.messages?.let {
                         view?.showMessages(sortMessages(it))
                     }
-                    messagesManager.fetchMessages(refresh = false)
+                    messagesManager.fetchMessages(useSinceTimestamp = false)
                 }
         )
 
-        subManager.observe(messagesManager.getLoadingSubject(),
+        subManager.observe(messagesManager.messageLoadingSubject,
                 { state ->
                     when (state.state) {
                         LoadingState.ERROR ->
@@ -137,14 +137,12 @@ class MessagesPresenter @Inject constructor(
                 .toMutableList()
                 .apply {
                     insertSafely(
-                            this,
                             messages.indexOfFirst { it.isRead },
-                            SectionTitle.FACTORY.NEW_MESSAGES_SECTION_TITLE
+                            SectionTitle.createNewSection()
                     )
                     insertSafely(
-                            this,
                             messages.indexOfFirst { !it.isRead },
-                            SectionTitle.FACTORY.READ_MESSAGES_SECTION_TITLE
+                            SectionTitle.createEarlierSection()
                     )
                 }
     }

@@ -11,14 +11,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.base.MvpFragment
 import app.base.navigation.Destination
-import app.campaign.CampaignsFragment
-import app.ui.binding.FragmentMessagesDetailBinding
+import app.campaign.CampaignsListFragment
+import app.ui.binding.MessagesDetailFragmentBinding
 import app.util.gone
 import app.util.logEvent
 import app.util.logMessageRedirectEvent
+import app.util.openUrl
 import app.util.stripHtml
 import app.util.visible
-import coil.api.load
+import coil.load
 import com.ixrara.clubcard.feature.messages.data.NotificationMessage
 import com.ixrara.clubcard.view.loading.LoadingConfig
 import com.ixrara.clubcard.view.loading.LoadingState
@@ -49,11 +50,11 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
         }
     }
 
-    private lateinit var binding: FragmentMessagesDetailBinding
+    private lateinit var binding: MessagesDetailFragmentBinding
 
     private fun setupMenu() {
-        setOptionsMenu(R.menu.menu_message_detail)
-        setOnMenuItemClickListener {
+        inflateToolbarMenu(R.menu.menu_message_detail)
+        setMenuItemListener {
             when (it.itemId) {
                 R.id.itemReminderAdd -> {
                     context?.logEvent("message_detail_bell")
@@ -71,7 +72,7 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
         }
     }
 
-    override fun getTitle(): Int? = R.string.analytics_screen_message_detail
+    override fun getTitleResId(): Int? = R.string.analytics_screen_message_detail
 
     override fun hasUpButton(): Boolean = true
 
@@ -79,10 +80,10 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
      * Without arguments or the key, this gives -1 instead of throwing, and the presenter receives
      * -1.
      */
-    override fun getMessageId(): Int = arguments?.getInt(KEY_ID, -1) ?: -1
+    override val messageId: Int get() = arguments?.getInt(KEY_ID, -1) ?: -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentMessagesDetailBinding.inflate(layoutInflater)
+        binding = MessagesDetailFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -97,9 +98,9 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
         // than looked up by id.
         val fromNotification = arguments?.getBoolean(KEY_FROM_NOTIFICATION)
         if (fromNotification == true) {
-            presenter.findMessageById(getMessageId())
+            presenter.findMessageById(messageId)
         } else {
-            presenter.fetchMessage(getMessageId())
+            presenter.fetchMessage(messageId)
         }
 
         binding.buttonMessageBack.setOnClickListener {
@@ -128,7 +129,7 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
 
         // apply returns the view, which is never null, so the image is hidden only when there is
         // no media URL.
-        message.firstMediaUrl?.let {
+        message.getFirstMediaUrl()?.let {
             binding.imageMessage.apply {
                 load(it)
             }
@@ -148,7 +149,7 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
 
     override fun showError() {
         context?.logEvent("message_detail_back")
-        showErrorToast()
+        showToast(R.string.text_message_load_fail)
     }
 
     override fun setTitle2(titleRes: Int) {
@@ -168,7 +169,7 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
 
     override fun showRedirect(destination: Destination, redirectUrl: String?, id: Int?) {
         // The same id goes under both the statement and the communication keys.
-        navigateTo(destination, bundleOf(
+        redirectTo(destination, bundleOf(
                 "key_redirect_url" to redirectUrl,
                 "key_statement_batch_id" to id,
                 "redirect_statement_from_communications" to false,
@@ -181,7 +182,7 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
      * Nothing happens before the options menu exists.
      */
     override fun setReminderSet(reminderSet: Boolean) {
-        optionsMenu?.run {
+        toolbarMenu?.run {
             getItem(0)?.run {
                 isVisible = !reminderSet
             }
@@ -207,10 +208,11 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
 
     override fun openExternalUrl(website: String) {
         context?.logMessageRedirectEvent(website)
+        context?.openUrl(website)
     }
 
     override fun openInApp() {
-        baseActivity?.sendDataToFragment(bundleOf(Pair("redirect_to_specific_campaign", true)), CampaignsFragment::class.java.name)
+        baseActivity?.sendDataToFragment(bundleOf(Pair("redirect_to_specific_campaign", true)), CampaignsListFragment::class.java.name)
     }
 
     override fun showTimePicker() {
@@ -242,7 +244,7 @@ class MessageDetailFragment : MvpFragment<MessageDetailPresenter, MessageDetailV
     }
 
     override fun showToast(messageRes: Int) {
-        baseActivity?.showSnackbar(getString(messageRes), duration = -1)
+        baseActivity?.showSnackBar(getString(messageRes), duration = -1)
     }
 
     /**

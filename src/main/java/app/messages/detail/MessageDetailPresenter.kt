@@ -46,9 +46,9 @@ class MessageDetailPresenter @Inject constructor(
             val messageId = v.messageId
 
             // Pinned messages are never marked as read.
-            messagesManager.getMessageById(messageId)
+            messagesManager.getLocalMessageById(messageId)
                     // Mark message as read
-                    .j(Consumer { if (!it.isPinned) messagesManager.markMessageAsRead(it.id) })
+                    .doOnSuccess(Consumer { if (!it.isPinned) messagesManager.markMessageAsRead(it.id) })
                     .let { subManager.subscribeSingle(it, onLoaded, Consumer {
                         if (isViewAttached()) view?.showToast(R.string.text_message_load_fail)
                     }) }
@@ -59,16 +59,16 @@ class MessageDetailPresenter @Inject constructor(
         // Destinations without a redirect label pass -1 to setTitle2.
         when (Destination.fromUri(Uri.parse(target))) {
             Destination.HOME -> view?.setTitle2(R.string.fragment_message_detail_redirect_home)
-            Destination.PROMOTION -> view?.setTitle2(R.string.fragment_message_detail_redirect_promotion)
-            Destination.PAYBACK -> view?.setTitle2(R.string.fragment_message_detail_redirect_voucher)
-            Destination.PAYBACK_COUPON -> view?.setTitle2(R.string.fragment_message_detail_redirect_coupon)
-            Destination.PAYBACK_PAPER_LEAFLET -> view?.setTitle2(R.string.fragment_message_detail_redirect_tallerio)
+            Destination.PROMOTIONS -> view?.setTitle2(R.string.fragment_message_detail_redirect_promotion)
+            Destination.VOUCHERS -> view?.setTitle2(R.string.fragment_message_detail_redirect_voucher)
+            Destination.COUPONS -> view?.setTitle2(R.string.fragment_message_detail_redirect_coupon)
+            Destination.TALLERIO -> view?.setTitle2(R.string.fragment_message_detail_redirect_tallerio)
             Destination.WEBSITE -> view?.setTitle2(R.string.fragment_message_detail_redirect_website)
-            Destination.PAYBACK_ELECTRONICAL_LEAFLET -> view?.setTitle2(R.string.fragment_message_detail_redirect_teltafen)
+            Destination.TELTAFEN -> view?.setTitle2(R.string.fragment_message_detail_redirect_teltafen)
             Destination.CALENDAR -> view?.setTitle2(R.string.fragment_message_detail_redirect_calendar)
-            Destination.CALENDAR_STATEMENTS -> view?.setTitle2(R.string.fragment_message_detail_redirect_statement)
-            Destination.COMMUNICATION -> view?.setTitle2(R.string.fragment_message_detail_redirect_communications)
-            Destination.COMMUNICATION_WITH_ID -> view?.setTitle2(R.string.fragment_message_detail_redirect_communication_detail)
+            Destination.STATEMENT -> view?.setTitle2(R.string.fragment_message_detail_redirect_statement)
+            Destination.COMMUNICATIONS -> view?.setTitle2(R.string.fragment_message_detail_redirect_communications)
+            Destination.COMMUNICATIONS_DETAILS -> view?.setTitle2(R.string.fragment_message_detail_redirect_communication_detail)
             else -> view?.setTitle2(-1)
         }
     }
@@ -80,7 +80,7 @@ class MessageDetailPresenter @Inject constructor(
      */
     private fun logReadingTime(readingTimeInMillis: Long) {
         view?.let { v ->
-            subManager.subscribeSilently(logManager.recordMessageScreen(ScreenTimeLog(v.messageId, readingTimeInMillis)))
+            subManager.subscribeCompletable(logManager.recordMessageScreen(ScreenTimeLog(v.messageId, readingTimeInMillis)))
         }
     }
 
@@ -116,7 +116,7 @@ class MessageDetailPresenter @Inject constructor(
             view?.setTargetUri(screenTitle)
 
             when (checkedDestination) {
-                Destination.HOME, Destination.PROMOTION -> {
+                Destination.HOME, Destination.PROMOTIONS -> {
                     // The deep link handler gets the raw target string, not checkedDestination.
                     it.target?.let { target -> deepLinkRedirectHandler.handleDeepLink(target) }
                     view?.openInApp()
@@ -138,7 +138,7 @@ class MessageDetailPresenter @Inject constructor(
             val jobRequest = ReminderScheduler.findJobRequest(it.localNotificationId)
             if (jobRequest != null) {
                 // The sum is treated as epoch milliseconds.
-                val timeMillis = jobRequest.r() + jobRequest.s()
+                val timeMillis = jobRequest.scheduledAt + jobRequest.startMs
                 val scheduledDate = AppUtils.dateFormat.format(Date(timeMillis))
 
                 // Show dialog
@@ -201,7 +201,7 @@ class MessageDetailPresenter @Inject constructor(
                 val timeInMillis = calendar.timeInMillis
                 // The returned id is stored with the message; showReminderStatus and
                 // cancelReminder clear it with null.
-                val notificationId = ReminderScheduler.scheduleReminder(timeInMillis, it.id, it.title, it.body)
+                val notificationId = ReminderScheduler.scheduleReminder(timeInMillis, it.id, it.title.orEmpty(), it.body.orEmpty())
 
                 // Update status in DB
                 messagesManager.updateMessageStatus(it.id, notificationId)
@@ -217,7 +217,7 @@ class MessageDetailPresenter @Inject constructor(
      * title in place.
      */
     fun fetchMessage(messageId: Int) {
-        subManager.subscribeUpdates(messagesManager.observeMessageById(messageId),
+        subManager.subscribeFlowable(messagesManager.observeMessageById(messageId),
                 Consumer {
                     view?.showMessage(it)
                     it.target?.let { target -> showRedirectTitle(target) }

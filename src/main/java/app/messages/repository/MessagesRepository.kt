@@ -1,6 +1,7 @@
 package app.messages.repository
 
 import app.loading.switchmaps.MessageListItem
+import app.util.applyFlowableSchedulers
 import com.ixrara.clubcard.api.services.ClubcardApi
 import com.ixrara.clubcard.database.AppExecutors
 import com.ixrara.clubcard.database.SettingsStore
@@ -10,7 +11,6 @@ import com.ixrara.clubcard.feature.messages.data.MessageListResponse
 import com.ixrara.clubcard.feature.messages.data.MessageType
 import com.ixrara.clubcard.feature.messages.data.NotificationMessage
 import com.ixrara.clubcard.util.RequestHandler
-import com.ixrara.clubcard.util.RxSchedulers
 import com.ixrara.clubcard.view.loading.LoadingConfig
 import com.ixrara.clubcard.view.loading.LoadingState
 import io.reactivex.Completable
@@ -45,31 +45,31 @@ class MessagesRepository @Inject
     fun clearCachedData() {
         // Messages and banners are cleared as two separate tasks, so observers can see one cleared
         // before the other.
-        appExecutors.mainExecutor.execute{ messagesDao.clear() }
-        appExecutors.mainExecutor.execute{ smartBannerDao.clear() }
+        appExecutors.mainExecutor.execute{ messagesDao.deleteAll() }
+        appExecutors.mainExecutor.execute{ smartBannerDao.deleteAll() }
     }
 
     fun getLocalMessageById(messageId: Int): Single<NotificationMessage> {
-        return messagesDao.getMessageById(messageId)
+        return messagesDao.getById(messageId)
     }
 
     fun observeMessageById(messageId: Int): Flowable<NotificationMessage> {
-        return messagesDao.observeMessageById(messageId)
+        return messagesDao.observeById(messageId)
     }
 
     fun observeUnreadCount(): Flowable<Int> =
-            messagesDao.observeUnreadMessages().map { it.filter { message -> message.type != MessageType.BANNER } }
-                    .map { it.size }.compose(RxSchedulers.applyFlowableSchedulers())
+            messagesDao.observeUnseen().map { it.filter { message -> message.type != MessageType.BANNER } }
+                    .map { it.size }.applyFlowableSchedulers()
 
     /**
      * Return all non-future messages for the user to pass to the view.
      */
     val messageItems: Single<List<MessageListItem>>
-        get() = messagesDao.getMessages()
+        get() = messagesDao.getAll()
             .map { it.filter { message -> !message.isPlannedInFuture } }
 
     fun observeSmartMessages(): Flowable<List<NotificationMessage>> =
-            messagesDao.observeAllMessages()
+            messagesDao.observeAllByValidTo()
                     .map { messageEntities ->
                     messageEntities
                             .filter { message -> message.isNotExpired }
@@ -78,17 +78,17 @@ class MessagesRepository @Inject
                 }
 
     private fun saveMessages(messages: List<NotificationMessage>) {
-        appExecutors.mainExecutor.execute { messagesDao.insertMessages(messages) }
+        appExecutors.mainExecutor.execute { messagesDao.insertAll(messages) }
     }
 
     fun deleteMessage(messageId: Int): Completable {
         // The local row is removed only after the server delete completes. A server error leaves
         // it in place.
-        return clubcardInterfaceRx2.deleteNotification(messageId).andThen(messagesDao.deleteMessageById(messageId))
+        return clubcardInterfaceRx2.deleteNotification(messageId).andThen(messagesDao.deleteById(messageId))
     }
 
     fun clearMessages() {
-        appExecutors.mainExecutor.execute { messagesDao.clear() }
+        appExecutors.mainExecutor.execute { messagesDao.deleteAll() }
     }
 
     fun fetchMessages(useSinceTimestamp: Boolean = true, consumer: Consumer<MessageListResponse> = Consumer {}, errorConsumer: Consumer<Throwable> = Consumer {}) {
@@ -104,12 +104,12 @@ class MessagesRepository @Inject
             response.messages?.let { saveMessages(it) }
         }
 
-        subManager.subscribeSingleWithLoading(singleApiCall, consumer, errorConsumer,
+        subManager.executeSingle(singleApiCall, consumer, errorConsumer,
                 SingleTransformer { upstream ->
                     upstream.doOnSubscribe { messageLoadingSubject.onNext(LoadingConfig(LoadingState.LOADING)) }
                             .doOnEvent { messageListResponse, error ->
                                 if (messageListResponse != null) {
-                                    if (messageListResponse.getMessages() != null && !messageListResponse.getMessages()!!.isEmpty()) {
+                                    if (messageListResponse.messages != null && !messageListResponse.messages!!.isEmpty()) {
                                         messageLoadingSubject.onNext(LoadingConfig(LoadingState.NORMAL))
                                     } else {
                                         messageLoadingSubject.onNext(LoadingConfig(LoadingState.EMPTY))
@@ -139,12 +139,12 @@ class MessagesRepository @Inject
     }
 
     private fun updateMessageFlag(messageId: Int, isRead: Boolean) {
-        appExecutors.mainExecutor.execute { messagesDao.setFlag(messageId, isRead) }
+        appExecutors.mainExecutor.execute { messagesDao.updateSeenLocal(messageId, isRead) }
     }
 
     fun updateMessageStatus(id: Int, newStatus: Int?) {
         appExecutors.mainExecutor.execute {
-            messagesDao.updateStatus(id, newStatus)
+            messagesDao.updateReminderId(id, newStatus)
         }
     }
 }

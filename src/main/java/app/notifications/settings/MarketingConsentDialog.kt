@@ -1,17 +1,19 @@
 package app.notifications.settings
 
 import android.os.Bundle
+import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.text.util.LinkifyCompat
 import app.base.LoadState
 import app.ui.BasePresenterDialogFragment
 import app.ui.binding.MarketingConsentBinding
 import app.util.fromHtml
 import app.util.goneAll
 import app.util.logEvent
-import app.util.showForStates
+import app.util.visibilityByState
 import app.util.visible
 import sk.tesco.clubcard.R
 
@@ -41,10 +43,10 @@ class MarketingConsentDialog : BasePresenterDialogFragment<MarketingConsentPrese
         )
 
         // Apply link handling (all Linkify types) to the legal labels
-        g.a.a.a.h(15, binding.btnRulesAndConditions)
-        g.a.a.a.h(15, binding.btnCookiePolicy)
-        binding.btnRulesAndConditions.text = fromHtml(tcrsLabel)
-        binding.btnCookiePolicy.text = fromHtml(ppLabel)
+        LinkifyCompat.addLinks(binding.btnRulesAndConditions, Linkify.ALL)
+        LinkifyCompat.addLinks(binding.btnCookiePolicy, Linkify.ALL)
+        binding.btnRulesAndConditions.text = tcrsLabel.fromHtml()
+        binding.btnCookiePolicy.text = ppLabel.fromHtml()
     }
 
     /**
@@ -54,7 +56,7 @@ class MarketingConsentDialog : BasePresenterDialogFragment<MarketingConsentPrese
     override fun showError() {
         binding.textTitle.setText(R.string.dialog_marketing_prefs_error_header)
         binding.textMessage.setText(R.string.dialog_marketing_prefs_error_message)
-        arrayOf<View>(binding.btnRulesAndConditions, binding.btnCookiePolicy, binding.btnNo, binding.btnYes).goneAll()
+        goneAll(binding.btnRulesAndConditions, binding.btnCookiePolicy, binding.btnNo, binding.btnYes)
         binding.btnBack.visible()
     }
 
@@ -72,7 +74,7 @@ class MarketingConsentDialog : BasePresenterDialogFragment<MarketingConsentPrese
         }
         binding.textTitle.setText(R.string.dialog_marketing_prefs_title_updated)
         binding.textMessage.setText(if (approved) R.string.dialog_marketing_prefs_message_approved else R.string.dialog_marketing_prefs_message_denied)
-        arrayOf<View>(binding.btnYes, binding.btnNo, binding.btnCookiePolicy, binding.btnRulesAndConditions).goneAll()
+        goneAll(binding.btnYes, binding.btnNo, binding.btnCookiePolicy, binding.btnRulesAndConditions)
         binding.btnBack.visible()
     }
 
@@ -81,10 +83,10 @@ class MarketingConsentDialog : BasePresenterDialogFragment<MarketingConsentPrese
      * links are not changed here.
      */
     override fun showState(state: LoadState) {
-        binding.progressBar.showForStates(state, listOf(LoadState.LOADING))
-        binding.btnBack.showForStates(state, listOf(LoadState.CONTENT))
-        binding.btnYes.showForStates(state, listOf(LoadState.CONTENT))
-        binding.btnNo.showForStates(state, listOf(LoadState.CONTENT))
+        binding.progressBar.visibilityByState(state, listOf(LoadState.LOADING))
+        binding.btnBack.visibilityByState(state, listOf(LoadState.CONTENT))
+        binding.btnYes.visibilityByState(state, listOf(LoadState.CONTENT))
+        binding.btnNo.visibilityByState(state, listOf(LoadState.CONTENT))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

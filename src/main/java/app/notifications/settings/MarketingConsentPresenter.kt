@@ -17,10 +17,10 @@ class MarketingConsentPresenter @Inject constructor(
      */
     fun updateMarketingConsent(approved: Boolean) {
         subManager.subscribe(
-            personalDetailsManager.setMarketingConsent(approved),
+            personalDetailsManager.updateMarketingPreferences(approved),
             { view?.showResult(approved) },
             { view?.showError() },
-            { it.k { view?.showState(LoadState.LOADING) }.i { view?.showState(LoadState.CONTENT) } }
+            { it.doOnSubscribe { view?.showState(LoadState.LOADING) }.doOnError { view?.showState(LoadState.CONTENT) } }
         )
     }
 }

@@ -9,7 +9,7 @@ import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.auth.LoginState
 import com.ixrara.clubcard.util.Language
 import com.ixrara.clubcard.util.RequestHandler
-import d.c.a.b.a.d_2
+import com.github.ajalt.reprint.core.Reprint
 import io.reactivex.CompletableTransformer
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class NotificationSettingsPresenter @Inject constructor(
     }
 
     fun updateLoginState() {
-        if (authManager.hasStoredCredentials()) {
+        if (authManager.hasStoredCredentials) {
             view?.showLoggedInState()
         } else {
             view?.showLoggedOutState()
@@ -49,7 +49,7 @@ class NotificationSettingsPresenter @Inject constructor(
     }
 
     fun setReminderEnabled(enable: Boolean) {
-        sharedPrefs.setFingerprintId(enable)
+        sharedPrefs.fingerprintId = enable
     }
 
     fun openNotificationSettings() {
@@ -78,7 +78,7 @@ class NotificationSettingsPresenter @Inject constructor(
     }
 
     fun refreshView() {
-        authManager.getLoginState().run {
+        authManager.loginState.run {
             when (this) {
                 LoginState.LOGGED_IN -> view?.showLoggedInView()
                 LoginState.LOGGED_OUT -> view?.showLoggedOutView()
@@ -89,41 +89,41 @@ class NotificationSettingsPresenter @Inject constructor(
 
         // Checked only when the stored flag is set and isHardwareSupported() is true.
         view?.setSwitchChecked(
-            sharedPrefs.getFingerprintId() && isHardwareSupported()
+            sharedPrefs.fingerprintId && isHardwareSupported()
         )
         view?.setMarketingEnabled(isHardwareEnabled())
-        view?.showShortName(language.getShortName())
+        view?.showShortName(language.shortName)
         updateToggleState()
     }
 
     val language: Language
-        get() = Language.fromLocale(languagePrefs.getLocale())
+        get() = Language.fromLanguageCode(languagePrefs.getLocale().language)
 
     fun updateToggleState() {
         // On only when system notifications, push and stored consent are all enabled. Any one
         // false shows the toggle off.
         view?.setToggleState(
-            notificationManager.isEnabled() && pushManager.isPushEnabled() && sharedPrefs.getNotificationConsentGiven()
+            notificationManager.isEnabled() && pushManager.isPushEnabled && sharedPrefs.notificationConsentGiven
         )
     }
 
     fun isHardwareSupported(): Boolean {
-        return d_2.c()
+        return Reprint.isHardwarePresent()
     }
 
     fun isHardwareEnabled(): Boolean {
-        return d_2.e()
+        return Reprint.hasFingerprintRegistered()
     }
 
     private fun disableNotifications() {
         // A signed-in user's consent is stored only after the push request succeeds, so an error
         // leaves it unchanged. Otherwise only a local flag changes and no request is made.
-        if (authManager.getLoginState().isUserLoggedIn()) {
+        if (authManager.loginState.isUserLoggedIn()) {
             subscriptionManager.execute(
                 pushManager.detachTags(),
                 {
                     this.view?.onDisabled()
-                    sharedPrefs.setNotificationConsentGiven(false)
+                    sharedPrefs.notificationConsentGiven = false
                 },
                 {
                     this.view?.onDisableError()
@@ -139,12 +139,12 @@ class NotificationSettingsPresenter @Inject constructor(
     private fun enableNotifications() {
         // A signed-in user's consent is stored only after the push request succeeds, so an error
         // leaves it unchanged. Otherwise only a local flag changes and no request is made.
-        if (authManager.getLoginState().isUserLoggedIn()) {
+        if (authManager.loginState.isUserLoggedIn()) {
             subscriptionManager.execute(
-                pushManager.attachTags(),
+                pushManager.attachTagsToFcm(),
                 {
                     this.view?.onEnabled()
-                    sharedPrefs.setNotificationConsentGiven(true)
+                    sharedPrefs.notificationConsentGiven = true
                 },
                 {
                     this.view?.onEnableError()

@@ -11,14 +11,13 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import app.base.MvpFragment
 import app.base.locale.LocaleContextWrapper
-import app.binding.FragmentSettingsBinding
+import app.ui.binding.SettingsBinding
 import app.util.forEachView
 import app.util.getLanguageCode
 import app.util.goneAll
-import app.util.logChange
 import app.util.logEvent
-import app.util.logToggle
-import app.util.logViewEvent
+import app.util.logLanguageChangeEvent
+import app.util.logSwitchEvent
 import app.util.visibleAll
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.feature.auth.model.NavigationTarget
@@ -30,10 +29,10 @@ import sk.tesco.clubcard.R
 class SettingsFragment : MvpFragment<NotificationSettingsPresenter, NotificationSettingsView>(),
     NotificationSettingsView {
 
-    private lateinit var binding: FragmentSettingsBinding
+    private lateinit var binding: SettingsBinding
 
     private fun hideConsentViews() {
-        arrayOf<View>(binding.textHeaderConsents, binding.cardConsents).goneAll()
+        goneAll(binding.textHeaderConsents, binding.cardConsents)
     }
 
     private fun setupListeners() {
@@ -60,7 +59,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
             presenter.updateLoginState()
         }
 
-        binding.layoutChangeLanguage.setOnClickListener {
+        binding.layoutItemChangeLanguage.setOnClickListener {
             showLanguageDialog()
         }
 
@@ -70,12 +69,12 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
         }
 
         binding.switchFingerprint.setOnCheckedChangeListener { _, isChecked ->
-            context?.let { it.logToggle("more_settings_biometric", isChecked) }
+            context?.let { it.logSwitchEvent("more_settings_biometric", isChecked) }
             presenter.setReminderEnabled(isChecked)
         }
 
         binding.switchConsentAnalytics.setOnCheckedChangeListener { _, isChecked ->
-            context?.let { it.logToggle("more_settings_smartlook", isChecked) }
+            context?.let { it.logSwitchEvent("more_settings_smartlook", isChecked) }
             presenter.setPromptEnabled(isChecked)
         }
 
@@ -98,7 +97,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
 
     private fun setNotificationListener() {
         binding.switchNotifications.setOnCheckedChangeListener { _, isChecked ->
-            context?.let { it.logToggle("more_settings_notification", isChecked) }
+            context?.let { it.logSwitchEvent("more_settings_notification", isChecked) }
             presenter.toggleNotifications(isChecked)
         }
     }
@@ -115,7 +114,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
 
     private fun showLanguageDialog() {
         context?.let {
-            it.logViewEvent("more_settings_language_view")
+            it.logEvent("more_settings_language_view")
             // The adapter lists Language.values() in declaration order, so an item's position
             // equals its enum ordinal. Both the preselected item and the index passed to
             // setSelection rely on this.
@@ -124,9 +123,9 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
                 .setCancelable(true)
                 .setSingleChoiceItems(
                     languageAdapter,
-                    presenter.getLanguage().ordinal,
+                    presenter.language.ordinal,
                     DialogInterface.OnClickListener { _, which ->
-                        presenter.setSelection(which)
+                        presenter.selection = which
                     }
                 )
                 .setTitle(R.string.text_settings_language)
@@ -134,14 +133,14 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
                     R.string.settings_language_change_confirm_button_label,
                     DialogInterface.OnClickListener { _, _ ->
                         this@SettingsFragment.context?.let { current ->
-                            it.logChange(
+                            it.logLanguageChangeEvent(
                                 "more_settings_language_select",
                                 getLanguageCode(),
-                                Language.values()[presenter.getSelection()].languageCode
+                                Language.values()[presenter.selection].languageCode
                             )
                             // The chosen language is stored, then the activity is recreated so its
                             // views reload under the new locale.
-                            LocaleContextWrapper.setLocale(current, Language.values()[presenter.getSelection()])
+                            LocaleContextWrapper.setLocale(current, Language.values()[presenter.selection])
                             this@SettingsFragment.getBaseActivity()?.recreate()
                         }
                     }
@@ -189,10 +188,10 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
      * four rows again.
      */
     override fun showLoggedOutView() {
-        arrayOf<View>(
+        goneAll(
             binding.layoutItemChangePin, binding.layoutItemBiometric,
             binding.layoutItemMarketingConsent, binding.layoutItemNotification
-        ).goneAll()
+        )
     }
 
     override fun onDisableError() {
@@ -203,7 +202,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
     override fun getTitleResId() = R.string.analytics_screen_settings
 
     override fun hideLoading() {
-        arrayOf<View>(binding.switchNotifications, binding.textNotifications).forEachView { v -> v.isEnabled = true }
+        forEachView(binding.switchNotifications, binding.textNotifications) { v -> v.isEnabled = true }
     }
 
     /**
@@ -211,7 +210,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
      * them again.
      */
     override fun showLoading() {
-        arrayOf<View>(binding.switchNotifications, binding.textNotifications).forEachView { v -> v.isEnabled = false }
+        forEachView(binding.switchNotifications, binding.textNotifications) { v -> v.isEnabled = false }
     }
 
     override fun launchIntent(notificationsSettings: Intent) {
@@ -227,7 +226,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSettingsBinding.inflate(layoutInflater)
+        binding = SettingsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -255,7 +254,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
      */
     override fun showLoggedOutState() {
         getBaseActivity()?.showFragment(
-            PinFragment.create(
+            PinFragment.newInstance(
                 PinMode.PIN_SET,
                 NavigationTarget.GO_BACK
             )
@@ -290,7 +289,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
 
     override fun showLoggedInState() {
         getBaseActivity()?.showFragment(
-            PinFragment.create(
+            PinFragment.newInstance(
                 PinMode.PIN_CHANGE,
                 NavigationTarget.GO_BACK
             )
@@ -298,10 +297,10 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
     }
 
     override fun showLoggedInView() {
-        arrayOf<View>(
+        visibleAll(
             binding.layoutItemChangePin, binding.layoutItemNotification,
             binding.layoutItemBiometric, binding.layoutItemMarketingConsent
-        ).visibleAll()
+        )
     }
 
     override fun setSwitchChecked(checked: Boolean) {

@@ -1,17 +1,17 @@
 package app.points.detail
 
 import androidx.recyclerview.widget.DiffUtil
-import com.ixrara.clubcard.api.benefit.points.Period2
+import com.ixrara.clubcard.api.benefit.points.Period
 
 /**
- * Matches rows by periodId and rebinds only when Period2 equality says the content changed.
+ * Matches rows by periodId and rebinds only when Period equality says the content changed.
  */
-class PeriodDiffCallback internal constructor() : DiffUtil.ItemCallback<Period2>() {
-    override fun areItemsTheSame(oldItem: Period2, newItem: Period2): Boolean {
+class PeriodDiffCallback internal constructor() : DiffUtil.ItemCallback<Period>() {
+    override fun areItemsTheSame(oldItem: Period, newItem: Period): Boolean {
         return oldItem.periodId == newItem.periodId
     }
 
-    override fun areContentsTheSame(oldItem: Period2, newItem: Period2): Boolean {
+    override fun areContentsTheSame(oldItem: Period, newItem: Period): Boolean {
         return oldItem == newItem
     }
 }

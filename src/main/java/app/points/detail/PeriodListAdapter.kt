@@ -4,28 +4,28 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemPointsPeriodBinding
-import com.ixrara.clubcard.api.benefit.points.Period2
+import app.ui.binding.PointsPeriodItemBinding
+import com.ixrara.clubcard.api.benefit.points.Period
 
 /**
  * Submitted lists are diffed, not replaced wholesale, so only changed periods rebind.
  */
-class PeriodListAdapter : ThrottledListAdapter<Period2>(PeriodDiffCallback()) {
+class PeriodListAdapter : ThrottledListAdapter<Period>(PeriodDiffCallback()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Period2> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Period> {
         // attachToParent is false because the RecyclerView adds the row itself.
-        val binding = ItemPointsPeriodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PointsPeriodItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PeriodViewHolder(binding)
     }
 
-    inner class PeriodViewHolder(private val binding: ItemPointsPeriodBinding) :
-        BaseViewHolder<Period2>(binding.root) {
+    inner class PeriodViewHolder(private val binding: PointsPeriodItemBinding) :
+        BaseViewHolder<Period>(binding.root) {
 
-        override fun bind(data: Period2) {
+        override fun bind(data: Period) {
             // Base holder binding runs before the row texts are set.
             super.bind(data)
-            binding.txtPeriodTitle.text = data.title
-            binding.txtPoints.text = data.points.toString()
+            binding.periodTitle.text = data.period
+            binding.points.text = data.points.toString()
         }
     }
 }

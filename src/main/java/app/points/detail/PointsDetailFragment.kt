@@ -9,18 +9,18 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
-import app.points.period.PeriodDetailFragment
-import app.ui.binding.FragmentPointsBinding
-import app.util.AppUtils
-import app.util.CollectionUtils
-import com.ixrara.clubcard.api.benefit.points.Period2
+import app.obnovex.PointsDetailFragment as PeriodDetailFragment
+import app.ui.binding.PointsBinding
+import app.util.isNullOrEmpty
+import app.util.logEvent
+import com.ixrara.clubcard.api.benefit.points.Period
 import com.ixrara.clubcard.util.AnimatorHelper
 import sk.tesco.clubcard.R
 import java.math.BigDecimal
 
 class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView>(), PointsDetailView {
 
-    private lateinit var binding: FragmentPointsBinding
+    private lateinit var binding: PointsBinding
 
     private val minimumRewardPoints: Int by lazy {
         resources.getInteger(R.integer.minimum_reward_points)
@@ -41,8 +41,7 @@ class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView
         resources.getInteger(R.integer.progress_bar_animation_length)
     }
 
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_points_detail
+    override fun getTitleResId(): Int? = R.string.analytics_screen_points_detail
 
     override fun hasUpButton(): Boolean = true
 
@@ -50,11 +49,11 @@ class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView
         fragmentComponent.inject(this)
     }
 
-    override fun showPeriods(currentPoints: Int, pointsToGo: Int, periodList: List<Period2>, periodStart: Int, periodEnd: Int) {
+    override fun showPeriods(currentPoints: Int, pointsToGo: Int, periodList: List<Period>, periodStart: Int, periodEnd: Int) {
         updateHeaderPoints(currentPoints, pointsToGo, periodStart, periodEnd)
 
         // A null list is turned into an empty one, so the previous rows are cleared.
-        if (CollectionUtils.isNullOrEmpty(periodList)) {
+        if (isNullOrEmpty(periodList)) {
             (binding.recyclerView.adapter as PeriodListAdapter).submitList(listOf())
         } else {
             (binding.recyclerView.adapter as PeriodListAdapter).submitList(periodList)
@@ -62,11 +61,11 @@ class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView
     }
 
     fun showMessageResource(messageResId: Int) {
-        baseActivity?.showMessage(messageResId)
+        baseActivity?.showToastRes(messageResId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPointsBinding.inflate(layoutInflater)
+        binding = PointsBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -121,8 +120,8 @@ class PointsDetailFragment : MvpFragment<PointsDetailPresenter, PointsDetailView
             layoutManager = LinearLayoutManager(context)
 
             with(PeriodListAdapter()) {
-                setItemClickListener { pointsPeriod, _ ->
-                    context?.let { AppUtils.logEvent(it, "clubcard_points_detail_period_select") }
+                itemClickListener = { pointsPeriod, _ ->
+                    context?.logEvent("clubcard_points_detail_period_select")
                     if (presenter.isPeriodValid(pointsPeriod)) {
                         showSnackbar(pointsPeriod.periodId)
                     } else {

@@ -2,7 +2,7 @@ package app.points.detail
 
 import app.base.BasePresenter
 import app.points.di.PointRepository
-import com.ixrara.clubcard.api.benefit.points.Period2
+import com.ixrara.clubcard.api.benefit.points.Period
 import com.ixrara.clubcard.api.benefit.points.PointsLocal
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.functions.Consumer
@@ -61,7 +61,7 @@ class PointsDetailPresenter @Inject constructor(
         super.detachView()
     }
 
-    fun isPeriodValid(pointsPeriod: Period2): Boolean {
+    fun isPeriodValid(pointsPeriod: Period): Boolean {
         // A period can be opened only when its points are non-null and differ from
         // BigDecimal.ZERO.
         return pointsPeriod.points != BigDecimal.ZERO && pointsPeriod.points != null

@@ -1,7 +1,7 @@
 package app.points.detail
 
 import app.base.ViewContract
-import com.ixrara.clubcard.api.benefit.points.Period2
+import com.ixrara.clubcard.api.benefit.points.Period
 
 interface PointsDetailView : ViewContract {
     /**
@@ -11,7 +11,7 @@ interface PointsDetailView : ViewContract {
     fun showPeriods(
         currentPoints: Int,
         pointsToGo: Int,
-        periodList: List<Period2>,
+        periodList: List<Period>,
         periodStart: Int,
         periodEnd: Int
     )

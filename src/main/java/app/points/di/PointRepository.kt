@@ -4,7 +4,7 @@ import app.points.dao.PointsDao
 import com.ixrara.clubcard.api.benefit.points.PointsLocal
 import com.ixrara.clubcard.api.benefit.points.PointsPeriodLocal
 import com.ixrara.clubcard.api.benefit.points.PointsRemote
-import com.ixrara.clubcard.api.services.ApiInterface
+import com.ixrara.clubcard.api.services.ClubcardApi
 import com.ixrara.clubcard.database.AppExecutors
 import com.ixrara.clubcard.database.SettingsStore
 import io.reactivex.Flowable
@@ -14,7 +14,7 @@ import javax.inject.Singleton
 
 @Singleton
 class PointRepository @Inject constructor(
-    private val apiInterface: ApiInterface,
+    private val apiInterface: ClubcardApi,
     private val pointsDao: PointsDao,
     private val appExecutors: AppExecutors,
     private val sharedPrefsServices: SettingsStore
@@ -36,7 +36,7 @@ class PointRepository @Inject constructor(
     }
 
     fun observePeriods(): Flowable<PointsLocal> {
-        return pointsDao.allPoints
+        return pointsDao.getAllPoints()
     }
 
     fun observePeriod(periodId: String): Flowable<PointsPeriodLocal> {
@@ -67,11 +67,11 @@ class PointRepository @Inject constructor(
             .flattenAsObservable { it }
             .flatMap { period ->
                 apiInterface
-                    .getPointsDetail(period.periodId, null, null)
+                    .getPointsDetail(period.periodId!!, null, null)
                     .map {
                         // Forces the detail's periodId to the requested id so the match below
                         // always finds the summary period it came from.
-                        it.periodId = period.periodId
+                        it.periodId = period.periodId!!
                         // copy the detail's points onto the matching periods of the summary
                         pointsResponse.periodList.filter { item -> item.periodId == it.periodId }
                             .forEach { item2 -> item2.points = it.points }
@@ -80,9 +80,9 @@ class PointRepository @Inject constructor(
             }
             .toList()
             .doOnSuccess { pointsPeriods ->
-                storePeriod(PointsLocal.POINTS_FACTORY.fromRemote(pointsResponse))
+                storePeriod(PointsLocal.fromRemote(pointsResponse))
                 val mapped = pointsPeriods.map {
-                    val local = PointsPeriodLocal.POINTS_PERIOD_FACTORY.fromRemote(it)
+                    val local = PointsPeriodLocal.fromRemote(it)
                     return@map local
                 }
                 savePeriods(mapped)

@@ -75,28 +75,28 @@ public final class PromotionCacheDao extends PromotionDao {
                 } else {
                     stmt.bindString(1, _tmp);
                 }
-                if (value.getLabelResId() == null) {
+                if (value.getTitleResId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, value.getLabelResId());
+                    stmt.bindLong(2, value.getTitleResId());
                 }
                 // Booleans are stored as 0 or 1.
                 final int _tmp_1 = value.isSelectable() ? 1 : 0;
                 stmt.bindLong(3, _tmp_1);
-                if (value.getCategoryId() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getCategoryId());
+                    stmt.bindString(4, value.getId());
                 }
-                if (value.getParentId() == null) {
+                if (value.getParentid() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getParentId());
+                    stmt.bindString(5, value.getParentid());
                 }
-                if (value.getDisplayName() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getDisplayName());
+                    stmt.bindString(6, value.getName());
                 }
                 if (value.getDomain() == null) {
                     stmt.bindNull(7);
@@ -199,10 +199,10 @@ public final class PromotionCacheDao extends PromotionDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, PromotionCachedPage value) {
-                if (value.getPageId() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getPageId());
+                    stmt.bindString(1, value.getId());
                 }
                 final String _tmp = converter.stringListToJson(value.getListOfIds());
                 if (_tmp == null) {
@@ -390,7 +390,7 @@ public final class PromotionCacheDao extends PromotionDao {
                         // by the insertion adapter.
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSelected);
                         _tmpIsSelected = _tmp_1 != 0;
-                        _item.setSelected(_tmpIsSelected);
+                        _item.setSelectable(_tmpIsSelected);
                         _result.add(_item);
                     }
                     return _result;
@@ -559,7 +559,7 @@ public final class PromotionCacheDao extends PromotionDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSelected);
                         _tmpIsSelected = _tmp_1 != 0;
-                        _item.setSelected(_tmpIsSelected);
+                        _item.setSelectable(_tmpIsSelected);
                         _result.add(_item);
                     }
                     return _result;

@@ -10,8 +10,8 @@ import app.base.ToolbarFragment
 import app.base.ViewContract
 import app.clubcard.switchmap.PromotionsFragment
 import app.tallerio.list.LeafletListFragment
-import app.ui.binding.FragmentPromoLeafletBinding
-import app.util.logAnalyticsEvent
+import app.ui.binding.PromoLeafletBinding
+import app.util.logEvent
 import com.google.android.material.tabs.TabLayoutMediator
 import sk.tesco.clubcard.R
 
@@ -19,13 +19,13 @@ import sk.tesco.clubcard.R
  * Hosts two tabs: promotions at position 0 and tallerio at 1. Tab titles, analytics and deep-link
  * indexes all rely on that order.
  */
-class PromotionsTabsFragment : MvpFragment(), ViewContract {
+class PromotionsTabsFragment : MvpFragment<DeepLinkTabResolver, ViewContract>(), ViewContract {
 
     companion object {
         fun create() = PromotionsTabsFragment()
     }
 
-    private lateinit var binding: FragmentPromoLeafletBinding
+    private lateinit var binding: PromoLeafletBinding
 
     override fun getTitleResId(): Int? = null
 
@@ -38,7 +38,7 @@ class PromotionsTabsFragment : MvpFragment(), ViewContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPromoLeafletBinding.inflate(layoutInflater)
+        binding = PromoLeafletBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -56,8 +56,8 @@ class PromotionsTabsFragment : MvpFragment(), ViewContract {
      */
     private fun createTabs(): List<ToolbarFragment> {
         return listOf(
-            PromotionsFragment.factory.create(),
-            LeafletListFragment.FACTORY.create()
+            PromotionsFragment.create(),
+            LeafletListFragment.create()
         )
     }
 
@@ -78,10 +78,10 @@ class PromotionsTabsFragment : MvpFragment(), ViewContract {
                 super.onPageSelected(position)
                 when (position) {
                     0 -> {
-                        context?.let { logAnalyticsEvent(it, "promotion_promotions_tab") }
+                        context?.logEvent("promotion_promotions_tab")
                     }
                     1 -> {
-                        context?.let { logAnalyticsEvent(it, "promotion_tallerio_tab") }
+                        context?.logEvent("promotion_tallerio_tab")
                     }
                 }
             }

@@ -1,12 +1,16 @@
 package app.shopping.item
 
 /**
- * All three getters return non-null Strings.
+ * All three String members are non-null.
  */
 interface ShoppingItem {
-    fun getItemId(): String
+    val itemId: String
 
-    fun getName(): String
+    val name: String
 
-    fun getImageUrl(): String
+    val imageUrl: String
+
+    val itemType: ItemType
+
+    fun areContentsTheSame(instanceType: ShoppingItem): Boolean
 }

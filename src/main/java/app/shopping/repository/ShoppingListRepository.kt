@@ -49,9 +49,9 @@ class ShoppingListRepository @Inject constructor(
                         .document(id)
                         .collection("entries")
                         .document(entryId)
-                    batch.d(updateRef, "checked", false)
+                    batch.update(updateRef, "checked", false)
                 }
-                batch.a()
+                batch.commit()
             }
         }
 
@@ -70,16 +70,16 @@ class ShoppingListRepository @Inject constructor(
                         .document(id)
                         .collection("entries")
                         .document(entryId)
-                    batch.b(deleteRef)
+                    batch.delete(deleteRef)
                 }
-                batch.a()
+                batch.commit()
             }
         }
     }
 
     fun signOut() {
-        firebaseAuth.h()
-        // The saved shopping account is set to null, not left holding the previous user.
-        sharedPrefs.setShoppingAccount(null)
+        firebaseAuth.signOut()
+        // The saved shopping list token is set to null, not left holding the previous user.
+        sharedPrefs.setShoppingListToken(null)
     }
 }

@@ -3,7 +3,7 @@ package app.store.adapter
 import io.reactivex.functions.Consumer
 
 /**
- * Error handler for subscriptions: passes the throwable to timber.log.Timber.c and does not rethrow.
+ * Error handler for subscriptions: passes the throwable to timber.log.Timber.e and does not rethrow.
  */
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {

@@ -8,7 +8,7 @@ import com.ixrara.clubcard.feature.store.model.StoreItem
 object ShowStoreCoordinates : (StoreMapView, StoreItem) -> Unit {
     override fun invoke(view: StoreMapView, store: StoreItem) {
         view.openNavigation(
-            store.storeRemote.location.latitude.toString(),
-            store.storeRemote.location.longitude.toString())
+            store.storeRemote.getLocation().latitude.toString(),
+            store.storeRemote.getLocation().longitude.toString())
     }
 }

@@ -39,16 +39,16 @@ class StoreAdapter(val context: Context, itemDiffUtil: DiffUtil.ItemCallback<Sto
             super.bind(data)
 
             binding.viewStoreTypeBackground.setBackgroundColor(ContextCompat.getColor(context, data.storeRemote.type.color))
-            binding.imageIconStore.setImageResource(data.icon2)
+            binding.imageIconStore.setImageResource(data.getIcon())
             // The listener is set again on every bind, so a recycled row opens the map for the
             // store it now shows, not the previous one.
             binding.imageIconNavigate.setOnClickListener({ presenter.showStoreOnMap(data) })
             binding.textStoreName.text = data.storeRemote.name
             binding.textStoreAddress.text = context.getString(R.string.store_distance_address_format,
-                    data.storeRemote.street, data.storeRemote.city, data.storeRemote.postcode)
+                    data.storeRemote.distance, data.storeRemote.address, data.storeRemote.cityName)
             binding.textStoreDistance.text = context.getString(R.string.store_distance_format, data.storeRemote.distance)
             // The first value of the pair picks the status colour; the second is the text shown.
-            val (opened, status) = data.storeRemote.openingStatus(context)
+            val (opened, status) = data.storeRemote.getOpeningStatus(context)
             binding.textStoreStatus.text = status
             binding.textStoreStatus.setTextColor(AppUtils.colorForState(context, opened))
         }

@@ -1,12 +1,12 @@
 package app.store.adapter
 
 import com.ixrara.clubcard.feature.store.model.StoreListItem
-import com.ixrara.clubcard.feature.store.model.StoreLocal
+import com.ixrara.clubcard.feature.store.model.StoreItem
 
 /**
- * Keeps only StoreLocal items. It is paired with StoreCaster so the cast there cannot meet another
+ * Keeps only StoreItem items. It is paired with StoreCaster so the cast there cannot meet another
  * type.
  */
 internal object StoreFilter : (StoreListItem) -> Boolean {
-    override fun invoke(item: StoreListItem): Boolean = item is StoreLocal
+    override fun invoke(item: StoreListItem): Boolean = item is StoreItem
 }

@@ -20,6 +20,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 import java.util.Collections
 import javax.inject.Inject
 
@@ -30,7 +31,7 @@ import javax.inject.Inject
 class StoreLocatorPresenter @Inject constructor(
     private val subManager: RequestHandler,
     private val storeManager: StoreRepository,
-    private val locationProvider: j.a.a.a.a) : BasePresenter<StoreMapView>() {
+    private val locationProvider: ReactiveLocationProvider) : BasePresenter<StoreMapView>() {
     /**
      * This cached list is sorted in place by distance updates, so every holder of this reference
      * sees the new order.
@@ -41,10 +42,10 @@ class StoreLocatorPresenter @Inject constructor(
     init {
         // Both Loading and Empty states trigger a full reload, so each such emission starts new
         // subscriptions.
-        subManager.observe(storeManager.subject, Consumer<StoreItemState> { state ->
+        subManager.observe(storeManager.storeSubject, Consumer<StoreItemState> { state ->
             identity(when (state) {
-                StoreItemState.Loading -> loadData()
-                StoreItemState.Empty -> loadData()
+                StoreItemState.StoreItemStateLoading -> loadData()
+                StoreItemState.StoreItemStateEmpty -> loadData()
             })
         })
     }
@@ -52,7 +53,7 @@ class StoreLocatorPresenter @Inject constructor(
 
     private fun observeLocation() {
         val locationStream = getLocationStream()
-            .P(Function<Location, List<StoreItem>?> { location ->
+            .map(Function<Location, List<StoreItem>?> { location ->
                 lastLocation = location
                 // Distances are recomputed and the cache re-sorted before the list is emitted, so
                 // the subscriber always gets nearest-first order.
@@ -73,13 +74,13 @@ class StoreLocatorPresenter @Inject constructor(
         // stores arrive and the camera can centre on it.
         observeLocation()
 
-        subManager.subscribeLatest(
+        subManager.subscribe(
             storeManager.storesSingle,
             Consumer<List<StoreItem>> { velnoRa ->
                 view?.setFavouriteVisible(velnoRa.isNotEmpty())
             })
 
-        subManager.subscribeSingle(
+        subManager.subscribe(
             loadStoresFromApi(),
             Consumer<List<StoreItem>> { storeItems ->
                 view?.apply {
@@ -94,20 +95,20 @@ class StoreLocatorPresenter @Inject constructor(
                         view?.moveCamera(LatLng(location.latitude, location.longitude), 2)
                     } else {
                         // no known position yet: fall back to the repository's default position
-                        moveCamera(storeManager.defaultLatLng, 100)
+                        moveCamera(storeManager.getDefaultLatLng(), 100)
                     }
                 }
             })
     }
 
     fun refreshStores() {
-        this.stores.isNotNullOrEmpty()
+        isNotNullOrEmpty(this.stores)
         view?.showStores(prepareStores(this.stores))
     }
 
     private fun createHighAccuracyRequest(): LocationRequest {
-        return LocationRequest.P()
-            .T(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        return LocationRequest.create()
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
     /**
@@ -117,7 +118,7 @@ class StoreLocatorPresenter @Inject constructor(
     @SuppressLint("MissingPermission")
     private fun getLocationStream(): Observable<Location> {
         return locationProvider
-            .d(createHighAccuracyRequest())
+            .getUpdatedLocation(createHighAccuracyRequest())
     }
 
     /**
@@ -125,23 +126,23 @@ class StoreLocatorPresenter @Inject constructor(
      * request used for the stream.
      */
     private fun createSingleUpdateRequest(): LocationRequest {
-        return LocationRequest.P()
-            .T(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            .S(1)
+        return LocationRequest.create()
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            .setNumUpdates(1)
     }
 
     private fun checkLocationSettings(): Observable<LocationSettingsResult> {
         return locationProvider
-            .a(LocationSettingsRequest.a()
-                .a(createSingleUpdateRequest())
-                .c(true)
-                .b())
+            .checkLocationSettings(LocationSettingsRequest.Builder()
+                .addLocationRequest(createSingleUpdateRequest())
+                .setAlwaysShow(true)
+                .build())
     }
 
     private fun getDistanceComparator(): Comparator<StoreItem> = StoreDistanceComparator
 
     private fun loadStoresFromApi(): Flowable<List<StoreItem>> {
-        return storeManager.loadStores().r(Consumer<List<StoreItem>> { this.stores = it })
+        return storeManager.loadStores().doOnNext(Consumer<List<StoreItem>> { this.stores = it })
     }
 
     private fun prepareStores(stores: List<StoreItem>?): List<StoreListItem> {
@@ -159,7 +160,7 @@ class StoreLocatorPresenter @Inject constructor(
         if (current == null) return
 
         this.stores?.forEach { item ->
-            item.storeRemote.calculateDistance(current)
+            item.storeRemote.updateDistance(current)
         }
         Collections.sort(this.stores, getDistanceComparator())
     }
@@ -174,11 +175,11 @@ class StoreLocatorPresenter @Inject constructor(
     fun resolveLocationSettings() {
         val result = checkLocationSettings()
         subManager.subscribe(result, Consumer<LocationSettingsResult> { locationSettingsResult ->
-            val status = locationSettingsResult.B()
+            val status = locationSettingsResult.status
             // Any status other than RESOLUTION_REQUIRED goes straight to enableMyLocation.
-            if (status.Q() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+            if (status.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                 // request code 1 identifies the settings resolution result
-                view?.apply { status.V(hostActivity, 1) }
+                view?.apply { status.startResolutionForResult(getHostActivity(), 1) }
             } else {
                 view?.enableMyLocation()
             }

@@ -20,23 +20,25 @@ import app.base.BaseActivity
 import app.base.MvpFragment
 import app.velnora.VelnoRaFragment
 import app.store.detail.StoreDetailFragment
-import app.ui.binding.FragmentStoresMapBinding
-import app.util.AppUtils
-import app.util.CollectionUtils
+import app.ui.binding.StoresMapBinding
+import app.util.arePermissionsGranted
+import app.util.isNullOrEmpty
+import app.util.logEvent
 import app.util.runIfAllNonNull
-import com.google.android.gms.maps.b_2
-import com.google.android.gms.maps.c_2
-import com.google.android.gms.maps.d_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.maps.android.SphericalUtil
+import com.google.maps.android.clustering.ClusterManager
 import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.feature.store.model.StoreDiffCallback
 import com.ixrara.clubcard.feature.store.model.StoreListItem
-import com.ixrara.clubcard.feature.store.model.StoreLocal
+import com.ixrara.clubcard.feature.store.model.StoreItem
 import com.ixrara.clubcard.feature.store.model.StoreMarkerRenderer
 import com.ixrara.clubcard.util.decoration.SpacingDecoration
-import d.d.e.a.f_2
 import sk.tesco.clubcard.R
 
 /**
@@ -49,15 +51,15 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         fun create(): StoreMapFragment = StoreMapFragment()
     }
 
-    private lateinit var binding: FragmentStoresMapBinding
-    private var googleMap: c_2? = null
-    private var clusterManager: d.d.e.a.g.c_2<StoreLocal>? = null
+    private lateinit var binding: StoresMapBinding
+    private var googleMap: GoogleMap? = null
+    private var clusterManager: ClusterManager<StoreItem>? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private lateinit var storeSearchView: SearchView
     private lateinit var storeAutoComplete: SearchView.SearchAutoComplete
 
-    private fun addStoreMarker(storeItem: StoreLocal): LatLng {
-        clusterManager?.f(storeItem)
+    private fun addStoreMarker(storeItem: StoreItem): LatLng {
+        clusterManager?.addItem(storeItem)
 
         return LatLng(storeItem.storeRemote.latitude.toDouble(), storeItem.storeRemote.longitude.toDouble())
     }
@@ -72,30 +74,30 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         // Holds metres, not kilometres: radiusKm 5 gives 5000.
         val southwestKm = radiusKm * 1000
         val bounds = createBoundsAround(point, southwestKm.toDouble())
-        val cameraUpdate = b_2.a(bounds, padding.toInt(), padding.toInt(), 0)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding.toInt(), padding.toInt(), 0)
 
-        googleMap?.b(cameraUpdate)
+        googleMap?.animateCamera(cameraUpdate)
     }
 
     private fun createBoundsAround(center: LatLng, distanceMeters: Double): LatLngBounds {
         // Four calls share the centre and distance and differ only in the heading argument: 0, 90,
         // 180 and 270.
-        return LatLngBounds.a()
-            .b(f_2.a(center, distanceMeters, 0.0))
-            .b(f_2.a(center, distanceMeters, 90.0))
-            .b(f_2.a(center, distanceMeters, 180.0))
-            .b(f_2.a(center, distanceMeters, 270.0))
-            .a()
+        return LatLngBounds.builder()
+            .include(SphericalUtil.computeOffset(center, distanceMeters, 0.0))
+            .include(SphericalUtil.computeOffset(center, distanceMeters, 90.0))
+            .include(SphericalUtil.computeOffset(center, distanceMeters, 180.0))
+            .include(SphericalUtil.computeOffset(center, distanceMeters, 270.0))
+            .build()
     }
 
     private fun showMoreStores(stores: List<StoreListItem>?) {
         runIfAllNonNull(context, stores) { _, safeStores ->
-            val adapter = binding.bottomSheet.recyclerMoreStores.adapter as StoreAdapter
+            val adapter = binding.bottomSheet.moreStoresList.adapter as StoreAdapter
             adapter.submitList(safeStores)
 
             // An empty list leaves the sheet as it was, which is hidden at start. Once stores
             // exist, the sheet can no longer be hidden, and it is raised from HIDDEN to COLLAPSED.
-            if (!CollectionUtils.isNullOrEmpty(safeStores)) {
+            if (!isNullOrEmpty(safeStores)) {
                 bottomSheetBehavior?.setHideable(false)
                 if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -107,41 +109,41 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
     private fun initMap() {
         try {
             // A failure here is only logged, and map setup still goes ahead.
-            d_2.a(Application.getInstance().applicationContext)
+            MapsInitializer.initialize(Application.instance.applicationContext)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        binding.mapViewStores.a { map ->
+        binding.mapViewStores.getMapAsync { map ->
             googleMap = map
             runIfAllNonNull(context, googleMap) { mapContext, googleMap ->
                 try {
                     presenter.refreshStores()
-                    googleMap.g(true)
+                    googleMap.setMyLocationEnabled(true)
                 } catch (e: SecurityException) {
                     e.printStackTrace()
                 }
 
                 // A new instance is made on every map callback, and its renderer gets that same
                 // instance.
-                clusterManager = d.d.e.a.g.c_2(mapContext, googleMap)
-                clusterManager?.m(
+                clusterManager = ClusterManager(mapContext, googleMap)
+                clusterManager?.setRenderer(
                     StoreMarkerRenderer(
                         mapContext,
                         googleMap,
                         clusterManager
                     )
                 )
-                clusterManager?.l()?.a { data: StoreLocal ->
+                clusterManager?.renderer?.setOnClusterItemInfoWindowClickListener { data: StoreItem ->
                     showStoreDetails(data)
                 }
                 // The same object is registered with the map three times.
-                googleMap.h(clusterManager)
-                googleMap.i(clusterManager)
-                googleMap.j(clusterManager)
+                googleMap.setOnCameraIdleListener(clusterManager)
+                googleMap.setOnMarkerClickListener(clusterManager)
+                googleMap.setOnInfoWindowClickListener(clusterManager)
 
-                val uiSettings = googleMap.e()
-                uiSettings.b(true)
+                val uiSettings = googleMap.uiSettings
+                uiSettings.setMyLocationButtonEnabled(true)
             }
         }
     }
@@ -160,7 +162,7 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
 
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 context?.let {
-                    AppUtils.logEvent(it, "more_store_magnifier")
+                    it.logEvent("more_store_magnifier")
                 }
 
                 setToolbarIconsVisible(View.VISIBLE)
@@ -178,13 +180,13 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
 
     private fun setupMoreStoresList() {
         context?.let {
-            binding.bottomSheet.recyclerMoreStores.addItemDecoration(SpacingDecoration(it, R.dimen.space_hairline))
-            binding.bottomSheet.recyclerMoreStores.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
+            binding.bottomSheet.moreStoresList.addItemDecoration(SpacingDecoration(it, R.dimen.space_hairline))
+            binding.bottomSheet.moreStoresList.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
 
             val adapter = StoreAdapter(it, StoreDiffCallback(), presenter)
-            binding.bottomSheet.recyclerMoreStores.adapter = adapter
-            adapter.setItemClickListener { item, _ ->
-                if (item is StoreLocal) {
+            binding.bottomSheet.moreStoresList.adapter = adapter
+            adapter.itemClickListener = { item, _ ->
+                if (item is StoreItem) {
                     showStoreDetails(item)
                 }
             }
@@ -192,7 +194,7 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.layoutBottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.content)
 
         // Starts hidden and hideable. showMoreStores turns hideable off when stores arrive.
         bottomSheetBehavior?.setHideable(true)
@@ -201,13 +203,13 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded). At 0.5
                 // the handle turns 90 degrees, and it flips fully when expanded.
-                binding.bottomSheet.imageViewHandle.rotationX = slideOffset * 180
+                binding.bottomSheet.handleImage.rotationX = slideOffset * 180
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
         })
-        binding.bottomSheet.imageViewHandle.setOnClickListener {
+        binding.bottomSheet.handleImage.setOnClickListener {
             // Only COLLAPSED leads to EXPANDED. Any other state, including mid-drag, goes to
             // COLLAPSED.
             bottomSheetBehavior?.state = if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED)
@@ -227,7 +229,7 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
             // Below API 23 the permission is granted at install, so settings are resolved straight
             // away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (AppUtils.arePermissionsGranted(it, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (it.arePermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     presenter.resolveLocationSettings()
                 } else {
                     // Request code 12 must match the branch in onRequestPermissionsResult.
@@ -250,7 +252,7 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentStoresMapBinding.inflate(layoutInflater)
+        binding = StoresMapBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -260,17 +262,17 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         setupMenu()
         setupBottomSheet()
 
-        binding.bottomSheet.buttonVelnoRa.setOnClickListener {
+        binding.bottomSheet.velnoRaButton.setOnClickListener {
             context?.let {
-                AppUtils.logEvent(it, "more_store_list_favourite")
+                it.logEvent("more_store_list_favourite")
             }
 
-            baseActivity?.showFragment(VelnoRaFragment.create(),
-                    requestFocus = BaseActivity.REQUEST_FOCUS.ADD)
+            baseActivity?.showFragment(VelnoRaFragment.createFragment(),
+                    transactionType = BaseActivity.TransactionType.ADD)
         }
 
         // The map view gets the saved state before initMap asks it for the map.
-        binding.mapViewStores.b(savedInstanceState)
+        binding.mapViewStores.onCreate(savedInstanceState)
         // This runs before initMap, so an early enableMyLocation finds no map and does nothing.
         requestLocationPermission()
         initMap()
@@ -284,21 +286,21 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         super.onDestroy()
 
         try {
-            googleMap?.g(false)
+            googleMap?.setMyLocationEnabled(false)
         } catch (e: SecurityException) {
             e.printStackTrace()
         }
-        binding.mapViewStores.c()
+        binding.mapViewStores.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapViewStores.d()
+        binding.mapViewStores.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapViewStores.e()
+        binding.mapViewStores.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -309,12 +311,12 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
                 // An empty result, such as an interrupted request, counts as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     context?.let {
-                        AppUtils.logEvent(it, "more_store_location_approve")
+                        it.logEvent("more_store_location_approve")
                     }
                     presenter.resolveLocationSettings()
                 } else {
                     context?.let {
-                        AppUtils.logEvent(it, "more_store_location_deny")
+                        it.logEvent("more_store_location_deny")
                     }
                 }
             }
@@ -323,15 +325,15 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
 
     override fun onResume() {
         super.onResume()
-        binding.mapViewStores.f()
+        binding.mapViewStores.onResume()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapViewStores.g()
+        binding.mapViewStores.onStop()
 
         try {
-            googleMap?.g(false)
+            googleMap?.setMyLocationEnabled(false)
         } catch (e: SecurityException) {
             e.printStackTrace()
         }
@@ -342,15 +344,15 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
      */
     override fun enableMyLocation() {
         googleMap?.let { map ->
-            map.g(true)
-            val uiSettings = map.e()
-            uiSettings.b(true)
+            map.setMyLocationEnabled(true)
+            val uiSettings = map.uiSettings
+            uiSettings.setMyLocationButtonEnabled(true)
         }
     }
 
     override fun openNavigation(latitude: String?, longitude: String?) {
         context?.let {
-            AppUtils.logEvent(it, "more_store_list_navigation")
+            it.logEvent("more_store_list_navigation")
         }
 
         val navigationIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.format_navigation_intent, latitude, longitude)))
@@ -363,7 +365,7 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
     }
 
     override fun setFavouriteVisible(visible: Boolean) {
-        binding.bottomSheet.buttonVelnoRa.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.bottomSheet.velnoRaButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun moveCamera(point: LatLng, radiusKm: Int) {
@@ -374,9 +376,9 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         // Results that arrive before the map is ready are dropped, and the list below is not
         // updated either.
         if (googleMap != null) {
-            // The marker set is rebuilt in full on each call. g() runs before any marker is added,
-            // and h() only after all have been added.
-            clusterManager?.g()
+            // The marker set is rebuilt in full on each call. clearItems() runs before any marker
+            // is added, and cluster() only after all have been added.
+            clusterManager?.clearItems()
 
             val storesAsStoreItems = stores
                     .asSequence()
@@ -386,13 +388,13 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
 
             storesAsStoreItems.forEach(this::addStoreMarker)
 
-            clusterManager?.h()
+            clusterManager?.cluster()
 
             showMoreStores(stores)
         }
     }
 
-    override fun setSearchSuggestions(suggestions: List<StoreLocal>?) {
+    override fun setSearchSuggestions(suggestions: List<StoreItem>?) {
         context?.let {
             storeAutoComplete.setAdapter(FilterableArrayAdapter(it,
                     android.R.layout.simple_list_item_1,
@@ -404,14 +406,14 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         fragmentComponent.inject(this)
     }
 
-    internal fun showStoreDetails(storeItem: StoreLocal) {
+    internal fun showStoreDetails(storeItem: StoreItem) {
         context?.let {
-            AppUtils.logEvent(it, "more_store_list_store")
+            it.logEvent("more_store_list_store")
         }
 
         baseActivity?.showFragment(
                 StoreDetailFragment.newInstance(storeItem.id),
-                requestFocus = BaseActivity.REQUEST_FOCUS.ADD
+                transactionType = BaseActivity.TransactionType.ADD
         )
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.base.ViewContract
 import com.google.android.gms.maps.model.LatLng
 import com.ixrara.clubcard.feature.store.model.StoreListItem
-import com.ixrara.clubcard.feature.store.model.StoreLocal
+import com.ixrara.clubcard.feature.store.model.StoreItem
 
 interface StoreMapView : ViewContract {
 
@@ -24,7 +24,7 @@ interface StoreMapView : ViewContract {
      */
     fun openNavigation(latitude: String?, longitude: String?)
 
-    fun setSearchSuggestions(suggestions: List<StoreLocal>?)
+    fun setSearchSuggestions(suggestions: List<StoreItem>?)
 
     fun getHostActivity(): Activity
 }

@@ -3,7 +3,7 @@ package app.store.adapter
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.SearchView
-import com.ixrara.clubcard.feature.store.model.StoreLocal
+import com.ixrara.clubcard.feature.store.model.StoreItem
 
 /**
  * Opens store details for the autocomplete suggestion that was tapped.
@@ -14,11 +14,11 @@ internal class StoreSearchClickListener(
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // Reads from the autocomplete's current adapter. The cast needs StoreLocal entries, as
+        // Reads from the autocomplete's current adapter. The cast needs StoreItem entries, as
         // setSearchSuggestions supplies.
         val item = autoComplete.adapter.getItem(position)
 
-        val storeItem = item as StoreLocal
+        val storeItem = item as StoreItem
 
         fragment.showStoreDetails(storeItem)
     }

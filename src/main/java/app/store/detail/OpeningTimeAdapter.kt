@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemOpeningTimeBinding
+import app.ui.binding.OpeningTimeItemBinding
 import com.ixrara.clubcard.feature.store.model.OpeningTime
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
@@ -28,11 +28,11 @@ class OpeningTimeAdapter(val context: Context, diff: DiffUtil.ItemCallback<Openi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<OpeningTime> {
-        val binding = ItemOpeningTimeBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = OpeningTimeItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return OpeningTimeViewHolder(binding)
     }
 
-    inner class OpeningTimeViewHolder(private val binding: ItemOpeningTimeBinding)
+    inner class OpeningTimeViewHolder(private val binding: OpeningTimeItemBinding)
         : BaseViewHolder<OpeningTime>(binding.root) {
         override fun bind(data: OpeningTime) {
             super.bind(data)
@@ -56,35 +56,35 @@ class OpeningTimeAdapter(val context: Context, diff: DiffUtil.ItemCallback<Openi
                 // Opening at 00:00 and closing at 24:00 means open all day, so the row is green
                 // whatever the current time.
                 if (openTime == LocalTime.MIDNIGHT && isCloseNextDay) {
-                    binding.textStoreOpenHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
+                    binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
                     colorRes = R.color.green
                 } else {
                     if (isMidnightRange(openTime, closeTime)) {
-                        binding.textStoreOpenHours.text = context.getString(R.string.detail_store_closed)
+                        binding.openHours.text = context.getString(R.string.detail_store_closed)
                         colorRes = R.color.red
                     } else if (now.isAfter(openTime) && (openTime.isBefore(closeTime) || isCloseNextDay)) {
-                        binding.textStoreOpenHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
+                        binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
                         colorRes = R.color.green
                     } else {
-                        binding.textStoreOpenHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
+                        binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
                         colorRes = R.color.red
                     }
                 }
             } else if (data.index.index == today + 1) {
                 dayTextRes = R.string.detail_store_day_tomorrow
-                binding.textStoreOpenHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
+                binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
             } else {
-                binding.textStoreOpenHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
+                binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
             }
 
             // Applies to every row, not only today: 00:00–00:00 without rollover reads as closed.
             if (isMidnightRange(openTime, closeTime) && !isCloseNextDay) {
-                binding.textStoreOpenHours.text = context.getString(R.string.detail_store_closed)
+                binding.openHours.text = context.getString(R.string.detail_store_closed)
             }
 
-            binding.textStoreOpenDay.text = context.resources.getText(dayTextRes)
-            binding.textStoreOpenDay.setTextColor(ContextCompat.getColor(context, colorRes))
-            binding.textStoreOpenHours.setTextColor(ContextCompat.getColor(context, colorRes))
+            binding.openDay.text = context.resources.getText(dayTextRes)
+            binding.openDay.setTextColor(ContextCompat.getColor(context, colorRes))
+            binding.openHours.setTextColor(ContextCompat.getColor(context, colorRes))
         }
     }
 }

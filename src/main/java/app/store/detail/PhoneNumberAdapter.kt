@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
 import app.store.picker.diff.PhoneNumber
-import app.ui.binding.ItemPhoneNumberBinding
+import app.ui.binding.PhoneNumberItemBinding
 
 /**
  * Shows a store's phone numbers. Item changes are diffed with the supplied callback.
@@ -15,16 +15,16 @@ class PhoneNumberAdapter(diff: DiffUtil.ItemCallback<PhoneNumber>) : ThrottledLi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<PhoneNumber> {
         // Inflates with the parent's context so rows take its theme. attachToParent is false
         // because RecyclerView attaches rows itself.
-        val binding = ItemPhoneNumberBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PhoneNumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PhoneNumberViewHolder(binding)
     }
 
-    inner class PhoneNumberViewHolder(private val binding: ItemPhoneNumberBinding)
+    inner class PhoneNumberViewHolder(private val binding: PhoneNumberItemBinding)
         : BaseViewHolder<PhoneNumber>(binding.root) {
 
         override fun bind(data: PhoneNumber) {
             super.bind(data)
-            binding.textPhoneNumber.text = data.numberValue
+            binding.phoneText.text = data.numberValue
         }
     }
 }

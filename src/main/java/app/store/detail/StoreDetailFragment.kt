@@ -15,13 +15,14 @@ import app.base.MvpFragment
 import app.store.picker.diff.OpeningTimeDiffCallback
 import app.store.picker.diff.PhoneNumberDiffCallback
 import app.ui.binding.StoreDetailBinding
-import app.util.AppUtils
-import app.util.CollectionUtils
 import app.util.disableView
 import app.util.enableView
 import app.util.forEachView
 import app.util.gone
 import app.util.invisible
+import app.util.isNullOrEmpty
+import app.util.logEvent
+import app.util.logSwitchEvent
 import app.util.runIfAllNonNull
 import app.util.visible
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -38,7 +39,7 @@ import sk.tesco.clubcard.R
 
 class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>(), StoreDetailView {
 
-    override val titleResId: Int? get() = R.string.analytics_screen_store_detail
+    override fun getTitleResId(): Int? = R.string.analytics_screen_store_detail
     override fun hasUpButton() = true
 
     private var map: GoogleMap? = null
@@ -50,19 +51,19 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
     override fun getStoreId(): String? = arguments?.getString(ARG_STORE_ID)
 
     override fun showStore(store: StoreItem) {
-        binding.imageListIconStore.setImageResource(store.icon2)
+        binding.imageListIconStore.setImageResource(store.getIcon())
         binding.textDetailStoreName.text = store.storeRemote.name
         binding.textDetailStoreAddress.text = context?.getString(
             R.string.store_distance_address_format,
             store.storeRemote.distance,
             store.storeRemote.address,
-            store.storeRemote.postcode
+            store.storeRemote.zipcode
         )
 
-        val phoneNumbers = store.storeRemote.phoneNumbers
+        val phoneNumbers = store.storeRemote.getPhoneNumbers()
         // With a null or empty list the call icon and list are hidden, and the adapter gets
         // nothing.
-        if (CollectionUtils.isNullOrEmpty(phoneNumbers)) {
+        if (isNullOrEmpty(phoneNumbers)) {
             binding.imageIconCall.gone()
             binding.recyclerStoreNumbers.gone()
         } else {
@@ -73,8 +74,8 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
 
         // Opening info and hours are filled only when both the context and the opening-time list
         // are present.
-        context.runIfAllNonNull(store.storeRemote.openingTimes) { safeContext, openingTimeList ->
-            val todayOpeningHours = store.storeRemote.getOpenInfo(safeContext).text
+        runIfAllNonNull(context, store.storeRemote.openingFull) { safeContext, openingTimeList ->
+            val todayOpeningHours = store.storeRemote.getOpeningStatus(safeContext).text
             binding.textStoreOpenInfo.text = todayOpeningHours
             // initOpenHours sets this adapter only when a context was available.
             val adapter = binding.recyclerOpenHours.adapter as OpeningTimeAdapter
@@ -90,8 +91,8 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.mapViewStore.b(savedInstanceState)
-        binding.mapViewStore.f()
+        binding.mapViewStore.onCreate(savedInstanceState)
+        binding.mapViewStore.onResume()
 
         initOpenHours()
         initStoreNumbers()
@@ -105,37 +106,37 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
 
     override fun onResume() {
         super.onResume()
-        binding.mapViewStore.f()
+        binding.mapViewStore.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapViewStore.e()
+        binding.mapViewStore.onPause()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapViewStore.g()
+        binding.mapViewStore.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapViewStore.c()
+        binding.mapViewStore.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapViewStore.d()
+        binding.mapViewStore.onLowMemory()
     }
 
     override fun setUpViews() {
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun moveCameraTo(location: Location, markerRes: Int) {
         // The marker is added before the camera moves, and the camera zooms to level 13 on it.
         // While the map is still null, neither the marker nor the camera move happens.
-        map?.f(CameraUpdateFactory.newLatLngZoom(addMarker(location, markerRes), 13f))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(addMarker(location, markerRes), 13f))
     }
 
     private fun addMarker(location: Location, @DrawableRes markerRes: Int): LatLng {
@@ -158,23 +159,23 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
         binding.recyclerStoreNumbers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val phoneNumberAdapter = PhoneNumberAdapter(PhoneNumberDiffCallback())
         binding.recyclerStoreNumbers.adapter = phoneNumberAdapter
-        phoneNumberAdapter.setItemClickListener({ phoneNumber, _ ->
+        phoneNumberAdapter.itemClickListener = { phoneNumber, _ ->
             val intent = Intent(Intent.ACTION_DIAL)
             // ACTION_DIAL opens the dialer with the number filled in and places no call.
-            intent.data = Uri.parse("tel:" + phoneNumber.getNumberValue())
+            intent.data = Uri.parse("tel:" + phoneNumber.numberValue)
             startActivity(intent)
-        })
+        }
 
         val dimensionSpacing = resources.getDimensionPixelSize(R.dimen.space_4dp)
         binding.recyclerStoreNumbers.addItemDecoration(LinearSpacingDecoration(dimensionSpacing, LinearSpacingDecoration.Orientation.VERTICAL))
     }
 
     private fun initExpandableHours() {
-        arrayOf(binding.textTitleOpenHours, binding.imageOpeningArrow).forEachView {
+        forEachView(binding.textTitleOpenHours, binding.imageOpeningArrow) {
             it.setExpandableClickListener()
         }
         binding.imageIconNavigate.setOnClickListener {
-            context?.let { AppUtils.logEvent(it, "more_store_list_detail_navigation") }
+            context?.let { it.logEvent("more_store_list_detail_navigation") }
             presenter.showStoreLocation()
         }
     }
@@ -188,16 +189,16 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
             binding.imageOpeningArrow.animate().rotationBy(180f).setListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {}
                 override fun onAnimationEnd(animation: Animator?) {
-                    arrayOf(binding.textTitleOpenHours, binding.imageOpeningArrow).forEachView { it.enableView() }
+                    forEachView(binding.textTitleOpenHours, binding.imageOpeningArrow) { enableView(it) }
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {}
                 override fun onAnimationStart(animation: Animator?) {
-                    arrayOf(binding.textTitleOpenHours, binding.imageOpeningArrow).forEachView { it.disableView() }
+                    forEachView(binding.textTitleOpenHours, binding.imageOpeningArrow) { disableView(it) }
                 }
             }).start()
-            context?.let { AppUtils.logEvent(it, "more_store_detail_opening_hours") }
-            binding.layoutOpenHours.g()
+            context?.let { it.logEvent("more_store_detail_opening_hours") }
+            binding.layoutOpenHours.toggle()
         }
     }
 
@@ -214,7 +215,7 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
 
     override fun setFavouriteListeners() {
         binding.switchFavouriteStore.setOnCheckedChangeListener { _, isChecked ->
-            context?.let { AppUtils.logSwitchEvent(it, "more_store_detail_set_favourite", isChecked) }
+            context?.let { it.logSwitchEvent("more_store_detail_set_favourite", isChecked) }
             presenter.setFavourite(isChecked)
         }
         // Toggling the switch fires its checked-change listener, so a tap on the label logs and
@@ -247,7 +248,7 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
         // request find a non-null map.
         binding.mapViewStore.getMapAsync(OnMapReadyCallback {
             map = it
-            map?.e()?.a(false)
+            map?.uiSettings?.setAllGesturesEnabled(false)
             map?.let {
                 presenter.showStoreAddress()
             }

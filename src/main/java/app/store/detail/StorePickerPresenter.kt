@@ -28,7 +28,7 @@ class StorePickerPresenter @Inject constructor(private val storeManager: StoreRe
      */
     private fun notifyStoreChanged(store: StoreItem?) {
         runIfAllNonNull(view, store) { v, s ->
-            if (s.isFavourite) {
+            if (s.isFavourite()) {
                 v.setFavouriteChecked()
             }
         }
@@ -40,7 +40,7 @@ class StorePickerPresenter @Inject constructor(private val storeManager: StoreRe
         // message shows only for a store that is not yet a favourite.
         subManager.subscribeSingle(storeManager.hasReachedFavouriteLimit(), { reached ->
             val store: StoreItem? = selectedStore
-            if (store != null && !store.isFavourite && reached)
+            if (store != null && !store.isFavourite() && reached)
                 view?.showFavouriteLimitReached()
 
         })
@@ -89,7 +89,7 @@ class StorePickerPresenter @Inject constructor(private val storeManager: StoreRe
 
     fun showStoreAddress() {
         if (selectedStore != null) {
-            view?.moveCameraTo(selectedStore!!.storeRemote.location, selectedStore!!.marker)
+            view?.moveCameraTo(selectedStore!!.storeRemote.getLocation(), selectedStore!!.getMarker())
         }
     }
 
@@ -104,7 +104,7 @@ class StorePickerPresenter @Inject constructor(private val storeManager: StoreRe
         if (storeId != null) {
             // Runs on every emission of the flow, and only its first store is used.
             subManager.subscribeFlowable(storeManager.getStoreFlow(storeId), { stores ->
-                if (stores.isNotNullOrEmpty()) {
+                if (isNotNullOrEmpty(stores)) {
                     selectedStore = stores[0]
                     showLimitReachedIfNeeded()
                     if (selectedStore != null) {
@@ -118,7 +118,7 @@ class StorePickerPresenter @Inject constructor(private val storeManager: StoreRe
                             storeOpening.sortWith(compareBy { it.position })
                         }
                         view?.showStore(selectedStoreUnboxed)
-                        view?.moveCameraTo(selectedStoreUnboxed.storeRemote.location, selectedStoreUnboxed.marker)
+                        view?.moveCameraTo(selectedStoreUnboxed.storeRemote.getLocation(), selectedStoreUnboxed.getMarker())
                     }
                 }
             })

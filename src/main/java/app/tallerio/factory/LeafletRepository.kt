@@ -12,7 +12,7 @@ import com.ixrara.clubcard.feature.tallerio.data.LeafletDomain
 import com.ixrara.clubcard.feature.tallerio.data.LeafletEntity
 import com.ixrara.clubcard.feature.tallerio.data.LeafletType
 import com.ixrara.clubcard.feature.tallerio.data.SpecialLeafletEntity
-import com.ixrara.clubcard.util.RequestState
+import com.ixrara.clubcard.util.LoadingState
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -33,7 +33,7 @@ constructor(private val context: Context,
             private val tallerioDao: LeafletDao,
             private val remoteConfigManager: ConfigRepository) {
 
-    val tallerioSubject: PublishSubject<RequestState> = PublishSubject.create()
+    val tallerioSubject: PublishSubject<LoadingState> = PublishSubject.create()
 
     // This reads the stored rows once and never starts a download.
     fun getTallerio(retailerId: Int, type: LeafletType): Single<List<LeafletDomain>> {
@@ -41,13 +41,13 @@ constructor(private val context: Context,
             LeafletType.NORMAL -> {
                 tallerioDao.getLeaflet(retailerId)
                         .flattenAsFlowable { it }
-                        .map { LeafletDomain.fromEntity(it) }
+                        .map { LeafletDomain.fromLeafletEntity(it) }
                         .toList()
             }
             LeafletType.SPECIAL -> {
                 tallerioDao.getSpecialLeaflet(retailerId)
                         .flattenAsFlowable { it }
-                        .map { LeafletDomain.fromSpecialEntity(it) }
+                        .map { LeafletDomain.fromSpecialLeafletEntity(it) }
                         .toList()
             }
         }
@@ -66,7 +66,7 @@ constructor(private val context: Context,
                         },
                 tallerioDao.observeSpecialTallerio(System.currentTimeMillis() / 1000),
                 BiFunction { tallerio: List<LeafletEntity>, specialTallerio: List<SpecialLeafletEntity> ->
-                    tallerio.map { LeafletDomain.fromEntity(it) } + specialTallerio.map { LeafletDomain.fromSpecialEntity(it) }
+                    tallerio.map { LeafletDomain.fromLeafletEntity(it) } + specialTallerio.map { LeafletDomain.fromSpecialLeafletEntity(it) }
                 })
     }
 
@@ -78,12 +78,12 @@ constructor(private val context: Context,
                         .map {
                             // Each leaflet's image is requested while the list is built, so it
                             // happens before anything is saved.
-                            loadImage(context, it.image)
+                            loadImage(context, it.imagePreviewUrl)
                             LeafletEntity.toLeafletEntity(it)
                         }
                         .toList(),
                 { Timber.d("downloadTallerio: called with: tallerio = [$it]"); saveTallerio(it) },
-                transformer = subManager.bindSubject(tallerioSubject))
+                transformer = subManager.loadingStateTransformer(tallerioSubject))
 
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemLeafletBinding
+import app.ui.binding.LeafletItemBinding
 import coil.Coil
 import com.ixrara.clubcard.feature.tallerio.data.LeafletDomain
 import org.threeten.bp.format.DateTimeFormatter.ofPattern
@@ -19,12 +19,12 @@ class LeafletListAdapter(val context: Context) :
     ThrottledListAdapter<LeafletDomain>(LeafletDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<LeafletDomain> {
-        val binding = ItemLeafletBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = LeafletItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return LeafletViewHolder(binding)
     }
 
     inner class LeafletViewHolder(
-        private val binding: ItemLeafletBinding
+        private val binding: LeafletItemBinding
     ) : BaseViewHolder<LeafletDomain>(binding.root) {
 
         override fun bind(data: LeafletDomain) {

@@ -16,8 +16,8 @@ import app.base.navigation.Destination
 import app.clubcard.cardpager.ActionListener
 import app.clubcard.cardpager.MessageDialogFragment
 import leaflet.detail.LeafletDetailFragment
-import app.promotion.tabs.PromoTallerioFragment
-import app.ui.binding.FragmentLeafletListBinding
+import app.promotion.tabs.PromotionsTabsFragment
+import app.ui.binding.LeafletListFragmentBinding
 import app.util.fromHtml
 import app.util.goneAll
 import app.util.visibleAll
@@ -27,10 +27,10 @@ import com.ixrara.clubcard.feature.tallerio.data.LeafletDomain
 import com.ixrara.clubcard.feature.messages.data.NotificationMessage
 import com.ixrara.clubcard.feature.messages.data.SnackbarPosition
 import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
+import lib.snackbar.smart.OnSnackbarClickListener
+import lib.snackbar.smart.OnSnackbarDismissListener
+import lib.snackbar.smart.SmartSnackbar
 import sk.tesco.clubcard.R
-import snackbox.OnSnackClickListener
-import snackbox.OnSnackDismissListener
-import snackbox.Snackbox
 
 class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>(),
     LeafletListView,
@@ -42,12 +42,12 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
         }
     }
 
-    private lateinit var binding: FragmentLeafletListBinding
+    private lateinit var binding: LeafletListFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This inflates with the fragment's own inflater and no parent, so the root is not
         // attached here.
-        binding = FragmentLeafletListBinding.inflate(layoutInflater)
+        binding = LeafletListFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -71,15 +71,15 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
         binding.recyclerLeafletListFragment.addItemDecoration(LinearSpacingDecoration(space, LinearSpacingDecoration.Orientation.HORIZONTAL))
 
         val adapter = LeafletListAdapter(context!!)
-        adapter.setItemClickListener(createLeafletClickListener())
+        adapter.itemClickListener = createLeafletClickListener()
         binding.recyclerLeafletListFragment.adapter = adapter
         // Loading starts only after the adapter is attached, because showTallerio casts the
         // recycler's adapter to LeafletListAdapter.
         presenter.loadTallerio()
     }
 
-    override fun injectDependencies() {
-        component().inject(this)
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
     }
 
     override fun showMessage(url: String) {
@@ -111,34 +111,34 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
     /**
      * The bundle flag tells the promotions screen to open on promotions.
      */
-    override fun openPromotions() {
-        baseActivity?.switchToFragment(
+    override fun showLoading() {
+        baseActivity?.sendDataToFragment(
             bundleOf("key_go_to_promotions" to true),
-            PromoTallerioFragment::class.java.name
+            PromotionsTabsFragment::class.java.name
         )
     }
 
-    override fun navigateToMain() {
-        (activity as? MainNavigator)?.navigateToMain()
+    override fun hideLoading() {
+        (activity as? MainNavigator)?.reset()
     }
 
     override fun showDialog(message: NotificationMessage) {
-        val dialog = MessageDialogFragment.FACTORY.newInstance(message.title, message.body, message.style?.type)
-        dialog.setListener(SmartMessageCallback(dialog, this, message))
+        val dialog = MessageDialogFragment.newInstance(message.title, message.body, message.style?.type)
+        dialog.listener = SmartMessageCallback(dialog, this, message)
         dialog.show(parentFragmentManager, dialog.tag)
     }
 
     override fun showSnackbar(message: NotificationMessage) {
-        Snackbox.make(baseActivity)
-            .title(message.title?.fromHtml())
-            .message(message.body?.fromHtml())
-            .icon(message.style?.icon)
-            .gravity(if (message.style?.position == SnackbarPosition.SMART_SNACKBAR_BOTTOM) Gravity.BOTTOM else Gravity.TOP)
-            .titleColor(message.style?.colorTitle)
-            .messageColor(message.style?.colorBody)
-            .backgroundColor(message.style?.colorBackground)
-            .cancelable(false)
-            .onClick(object : OnSnackClickListener {
+        SmartSnackbar.from(baseActivity)
+            .setTitle(message.title?.fromHtml())
+            .setMessage(message.body?.fromHtml())
+            .setIcon(message.style?.icon)
+            .setGravity(if (message.style?.position == SnackbarPosition.SMART_SNACKBAR_BOTTOM) Gravity.BOTTOM else Gravity.TOP)
+            .setTitleColor(message.style?.colorTitle)
+            .setMessageColor(message.style?.colorBody)
+            .setBackgroundColor(message.style?.colorBackground)
+            .setCancelable(false)
+            .setOnClickListener(object : OnSnackbarClickListener {
                 override fun onClick() {
                     // The deeplink is handled only when a target exists. The message is marked
                     // read on every click, and navigation runs last.
@@ -147,9 +147,9 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
                         presenter.openDeeplink(message.target!!)
                     }
                     presenter.dismissMessage(message.id)
-                    navigateFrom(this@LeafletListFragment, destination, message.targetWebsite)
+                    redirectFrom(this@LeafletListFragment, destination, message.targetWebsite)
                 }
-            }).onDismiss(object : OnSnackDismissListener {
+            }).setOnDismissListener(object : OnSnackbarDismissListener {
                 override fun onDismiss(event: Int) {
                     // Any dismissal also marks the message read, so a click followed by a dismiss
                     // can mark it twice.
@@ -176,7 +176,7 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
             if (message.target != null) {
                 fragment.presenter.openDeeplink(message.target!!)
             }
-            fragment.navigateFrom(fragment, destination, message.targetWebsite)
+            fragment.redirectFrom(fragment, destination, message.targetWebsite)
             dialog.dismiss()
         }
     }

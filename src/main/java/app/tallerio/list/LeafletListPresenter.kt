@@ -9,7 +9,7 @@ import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.tallerio.data.LeafletDomain
 import com.ixrara.clubcard.feature.messages.data.MessageType
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -39,7 +39,7 @@ class LeafletListPresenter @Inject constructor(
         })
         // Smart messages are fetched only for logged-out users whose launch count is strictly
         // greater than the remote threshold.
-        if (!authManager.loginState.isUserLoggedIn && sharedPrefsServices.appLaunchCount > remoteConfigManager.smartMessagesThreshold()) {
+        if (!authManager.loginState.isUserLoggedIn() && sharedPrefsServices.appLaunchCount > remoteConfigManager.getSmartMessagesThreshold()) {
             subscribeMessages()
         }
     }
@@ -72,7 +72,7 @@ class LeafletListPresenter @Inject constructor(
             ErrorLogger
         )
 
-        messagesManager.loadSmartMessages(false)
+        messagesManager.fetchMessages(false)
     }
 
     private fun observeState() {
@@ -82,8 +82,8 @@ class LeafletListPresenter @Inject constructor(
                 when (it.state) {
                     // Loading and error states show only while no tallerio are held, so a reload
                     // keeps a visible list.
-                    LoadingStatus.LOADING -> if (tallerio.isEmpty()) view?.showTallerioLoading()
-                    LoadingStatus.ERROR -> if (tallerio.isEmpty()) view?.showTallerioError()
+                    LoadingState2.LOADING -> if (tallerio.isEmpty()) view?.showTallerioLoading()
+                    LoadingState2.ERROR -> if (tallerio.isEmpty()) view?.showTallerioError()
                     else -> Unit
                 }
             }

@@ -1,5 +1,7 @@
 package app.ui.attrs;
 
+import sk.tesco.clubcard.R;
+
 // Attribute resource id arrays, one per styleable.
 public final class StyleableAttrs {
 
@@ -843,6 +845,11 @@ public static final int[] attrIdSet177 = {
 public static final int[] attrIdSet178 = {
     0x7f030496
 };
+
+// The styleables the custom views read, as the resource build generates them.
+public static final int[] LoadingView = R.styleable.LoadingView;
+public static final int[] InputField = R.styleable.InputField;
+public static final int[] EndlessViewPager = R.styleable.EndlessViewPager;
 
 private StyleableAttrs() { } // class not instantiable
 }

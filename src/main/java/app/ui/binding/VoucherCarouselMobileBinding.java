@@ -41,7 +41,7 @@ public final class VoucherCarouselMobileBinding implements ViewBinding {
   public final VoucherMobileNumberBinding layoutInputGeneral;
 
   @NonNull
-  public final VoucherMobileNumberSkBinding layoutInputSk;
+  public final VoucherMobileNumberBinding2 layoutInputSk;
 
   @NonNull
   public final ConstraintLayout layoutMobileItem;
@@ -56,7 +56,7 @@ public final class VoucherCarouselMobileBinding implements ViewBinding {
       @NonNull Barrier barrierNumberInput, @NonNull MaterialButton buttonVoucherRedeem,
       @NonNull ImageView imageLogo, @NonNull NestedScrollView scrollView,
       @NonNull VoucherMobileNumberBinding layoutInputGeneral,
-      @NonNull VoucherMobileNumberSkBinding layoutInputSk,
+      @NonNull VoucherMobileNumberBinding2 layoutInputSk,
       @NonNull ConstraintLayout layoutMobileItem,
       @NonNull VoucherInfoBinding layoutVoucherMobile, @NonNull ProgressBar progressMobileVoucher) {
     this.rootScrollView = rootScrollView;
@@ -137,7 +137,7 @@ public final class VoucherCarouselMobileBinding implements ViewBinding {
       if (layoutInputSk == null) {
         break missingId;
       }
-      VoucherMobileNumberSkBinding binding_layoutInputSk = VoucherMobileNumberSkBinding.bind(layoutInputSk);
+      VoucherMobileNumberBinding2 binding_layoutInputSk = VoucherMobileNumberBinding2.bind(layoutInputSk);
 
       id = R.id.layoutMobileItem;
       ConstraintLayout layoutMobileItem = rootView.findViewById(id);

@@ -5,18 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.base.BaseListAdapter
+import app.base.ThrottledListAdapter
 import app.base.MvpFragment
-import app.ui.binding.FragmentTeltafenCouponDetailBinding
+import app.ui.binding.TeltafenCouponDetailBinding
 import com.ixrara.clubcard.feature.benefit.zoomableimage.ZoomableImageDialog
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCoupon
+import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecItem
 import app.teltafen.DratetecDiffCallback
 import app.dratetec.mapping.DratetecRewardAdapter
 import sk.tesco.clubcard.R
 
 class CouponDetailFragment : MvpFragment<CouponDetailPresenter, CouponDetailView>(), CouponDetailView {
 
-    private lateinit var binding: FragmentTeltafenCouponDetailBinding
+    private lateinit var binding: TeltafenCouponDetailBinding
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
@@ -24,7 +25,7 @@ class CouponDetailFragment : MvpFragment<CouponDetailPresenter, CouponDetailView
 
     override fun showCoupons(products: List<DratetecCoupon>) {
         // The cast relies on the adapter that initBenefitsCarousel installs on the carousel.
-        val adapter = binding.benefitsCarouselView.adapter as BaseListAdapter<DratetecCoupon>
+        val adapter = binding.benefitsCarouselView.adapter as ThrottledListAdapter<DratetecItem>
 
         adapter.submitList(products)
         // Scrolling happens after each submit so the position is looked up against the coupons
@@ -33,7 +34,7 @@ class CouponDetailFragment : MvpFragment<CouponDetailPresenter, CouponDetailView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentTeltafenCouponDetailBinding.inflate(layoutInflater)
+        binding = TeltafenCouponDetailBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -65,7 +66,7 @@ class CouponDetailFragment : MvpFragment<CouponDetailPresenter, CouponDetailView
         ).apply {
             onCodeClick = { code ->
                 ZoomableImageDialog.newInstance(code).also {
-                    showDialog(it, it.screenName)
+                    showDialog(it, it.getScreenName())
                 }
             }
             // The presenter tracks whether the lock is on, so each click toggles it.
@@ -85,8 +86,7 @@ class CouponDetailFragment : MvpFragment<CouponDetailPresenter, CouponDetailView
         }
     }
 
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_dratetec_coupon_detail
+    override fun getTitleResId(): Int? = R.string.analytics_screen_dratetec_coupon_detail
 
     override fun hasUpButton() = true
 

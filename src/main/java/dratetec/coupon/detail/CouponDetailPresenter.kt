@@ -7,7 +7,7 @@ import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.dratetec.data.local.DratetecState
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCoupon
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecRewardsData
-import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecStateResolver
+import com.ixrara.clubcard.feature.dratetec.data.remote.updateProductStates
 import com.ixrara.clubcard.util.AppUtils
 import com.ixrara.clubcard.util.BarcodeGenerator
 import com.ixrara.clubcard.util.GenerationState
@@ -47,7 +47,7 @@ class CouponDetailPresenter @Inject constructor(
     override fun detachView() {
         super.detachView()
         // Resets the shared dratetec state and drops pending requests when the view goes away.
-        teltafenManager.updateState(DratetecState.Inactive)
+        teltafenManager.publishStatus(DratetecState.Inactive)
         subManager.disposeAll()
     }
 
@@ -61,7 +61,7 @@ class CouponDetailPresenter @Inject constructor(
     fun loadCoupons(campaignId: Int) {
         val coupons = teltafenManager.getDratetecRewards(campaignId)
             .map {
-                response = DratetecStateResolver.updateProductStates(it)
+                response = updateProductStates(it)
                 response?.let { responseData ->
                     responseData.rewards
                         ?.filterIsInstance<DratetecCoupon>()

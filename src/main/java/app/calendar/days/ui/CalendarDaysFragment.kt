@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import app.base.LoadState
 import app.base.MvpFragment
-import app.client.core.databinding.FragmentCalendarDaysBinding
+import app.ui.binding.CalendarDaysBinding
 import app.calendar.ui.CalendarDayDialog
 import app.calendar.ui.OnCouponClickListener
-import app.util.AppUtils
-import app.client.core.util.setVisibilityForState
+import app.util.logEvent
+import app.util.visibilityByState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.feature.benefit.BenefitType
 import com.ixrara.clubcard.feature.benefit.carousel2.BenefitsCarouselFragment
@@ -25,7 +25,7 @@ import sk.tesco.clubcard.R
 
 class CalendarDaysFragment : MvpFragment<CalendarDaysPresenter, CalendarDaysView>(), CalendarDaysView {
 
-    private lateinit var binding: FragmentCalendarDaysBinding
+    private lateinit var binding: CalendarDaysBinding
 
     /**
      * Falls back to -1 when the fragment was created without arguments. The key must match the one
@@ -67,7 +67,7 @@ class CalendarDaysFragment : MvpFragment<CalendarDaysPresenter, CalendarDaysView
                 putString("current", item.current.toString())
             }
 
-            AppUtils.logEvent(it, "calendar_carousel_product", bundle)
+            it.logEvent("calendar_carousel_product", bundle)
         }
     }
 
@@ -82,8 +82,8 @@ class CalendarDaysFragment : MvpFragment<CalendarDaysPresenter, CalendarDaysView
     }
 
     override fun setContentState(state: LoadState) {
-        binding.calendarFlexBoxLayout.setVisibilityForState(state, setOf(LoadState.CONTENT))
-        binding.progressCalendarDays.setVisibilityForState(state, setOf(LoadState.LOADING))
+        binding.calendarFlexBoxLayout.visibilityByState(state, listOf(LoadState.CONTENT))
+        binding.progressCalendarDays.visibilityByState(state, listOf(LoadState.LOADING))
     }
 
     override fun showErrorMessage(message: String?) {
@@ -104,7 +104,7 @@ class CalendarDaysFragment : MvpFragment<CalendarDaysPresenter, CalendarDaysView
         // opened from here.
         imageUrl?.let {
             val dialog = CalendarDayDialog.newInstance(imageUrl, smartBarcode, isOpened)
-            dialog.setOnCouponClickListener(object : OnCouponClickListener {
+            dialog.couponListener = object : OnCouponClickListener {
                 override fun onCouponSelected(couponId: String, benefitType: BenefitType) {
                     // The dialog's own activity hosts the carousel. The dialog is dismissed only
                     // after the fragment has been added.
@@ -113,9 +113,9 @@ class CalendarDaysFragment : MvpFragment<CalendarDaysPresenter, CalendarDaysView
                     )
                     dialog.dismiss()
                 }
-            })
+            }
 
-            showDialog(dialog, dialog.screenName)
+            showDialog(dialog, dialog.getScreenName())
         }
     }
 
@@ -144,7 +144,7 @@ class CalendarDaysFragment : MvpFragment<CalendarDaysPresenter, CalendarDaysView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCalendarDaysBinding.inflate(layoutInflater)
+        binding = CalendarDaysBinding.inflate(layoutInflater)
 
         return binding.root
     }

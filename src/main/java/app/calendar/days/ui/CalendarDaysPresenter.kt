@@ -4,7 +4,7 @@ import app.base.BasePresenter
 import app.base.DrawableResolver
 import app.base.LoadState
 import app.calendar.CalendarManager
-import app.client.core.feature.calendar.EventType
+import app.calendar.CalendarEventType
 import com.ixrara.clubcard.feature.calendar.days.data.CalendarDay
 import com.ixrara.clubcard.feature.calendar.days.data.DayState
 import com.ixrara.clubcard.util.LoadingState
@@ -35,13 +35,14 @@ class CalendarDaysPresenter @Inject constructor(
 
     init {
         // Any coupon redemption reloads the grid. It uses -1 when no view is attached.
-        subManager.subscribe(calendarManager.getEvents()) { event ->
+        subManager.subscribe(calendarManager.events, onNext = { event ->
             when (event) {
-                EventType.REDEEM_COUPON -> {
+                CalendarEventType.CLAIM -> {
                     loadDays(view?.campaignId ?: -1)
                 }
+                else -> Unit
             }
-        }
+        })
     }
 
     fun onDayClick(position: Int, campaignId: Int) {
@@ -56,7 +57,7 @@ class CalendarDaysPresenter @Inject constructor(
     }
 
     private fun openDay(day: CalendarDay, campaignId: Int) {
-        subManager.execute(calendarManager.claimReward(day.position, campaignId), { coupon ->
+        subManager.execute(calendarManager.claimReward(campaignId, day.position), { coupon ->
             val smartBarcode = coupon.smartBarcode
             // The cached day is changed in place, so the next click on it takes the OPENED branch
             // without a reload.
@@ -74,14 +75,14 @@ class CalendarDaysPresenter @Inject constructor(
             DayState.CLOSED -> {
                 view?.showRewardDialog(day.reward?.imageUri, null, isOpened = false)
             }
-            DayState.ACTIVE -> {
-                // Claims only when there is no barcode. An ACTIVE day that reaches here from a
+            DayState.OPENABLE -> {
+                // Claims only when there is no barcode. An OPENABLE day that reaches here from a
                 // failed coupon lookup does nothing.
                 if (day.barcode == null) {
                     openDay(day, campaignId)
                 }
             }
-            DayState.FUTURE -> {
+            DayState.NEXT -> {
                 view?.showMessageResource(R.string.calendar_day_message_future)
             }
             DayState.OPENED -> {
@@ -114,13 +115,13 @@ class CalendarDaysPresenter @Inject constructor(
         return when (day.state) {
             DayState.CLOSED -> {
                 // Drawable names are 1-based, e.g. position 0 gives "..._inactive_1". CLOSED and
-                // FUTURE share the inactive image.
+                // NEXT share the inactive image.
                 resourceProvider.getDrawableId("ic_easter_calendar_inactive_${day.position + 1}")
             }
-            DayState.ACTIVE -> {
+            DayState.OPENABLE -> {
                 resourceProvider.getDrawableId("ic_easter_calendar_active_${day.position + 1}")
             }
-            DayState.FUTURE -> {
+            DayState.NEXT -> {
                 resourceProvider.getDrawableId("ic_easter_calendar_inactive_${day.position + 1}")
             }
             DayState.OPENED -> {
@@ -140,7 +141,7 @@ class CalendarDaysPresenter @Inject constructor(
     }
 
     fun loadDays(campaignId: Int) {
-        subManager.observeWith(calendarManager.getCalendarDays(campaignId), { days ->
+        subManager.execute(calendarManager.getCalendarDays(campaignId), { days ->
             this@CalendarDaysPresenter.days = days
 
             days.forEach { day ->
@@ -150,7 +151,7 @@ class CalendarDaysPresenter @Inject constructor(
             error.printStackTrace()
             view?.showErrorMessage(error.message)
         }, {
-            it.i {
+            it.doOnSubscribe {
                 // This refers to the cached field. The loading view shows only on the first load,
                 // so reloads keep the current grid visible.
                 if (days == null) {
@@ -159,11 +160,11 @@ class CalendarDaysPresenter @Inject constructor(
 
                 stateEvents.onNext(LoadingState(LoadingState2.LOADING))
             }
-                .j {
+                .doOnSuccess {
                     view?.setContentState(LoadState.CONTENT)
-                    stateEvents.onNext(LoadingState(LoadingState2.OK, count = 1))
+                    stateEvents.onNext(LoadingState(LoadingState2.OK, code = 1))
                 }
-                .g { e ->
+                .doOnError { e ->
                     if (days == null) {
                         // An error replaces the content only when nothing has loaded yet.
                         // Otherwise the previous days stay on screen.

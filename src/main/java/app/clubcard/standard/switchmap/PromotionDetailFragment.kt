@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.MvpFragment
 import app.base.ViewContract
-import app.databinding.FragmentPromotionsDetailBinding
+import app.ui.binding.PromotionsDetailBinding
 import app.util.formatCalendar
 import app.util.fromHtml
 import app.util.getFlagIconRes
 import app.util.gone
+import app.util.cross
 import app.util.invisible
 import app.util.isNotNullOrEmpty
 import app.util.replaceDotWithComma
 import app.util.runIfAllNonNull
-import app.util.setHtmlText
 import app.util.setUnitPrice
-import app.util.strikeThrough
+import app.util.textFromHtml
 import app.util.toDate
 import app.util.visible
-import coil.api.load
+import coil.load
 import com.ixrara.clubcard.api.discount.DiscountType
 import com.ixrara.clubcard.feature.promotions.data.Promotion
 import org.threeten.bp.Duration
@@ -31,9 +31,9 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import sk.tesco.clubcard.R
 
-class PromotionDetailFragment : MvpFragment(), ViewContract {
+class PromotionDetailFragment : MvpFragment<PromotionDetailDependencies, ViewContract>(), ViewContract {
 
-    private lateinit var binding: FragmentPromotionsDetailBinding
+    private lateinit var binding: PromotionsDetailBinding
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
@@ -46,7 +46,7 @@ class PromotionDetailFragment : MvpFragment(), ViewContract {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with the fragment's own inflater and not attached; the system attaches the
         // returned root.
-        binding = FragmentPromotionsDetailBinding.inflate(layoutInflater)
+        binding = PromotionsDetailBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -71,7 +71,7 @@ class PromotionDetailFragment : MvpFragment(), ViewContract {
             return
         }
         binding.textPromotionDetailTitle.text = promotion.name
-        binding.textPromotionDetailInfo.setHtmlText(promotion.description)
+        binding.textPromotionDetailInfo.textFromHtml(promotion.description)
         val priceLabel = getString(
             R.string.format_price_currency,
             promotion.oldPrice.replaceDotWithComma(),
@@ -172,7 +172,7 @@ class PromotionDetailFragment : MvpFragment(), ViewContract {
                         }
                         binding.textPromotionDetailDiscountType.gone()
                     }
-                    binding.textPromotionDetailPriceOld.strikeThrough()
+                    binding.textPromotionDetailPriceOld.cross()
                 }
                 else -> {
                 }

@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import app.ui.attrs.StyleableAttrs
-import app.ui.util.gone
-import app.ui.util.markMandatory
-import app.ui.util.restoreChildViewStates
-import app.ui.util.saveChildViewStates
-import app.ui.util.visible
+import app.util.gone
+import app.util.mandatory
+import app.util.restoreChildViewStates
+import app.util.saveChildViewStates
+import app.util.visible
 import com.ixrara.clubcard.util.SavedState
 import sk.tesco.clubcard.R
 
@@ -84,7 +84,7 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                 editText?.hint = hint
                 textDate?.setOnTouchListener { v, event -> onTouchListener?.invoke(v, event) ?: false }
             }
-            FieldType.SPINNER -> {
+            FieldType.SELECTION -> {
                 radioChoice = findViewById(R.id.genderRadioGroup)
             }
             else -> {
@@ -121,12 +121,12 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         get() = when (inputType) {
             FieldType.TEXT -> R.layout.layout_input_field_text
             FieldType.DATE -> R.layout.layout_input_field_date
-            FieldType.SPINNER -> R.layout.layout_input_field_spinner
+            FieldType.SELECTION -> R.layout.layout_input_field_spinner
             else -> throw IllegalArgumentException("Not supported input type for InputField view")
         }
 
     fun hideTitle() {
-        textTitle?.markMandatory()
+        textTitle?.mandatory()
     }
 
     /**
@@ -174,7 +174,7 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
-            state.viewState?.let { restoreChildViewStates(this, it) }
+            state.viewState?.let { restoreChildViewStates(it) }
         } else {
             super.onRestoreInstanceState(state)
         }
@@ -182,6 +182,6 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     override fun onSaveInstanceState(): Parcelable? =
             SavedState(super.onSaveInstanceState()).also {
-                it.viewState = saveChildViewStates(this)
+                it.viewState = saveChildViewStates()
             }
 }

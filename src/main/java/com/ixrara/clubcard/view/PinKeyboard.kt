@@ -8,8 +8,8 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.KeyboardPinBinding
-import app.ui.util.forEachView
-import app.ui.util.getChildViews
+import app.util.forEachView
+import app.util.views
 import sk.tesco.clubcard.R
 
 class PinKeyboard @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -23,7 +23,7 @@ class PinKeyboard @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
     init {
         // Every child view gets this as its click listener, so each child counts as a key handled
         // in onClick.
-        forEachView(*getChildViews(this).toTypedArray()) { setOnClickListener(it) }
+        forEachView(*views().toTypedArray()) { setOnClickListener(it) }
     }
 
     private fun setOnClickListener(it: View) {

@@ -2,8 +2,11 @@ package com.ixrara.clubcard.activity.consents
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import app.base.BaseActivity
 import app.ui.binding.ActivityConsentsBinding
+import app.util.fixAlertDialogButtonsColor
 import feature.consents.ConsentsFragment
 import sk.tesco.clubcard.R
 
@@ -36,6 +39,18 @@ class ConsentsActivity : BaseActivity() {
         }
     }
 
+    /**
+     * A dialog with the message and an OK button; a title of -1 leaves the dialog without a title.
+     */
+    private fun showMessageDialog(@StringRes messageRes: Int, @StringRes titleRes: Int) {
+        val dialog = AlertDialog.Builder(this)
+            .setMessage(messageRes)
+            .setPositiveButton(R.string.ok, null)
+            .apply { if (titleRes != -1) setTitle(titleRes) }
+            .show()
+        dialog.fixAlertDialogButtonsColor(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -45,7 +60,7 @@ class ConsentsActivity : BaseActivity() {
         // A missing extra reads as false, so the push switch stays visible unless a launcher asked
         // to hide it.
         replaceFragment(
-            ConsentsFragment.factory.newInstance(
+            ConsentsFragment.newInstance(
                 intent.getBooleanExtra(
                     "key_hide_push_switch",
                     false

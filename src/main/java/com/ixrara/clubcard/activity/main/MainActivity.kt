@@ -29,19 +29,22 @@ import com.ixrara.clubcard.feature.benefit.list.BenefitListFragment
 import com.ixrara.clubcard.feature.onboarding.OnboardingActivity
 import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload
 import com.ixrara.clubcard.feature.registration.RegistrationActivity
-import com.ixrara.clubcard.util.Flavour
+import app.config.BuildFlavour
 import com.ixrara.clubcard.util.Language
 import com.ixrara.clubcard.util.AppUtils
-import app.loyalty.client.util.ActivityUtils
-import app.loyalty.client.util.getAppRegion
-import app.loyalty.client.util.gone
-import app.loyalty.client.util.runIfAllNonNull
-import app.loyalty.client.util.visible
+import app.util.fixAlertDialogButtonsColor
+import app.util.gone
+import app.util.logEvent
+import app.util.openUrl
+import app.util.runIfAllNonNull
+import app.util.setAnalyticsClubcardProperty
+import app.util.showRedirectDialog
+import app.util.visible
 import app.base.BottomNavigationMenu
 import app.base.MvpActivity
-import app.base.BenefitValidity
+import app.base.type
 import app.base.ToolbarFragment
-import app.loyalty.client.base.locale.LocaleContextWrapper
+import app.base.locale.LocaleContextWrapper
 import app.bcm.mapping.CommunicationDetailFragment
 import app.bcm.mapping.CommunicationsFragment
 import app.calendar.ui.CampaignTutorialDialog
@@ -103,9 +106,9 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             MainTab.MORE -> PreferencesFragment::class.java.name
         }
         val instanceCreator: () -> Fragment = when (destination) {
-            MainTab.HOME -> { { HomepageFragment.newInstance() } }
-            MainTab.PROMOTIONS -> { { PromotionsTabsFragment.newInstance() } }
-            MainTab.CAMPAIGNS -> { { CampaignsListFragment.newInstance() } }
+            MainTab.HOME -> { { HomepageFragment.factory.create() } }
+            MainTab.PROMOTIONS -> { { PromotionsTabsFragment.create() } }
+            MainTab.CAMPAIGNS -> { { CampaignsListFragment.FACTORY.newInstance() } }
             MainTab.COMMUNICATIONS -> { { CommunicationsFragment.newInstance() } }
             MainTab.MORE -> { { PreferencesFragment.newInstance() } }
         }
@@ -126,7 +129,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             BackPressHandler.handle(this)
             return
         }
-        binding.bottomNavigation.runIfAllNonNull(bottomNavAdapter) { navigation, adapter ->
+        runIfAllNonNull(binding.bottomNavigation, bottomNavAdapter) { navigation, adapter ->
             if(adapter.getDestinationAt(navigation.currentItem) == presenter.getDefaultTab()){
                 if (supportFragmentManager.backStackEntryCount != 0 && !isTopFragmentSticky()) {
                     super.onBackPressed()
@@ -172,14 +175,14 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         updateRegistrationDeeplink()
         observeViewModelEvents()
         supportFragmentManager.addOnBackStackChangedListener {
-            presenter.onBackStackChanged(supportFragmentManager)
+            presenter.showDialogs(supportFragmentManager)
         }
         presenter.loadRemoteConfig()
         // The start tab is selected only on a fresh start, not on recreation from saved state.
         setupBottomNavigation(presenter.getStartTab(), savedInstanceState == null)
         registerAppLinks()
         presenter.subscribeToStreams()
-        presenter.attachTagsToFcm()
+        presenter.attachFcmTags()
         // The launch intent is handled only on fresh creation so recreation does not replay it.
         // Later intents arrive through onNewIntent.
         if (savedInstanceState == null) {
@@ -188,8 +191,8 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         presenter.checkFirstLaunch(firstInstall)
     }
 
-    override fun injectDependencies() {
-        appComponent?.inject(this)
+    override fun setUpViews() {
+        activityComponent?.inject(this)
     }
 
     override fun onResume() {
@@ -202,7 +205,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
 
 
     override fun onDestroy() {
-        binding.bottomNavigation.q()
+        binding.bottomNavigation.removeOnTabSelectedListener()
         super.onDestroy()
     }
 
@@ -267,12 +270,12 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     override fun hideProgress() {
         // Replaces this activity with ForceUpdateActivity. finish() stops the user returning here
         // with back.
-        startActivity(ForceUpdateActivity.newIntent(this))
+        startActivity(ForceUpdateActivity.createIntent(this))
         finish()
     }
 
     override fun showSettings() {
-        presenter.onShowSettings()
+        presenter.checkVouchers()
     }
 
     /** Prompt for app rate */
@@ -294,7 +297,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     }
 
     override fun hideLabel() {
-        showBaseLevelFragment(MessagesListFragment.newInstance())
+        showBaseLevelFragment(MessagesListFragment.create())
     }
 
     override fun showSnackbar(messageId: Int) {
@@ -345,6 +348,15 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         showBaseLevelFragment(LoginFragment.newInstance())
     }
 
+    override fun showLoginScreen() {
+        showBaseLevelFragment(LoginFragment.newInstance())
+    }
+
+    /** Shows the tab content area again after a top-level fragment has hidden it. */
+    override fun showMainView() {
+        binding.contentBaseLevel.visible()
+    }
+
     /**
      * Switches to HOME first, then shows the coupon list over it.
      */
@@ -356,7 +368,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     }
 
     override fun showTitle(website: String) {
-        ActivityUtils.openUrl(this, website)
+        openUrl(website)
     }
 
     override fun refreshMenu() {
@@ -364,7 +376,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.HOME), true)
         }
         showBaseLevelFragment(BenefitListFragment
-            .newInstance(BenefitValidity.getVoucherType()))
+            .newInstance(type))
     }
 
     override fun selectTab(itemToSet: MainTab) {
@@ -394,7 +406,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         startActivityForResult(Intent(this, WelcomeScreenActivity::class.java)
             , 30)
         if(presenter.shouldShowIntro()){
-            OnboardingActivity.newIntent(this)
+            OnboardingActivity.start(this)
         }
     }
 
@@ -403,7 +415,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     }
 
     override fun showRateDialog() {
-        showBaseLevelFragment(UnfinishedRegistrationFragment.newInstance())
+        showBaseLevelFragment(UnfinishedRegistrationFragment.create())
     }
 
     override fun showPushPrompt() {
@@ -452,10 +464,10 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         // byTagOnly is false, so a missing tab fragment is created here.
         val fragment = findOrCreateFragment(destination, false)
         if (fragment != null) {
-            showTabFragment(fragment, fromTabSwitch)
+            showBaseLevelFragment(fragment, fromTabSwitch)
             binding.contentBaseLevel.visible()
             if (bundle != null) {
-                sendDataToFragment(bundle, fragment.getFragmentTag())
+                sendDataToFragment(bundle, fragment.fragmentTag)
             }
         }
     }
@@ -502,7 +514,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     }
 
     override fun showUrl(website: String) {
-        ActivityUtils.showRedirectDialog(this, website)
+        showRedirectDialog(website)
     }
 
     override fun openStore() {
@@ -540,7 +552,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             .setPositiveButton(positiveText) { _, _ ->
                 clearBackStack()
                 presenter.onLoginFailed()
-                showBaseLevelFragment(SupportMenuFragment.newInstance())
+                showBaseLevelFragment(SupportMenuFragment.createFragment())
             }
             .setNegativeButton(negativeText) { _, _ ->
                 clearBackStack()
@@ -584,7 +596,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             }
             .show()
         // Runs after show(), since an AlertDialog has no buttons until it is created.
-        ActivityUtils.fixAlertDialogButtonsColor(dialog, this)
+        dialog.fixAlertDialogButtonsColor(this)
     }
 
     /** Set up the bottom navigation */
@@ -615,7 +627,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     }
 
     override fun showOnboarding() {
-        ActivityUtils.setAnalyticsCardProperty(this, null)
+        setAnalyticsClubcardProperty(null)
     }
 
     private fun isTopFragmentSticky(): Boolean = supportFragmentManager.run {
@@ -633,9 +645,9 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
      * DONT_KILL_APP keeps the process running while the component state changes.
      */
     private fun updateRegistrationDeeplink(){
-        val state: Int = when (getAppRegion()) {
-            Flavour.INTERNATIONAL, Flavour.BETA -> PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-            Flavour.LIVE -> PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+        val state: Int = when (BuildFlavour.current) {
+            BuildFlavour.INTERNATIONAL, BuildFlavour.BETA -> PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+            BuildFlavour.LIVE -> PackageManager.COMPONENT_ENABLED_STATE_DISABLED
         }
         applicationContext.packageManager.setComponentEnabledSetting(
             ComponentName(packageName, "$packageName.MainActivityRegistrationDeeplink"),
@@ -666,10 +678,10 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     }
 
     private fun observeViewModelEvents() {
-        setOnFragmentShown {
+        onFragmentShown = {
             adjustBannerTopMargin(it)
         }
-        setBackAction {
+        backAction = {
             presenter.onBackAction()
         }
     }
@@ -707,34 +719,34 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
                     when (nextDestination) {
                         MainTab.HOME -> {
                             navigation.context?.let { context ->
-                                ActivityUtils.logEvent(context, "bottom_navigation_clubcard")
+                                context.logEvent("bottom_navigation_clubcard")
                             }
                             activity.presenter.handleLoginState(wasSelected)
                         }
                         MainTab.PROMOTIONS -> {
                             navigation.context?.let { context ->
-                                ActivityUtils.logEvent(context, "bottom_navigation_promotions")
+                                context.logEvent("bottom_navigation_promotions")
                             }
                             activity.showDestination(nextDestination, fromTabSwitch = wasSelected)
                         }
 
                         MainTab.CAMPAIGNS -> {
                             navigation.context?.let { context ->
-                                ActivityUtils.logEvent(context, "bottom_navigation_campaigns")
+                                context.logEvent("bottom_navigation_campaigns")
                             }
                             activity.navigateToDestination(nextDestination, wasSelected)
                         }
 
                         MainTab.COMMUNICATIONS -> {
                             navigation.context?.let { context ->
-                                ActivityUtils.logEvent(context, "bottom_navigation_statement")
+                                context.logEvent("bottom_navigation_statement")
                             }
                             activity.navigateToDestination(nextDestination, wasSelected)
                         }
 
                         MainTab.MORE -> {
                             navigation.context?.let { context ->
-                                ActivityUtils.logEvent(context, "bottom_navigation_more")
+                                context.logEvent("bottom_navigation_more")
                             }
                             activity.showDestination(nextDestination, fromTabSwitch = wasSelected)
                         }
@@ -764,13 +776,13 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
                 bottomNavAdapter?.let { adapter ->
                     binding.bottomNavigation.run {
                         addTab(destination)
-                        p(adapter.findItemIndex(destination))
+                        removeItemAtIndex(adapter.findItemIndex(destination))
                         adapter.removeDestination(destination)
-                        n()
+                        refresh()
                         setCurrentItem(adapter.findItemIndex(MainTab.HOME))
                     }
                 }
-                ActivityUtils.logEvent(this, "close_remote_nav_dialog")
+                logEvent("close_remote_nav_dialog")
             }
             .show()
 

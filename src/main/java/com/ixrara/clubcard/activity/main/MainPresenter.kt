@@ -16,7 +16,7 @@ import app.fcm.manager.FcmManager
 import app.messages.repository.MessagesRepository
 import app.util.getAppRegion
 import app.util.getLanguageCode
-import app.util.getPushPayload
+import app.util.pushPayload
 import app.util.identity
 import app.util.isNotNullOrEmpty
 import app.util.runIfAllNonNull
@@ -34,7 +34,7 @@ import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.AccountStatusStore
 import com.ixrara.clubcard.util.AppUtils
 import com.ixrara.clubcard.util.ConnectionState
-import com.ixrara.clubcard.util.CutoverDates
+import com.ixrara.clubcard.util.getCutoffDate
 import com.ixrara.clubcard.util.Language
 import com.ixrara.clubcard.util.NetworkManager
 import com.ixrara.clubcard.util.RequestHandler
@@ -74,26 +74,26 @@ class MainPresenter @Inject constructor(
      * view. The launch count therefore grows by one per construction, not per attach.
      */
     init {
-        subManager.subscribe(fragmentRefreshManager.reviewDialogEvents, Consumer { checkEligibility() })
+        subManager.subscribe(fragmentRefreshManager.getReviewDialogEvents(), Consumer { checkEligibility() })
         subManager.subscribeWithErrorHandler(
-            authManager.subscribeSource(),
-            Consumer { sharedPrefsServices.saveSource(it) }
+            authManager.getAppUuid(),
+            Consumer { sharedPrefsServices.setAppUuid(it) }
         )
         subscribeToAuthState()
         // A logged-out start always resets the notification flag to false.
-        if (!isLoggedIn()) loginTrackingManager.isNotificationEnabled = false
-        sharedPrefsServices.appLaunchCount = sharedPrefsServices.appLaunchCount + 1
+        if (!isLoggedIn()) loginTrackingManager.setNotificationEnabled(false)
+        sharedPrefsServices.setAppLaunchCount(sharedPrefsServices.appLaunchCount + 1)
     }
 
     private fun subscribeToAuthState() {
         subManager.subscribeCompletable(
-            model = authManager.refreshSession(),
+            model = authManager.refreshUserData(),
             onError = ErrorLogger
         )
     }
 
     private fun saveCurrentDate() {
-        sharedPrefsServices.notificationConsentGiven = pushNotificationManager.isPushEnabled()
+        sharedPrefsServices.notificationConsentGiven = pushNotificationManager.isPushEnabled
     }
 
     private fun showMainView() = view?.hideProgress()
@@ -102,7 +102,7 @@ class MainPresenter @Inject constructor(
     // True during the 68 days that follow the cutoff date
     private fun isWithinWindow(): Boolean {
         val now = OffsetDateTime.now()
-        val start = CutoverDates.getCutoffDate()
+        val start = getCutoffDate()
         // Both bounds are exclusive and the window is 68 days long. The exact cutoff instant and
         // cutoff + 68 days both return false. No cutoff date gives false.
         return start?.let { now.isAfter(it) && now.isBefore(it.plusDays(68)) } ?: false
@@ -120,7 +120,7 @@ class MainPresenter @Inject constructor(
      */
     fun handleReceivedIntent(receivedIntent: Intent) {
         with(receivedIntent) {
-            val payload = getPushPayload()
+            val payload = pushPayload
             if (payload?.pushDirect == null) return
             val pushDirectType =
                 if (payload.pushDirect == Destination.VIEW) Destination.fromUri(data)
@@ -137,19 +137,19 @@ class MainPresenter @Inject constructor(
             handleDeeplink(deepLinkFromPush)
 
             when (pushDirectType) {
-                Destination.REFRESH -> view?.refresh()
-                Destination.REFRESH_MENU -> view?.refreshMenu()
-                Destination.NO_NETWORK -> view?.showNoNetwork()
-                Destination.RESET -> view?.reset()
+                Destination.PROMOTIONS -> view?.refresh()
+                Destination.VOUCHERS -> view?.refreshMenu()
+                Destination.COUPONS -> view?.showNoNetwork()
+                Destination.TALLERIO -> view?.reset()
 
-                Destination.TITLE -> payload.website
-                    .takeIf { it.isNotNullOrEmpty() }
+                Destination.WEBSITE -> payload.website
+                    .takeIf { isNotNullOrEmpty(it) }
                     ?.also { view?.showTitle(it) }
-                Destination.HIDE_LABEL -> view?.hideLabel()
+                Destination.MESSAGES -> view?.hideLabel()
                 // An id of -1 only hides the label. Any other id hides the current label first and
                 // then shows the new one. A null id does nothing. toInt keeps only the low 32 bits
                 // of the Long.
-                Destination.LABEL -> payload.internalMessageId
+                Destination.MESSAGE_DETAIL -> payload.internalMessageId
                     ?.let {
                         if (it != -1L) {
                             view?.hideLabel()
@@ -159,16 +159,16 @@ class MainPresenter @Inject constructor(
                         }
                     }
 
-                Destination.SEARCH_LOGGED_IN, Destination.SEARCH_LOGGED_IN_ALT -> {
+                Destination.TELTAFEN, Destination.CALENDAR -> {
                     if (isLoggedIn()) view?.showSearch()
                 }
-                // A null pushDirectType, for example from fromUri, shares the NONE branch.
-                Destination.NONE, null -> view?.showProgress()
-                Destination.SEARCH -> view?.showSearch()
-                Destination.HIDE_SEARCH -> {
+                // A null pushDirectType shares the HOME branch.
+                Destination.HOME, null -> view?.showProgress()
+                Destination.CAMPAIGN -> view?.showSearch()
+                Destination.COMMUNICATIONS -> {
                     if (isLoggedIn()) view?.hideSearch()
                 }
-                Destination.BADGE -> {
+                Destination.COMMUNICATIONS_DETAILS -> {
                     if (isLoggedIn()) {
                         // The badge needs a numeric last path segment. Anything else, or a missing
                         // URI, hides search and logs instead.
@@ -181,16 +181,16 @@ class MainPresenter @Inject constructor(
                         }
                     }
                 }
-                Destination.UPDATE_BADGE -> {
+                Destination.STATEMENT -> {
                     if (isLoggedIn()) {
-                        // Unlike BADGE, a missing or non-numeric segment still calls updateBadge,
-                        // with a null id.
+                        // Unlike COMMUNICATIONS_DETAILS, a missing or non-numeric segment still
+                        // calls updateBadge, with a null id.
                         val msgId = data?.lastPathSegment?.toIntOrNull()
                         view?.updateBadge(msgId, false)
                     }
                 }
-                Destination.ROOT -> {
-                    // ROOT navigates only when the user is not logged in.
+                Destination.REGISTRATION_ACTIVATION -> {
+                    // REGISTRATION_ACTIVATION navigates only when the user is not logged in.
                     if (!authManager.loginState.isUserLoggedIn()) {
                         view?.navigateToRoot()
                     }
@@ -213,8 +213,8 @@ class MainPresenter @Inject constructor(
     }
 
     fun isTabEnabled(itemClicked: MainTab): Boolean = when (itemClicked) {
-        MainTab.CAMPAIGNS -> remoteConfigManager.isCampaignsVisible()
-        MainTab.COMMUNICATIONS -> remoteConfigManager.isStatementEnabled()
+        MainTab.CAMPAIGNS -> remoteConfigManager.isCampaignsVisible
+        MainTab.COMMUNICATIONS -> remoteConfigManager.isStatementEnabled
         else -> true
     }
 
@@ -226,14 +226,14 @@ class MainPresenter @Inject constructor(
 
     fun subscribeToStreams() {
         subManager.subscribeObservable(
-            model = netManager.netEventsPublisher.distinctUntilChanged(),
+            model = netManager.stateSubject.distinctUntilChanged(),
             onNext =
             Consumer { connectionEvent ->
                 when (connectionEvent) {
-                    ConnectionState.ONLINE -> view?.clearNotifications()
+                    ConnectionState.CONNECTED -> view?.clearNotifications()
                     ConnectionState.CHECKING -> Timber.d("subscribeToNetEvents (line " + 40 + "): CHECKING")
                     ConnectionState.UNKNOWN -> Timber.d("subscribeToNetEvents (line " + 40 + "): UNKNOWN")
-                    ConnectionState.OFFLINE -> view?.hideSplash()
+                    ConnectionState.DISCONNECTED -> view?.hideSplash()
                     null -> Unit
                 }
             }
@@ -242,18 +242,18 @@ class MainPresenter @Inject constructor(
         // distinctUntilChanged stops a repeated status, such as LEFT_SCHEME twice, from clearing
         // the session and showing the dialog again.
         subManager.subscribeObservable(
-            model = accountStateManager.stateSubject.distinctUntilChanged(),
+            model = accountStateManager.getStatusStream().distinctUntilChanged(),
 
             onNext = Consumer { accountEvent ->
                 when (accountEvent) {
-                    AccountStatus.PENDING -> Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
-                    AccountStatus.ACTIVE -> Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                    AccountStatus.UNFINISHED_REGISTRATION -> Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
+                    AccountStatus.HEALTHY -> Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
                     // The session is cleared before the failure reason is set. The UI is then
                     // reduced to the MORE tab.
                     AccountStatus.LEFT_SCHEME -> {
                         with(authManager) {
                             clearSession()
-                            setFailureReason(LoginFailureReason.LEFT_SCHEME)
+                            failureReason = LoginFailureReason.LEFT_SCHEME
                         }
                         view?.showTabs(listOf(MainTab.MORE))
 
@@ -264,7 +264,7 @@ class MainPresenter @Inject constructor(
                             R.string.login_fail_left_negative_button_label
                         )
                     }
-                    AccountStatus.LOGGED_OUT -> {
+                    AccountStatus.BLOCKED -> {
                         authManager.logout()
                         view?.clearBackStack2()
                         view?.updateBottomNavigation(null)
@@ -272,7 +272,7 @@ class MainPresenter @Inject constructor(
                     AccountStatus.BANNED_MCA -> {
                         with(authManager) {
                             clearSession()
-                            setFailureReason(LoginFailureReason.BANNED_MCA)
+                            failureReason = LoginFailureReason.BANNED_MCA
                         }
                         view?.showTabs(listOf(MainTab.MORE))
                         view?.showTwoButtonDialog(
@@ -284,9 +284,9 @@ class MainPresenter @Inject constructor(
                     }
                     // Unlike the other failure states, a locked account keeps its session and
                     // leaves three tabs visible.
-                    AccountStatus.LOCKED_ACCOUNT -> {
+                    AccountStatus.LOCKED -> {
 
-                        authManager.setFailureReason(LoginFailureReason.LOCKED_ACCOUNT)
+                        authManager.failureReason = LoginFailureReason.LOCKED_ACCOUNT
                         view?.showTabs(
                             listOf(
                                 MainTab.CAMPAIGNS,
@@ -294,17 +294,17 @@ class MainPresenter @Inject constructor(
                                 MainTab.MORE
                             )
                         )
-                        view?.showSessionError()
+                        view?.showSignIn()
                         Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
 
                     }
-                    AccountStatus.INVALID_PASSWORD -> {
+                    AccountStatus.INCORRECT_LOGIN -> {
                         with(authManager) {
                             clearSession()
-                            setFailureReason(LoginFailureReason.INVALID_PASSWORD)
+                            failureReason = LoginFailureReason.INVALID_PASSWORD
                         }
                         view?.showTabs(listOf(MainTab.MORE))
-                        view?.showErrorMessage(R.string.login_incorrect_credentials_logout_dialog_message)
+                        view?.showSnackbar(R.string.login_incorrect_credentials_logout_dialog_message)
                     }
 
                     else -> Timber.d("subscribeToAccountState (line " + 40 + "): UNKNOWN")
@@ -320,25 +320,25 @@ class MainPresenter @Inject constructor(
                     // Progress is hidden for every auth event before the event-specific handling.
                     this?.showMainView()
                     when (loginEvent) {
-                        AuthEvent.ONBOARDING -> {
+                        AuthEvent.LOGOUT_SUCCESSFUL -> {
                             this?.showOnboarding()
                             showHomeTab()
                         }
-                        AuthEvent.LOGGED_IN -> {
+                        AuthEvent.AUTH_SUCCESSFUL -> {
                             messagesManager.fetchMessages(true)
                             // A fresh login triggers another session refresh on top of the one
                             // started in init.
                             subscribeToAuthState()
-                            view?.updateBottomNavigation(authManager.personalDetailsManager)
+                            view?.updateBottomNavigation(authManager.getLandingScreen())
                             view?.showTabs(listOf(MainTab.MORE))
                             maybeShowPrompt()
                         }
 
-                        AuthEvent.LOGGED_OUT -> {
-                            view?.showSessionError()
+                        AuthEvent.LOGOUT_SILENT_SUCCESSFUL -> {
+                            view?.showSignIn()
                             view?.showTabs(listOf(MainTab.MORE))
                         }
-                        AuthEvent.LOGIN_REQUIRED -> {
+                        AuthEvent.AUTH_PARTIAL -> {
                             view?.showTabs(
                                 listOf(
                                     MainTab.HOME,
@@ -347,14 +347,14 @@ class MainPresenter @Inject constructor(
                                     MainTab.MORE
                                 )
                             )
-                            view?.showInitial()
+                            view?.clearBadges()
                         }
                     }
                 }
             }
         )
         subManager.subscribeStream(
-            model = campaignsManager.hasNewCampaigns(),
+            model = campaignsManager.observeCanClaim(),
             onNext = Consumer { hasNewCampaigns ->
                 if (hasNewCampaigns) view?.selectTab(MainTab.CAMPAIGNS)
                 else view?.addTab(MainTab.CAMPAIGNS)
@@ -378,33 +378,49 @@ class MainPresenter @Inject constructor(
     fun attachFcmTags() {
         // Tags are attached only when tags are not disabled, not already attached, and a token is
         // registered. All three are needed.
-        if (!sharedPrefsServices.fcmTagsDisabled &&
-            !sharedPrefsServices.fcmTagsAttached &&
-            sharedPrefsServices.fcmTokenRegistered
+        if (sharedPrefsServices.pushPreference &&
+            sharedPrefsServices.pushAttachWorkaround &&
+            sharedPrefsServices.fcmInstanceId.isNotEmpty()
         ) {
             subManager.subscribeCompletable(
-                model = fcmManager.attachTagsToFcm(arrayListOf(authManager.accessToken))
-                    .g {
-                        sharedPrefsServices.fcmTagsSent = true
+                model = fcmManager.attachTagsToFcm(arrayListOf(authManager.accessToken.orEmpty()))
+                    .doOnComplete {
+                        sharedPrefsServices.pushAttachWorkaround = false
                     }
             )
         }
     }
 
     fun checkNativeLanguage() {
-        if (!Language.matches(getLanguageCode())) {
-            view?.showLanguageDialog(getAppRegion().nativeLanguage)
+        if (!Language.isSupportedLanguageCode(getLanguageCode())) {
+            view?.showErrorMessage(getAppRegion().nativeLanguage)
         }
     }
 
     fun showHomeTab() {
         view?.updateBottomNavigation(MainTab.HOME)
         view?.showTabs(listOf(MainTab.HOME, MainTab.CAMPAIGNS, MainTab.COMMUNICATIONS))
-        view?.showInitial()
+        view?.clearBadges()
+    }
+
+    /**
+     * After a failed-login dialog is closed, the session is already cleared, so the bottom menu is
+     * rebuilt for the logged-out state without selecting a tab.
+     */
+    fun onLoginFailed() {
+        view?.updateBottomNavigation(null)
     }
 
     fun handleDeeplink(deeplink: String) {
         deepLinkRedirectHandler.handleDeepLink(deeplink)
+    }
+
+    /**
+     * Runs when the user leaves the promotions tab: a promotions or tallerio link that the tab did
+     * not take is dropped, so it does not choose the tab on a later visit.
+     */
+    fun onBackAction() {
+        deepLinkRedirectHandler.consumePendingDeepLink(Destination.PROMOTIONS, Destination.TALLERIO)
     }
 
     fun subscribeToLogs() {
@@ -500,13 +516,13 @@ class MainPresenter @Inject constructor(
     fun handleLoginState(withRedirection: Boolean) {
         when (authManager.loginState) {
             LoginState.LOGGED_OUT -> view?.navigateBack()
-            LoginState.LOGGED_IN -> view?.navigateToTab(MainTab.HOME, withRedirection = withRedirection)
-            LoginState.FAILED -> {
+            LoginState.LOGGED_IN -> view?.showDestination(MainTab.HOME, fromTabSwitch = withRedirection)
+            LoginState.PARTIALLY_LOGGED_IN -> {
                 when (authManager.failureReason
                 ) {
-                    LoginFailureReason.RATE -> view?.showRateDialog()
-                    LoginFailureReason.LOCKED_ACCOUNT -> view?.showLockedAccount()
-                    LoginFailureReason.DIALOG -> {
+                    LoginFailureReason.UNFINISHED_REGISTRATION -> view?.showRateDialog()
+                    LoginFailureReason.LOCKED_ACCOUNT -> view?.showPushPrompt()
+                    LoginFailureReason.OLDER_REGISTRATION -> {
                         // The dialog is shown only when sessionId, userId and accessToken are all
                         // non-null. Otherwise nothing happens.
                         runIfAllNonNull(
@@ -520,7 +536,7 @@ class MainPresenter @Inject constructor(
                     LoginFailureReason.INVALID_PASSWORD,
                     LoginFailureReason.LEFT_SCHEME,
                     LoginFailureReason.BANNED_MCA -> view?.clearBackStack2()
-                    LoginFailureReason.NONE -> Unit
+                    LoginFailureReason.UNKNOWN_REASON -> Unit
                 }.identity()
             }
         }
@@ -528,8 +544,9 @@ class MainPresenter @Inject constructor(
 
     fun getDefaultTab(): MainTab = when (authManager.loginState) {
         LoginState.LOGGED_OUT -> MainTab.PROMOTIONS
-        // FAILED starts on HOME here, but getBottomMenuResId gives it the logged-out menu.
-        LoginState.LOGGED_IN, LoginState.FAILED -> MainTab.HOME
+        // PARTIALLY_LOGGED_IN starts on HOME here, but getBottomMenuResId gives it the logged-out
+        // menu.
+        LoginState.LOGGED_IN, LoginState.PARTIALLY_LOGGED_IN -> MainTab.HOME
     }
 
     fun loadRemoteConfig() {
@@ -544,10 +561,10 @@ class MainPresenter @Inject constructor(
      */
     fun getHiddenTabs(): List<MainTab> {
         val hiddenTabs = ArrayList<MainTab>()
-        if (!remoteConfigManager.isCampaignsVisible())
+        if (!remoteConfigManager.isCampaignsVisible)
             hiddenTabs.add(MainTab.CAMPAIGNS)
 
-        if (!remoteConfigManager.isStatementEnabled())
+        if (!remoteConfigManager.isStatementEnabled)
             hiddenTabs.add(MainTab.COMMUNICATIONS)
 
         return hiddenTabs
@@ -556,11 +573,12 @@ class MainPresenter @Inject constructor(
     fun getBottomMenuResId(): Int =
         when (authManager.loginState) {
             LoginState.LOGGED_IN -> R.menu.menu_main_bottom_in
-            LoginState.LOGGED_OUT, LoginState.FAILED -> R.menu.menu_main_bottom_out
+            LoginState.LOGGED_OUT, LoginState.PARTIALLY_LOGGED_IN -> R.menu.menu_main_bottom_out
         }
 
     /**
-     * Depends only on isUserLoggedIn(), so its result for FAILED can differ from getDefaultTab.
+     * Depends only on isUserLoggedIn(), so its result for PARTIALLY_LOGGED_IN can differ from
+     * getDefaultTab.
      */
     fun getStartTab(): MainTab =
         when (authManager.loginState.isUserLoggedIn()) {
@@ -580,7 +598,7 @@ class MainPresenter @Inject constructor(
 
     fun handleFacebookLink(appLinkData: AppLinkData?) {
         // A null appLinkData yields the text "null", which is then matched like any other link.
-        val link = appLinkData?.g().toString()
+        val link = appLinkData?.targetUri.toString()
 
         val calendarDestination = Destination.CALENDAR
         if (Destination.matches(link, calendarDestination)) {
@@ -589,8 +607,8 @@ class MainPresenter @Inject constructor(
             } else {
                 // A logged-out user gets the calendar URIs saved as one list string. Two URIs a
                 // and b are stored as "[a, b]".
-                sharedPrefsServices.pendingRedirect =
-                    calendarDestination.uris.toList().toString()
+                sharedPrefsServices.setPendingRedirect(
+                    calendarDestination.uris.toList().toString())
             }
         }
 

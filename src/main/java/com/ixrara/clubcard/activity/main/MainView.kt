@@ -22,7 +22,7 @@ interface MainView : ViewContract {
     fun showErrorMessage(errorCode: Language)
     fun clearBackStack2()
     fun showNoNetwork()
-    fun showTitle(name: String?)
+    fun showTitle(name: String)
     fun showSearch()
     fun hideSearch()
     fun refreshMenu()
@@ -35,14 +35,14 @@ interface MainView : ViewContract {
     /**
      * Called without an argument, this updates the bottom navigation for HOME.
      */
-    fun updateBottomNavigation(tab: MainTab = MainTab.HOME)
-    fun showDialog(title: String?, message: String?, buttonText: String?)
+    fun updateBottomNavigation(tab: MainTab? = MainTab.HOME)
+    fun showDialog(title: String, message: String, buttonText: String)
     fun hideSplash()
     fun refresh()
     /**
-     * By default no bundle is passed and the fragment is not added to the back stack.
+     * By default no bundle is passed and the tab's fragment is shown without a refresh.
      */
-    fun showBaseLevelFragment(tab: MainTab, bundle: Bundle? = null, addToBackStack: Boolean = false)
+    fun showDestination(tab: MainTab, bundle: Bundle? = null, fromTabSwitch: Boolean = false)
     fun reset()
     fun clearNotifications()
     fun showProgress()
@@ -61,4 +61,6 @@ interface MainView : ViewContract {
     fun showSignIn()
     fun showOnboarding()
     fun showHelp()
+    fun clearBadges()
+    fun showMainView()
 }

@@ -2,8 +2,8 @@ package com.ixrara.clubcard.activity.main
 
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 internal class ReviewFlowListener(
     private val startTimeMillis: Long,

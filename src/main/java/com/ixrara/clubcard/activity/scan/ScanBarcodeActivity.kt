@@ -7,16 +7,16 @@ import app.base.MvpActivity
 import app.base.ToolbarFragment
 import app.base.ViewContract
 import app.ui.BaseDialogFragment
-import app.lib.core.databinding.ActivityScanBarcodeBinding
+import app.ui.binding.ScanBarcodeBinding
 import app.ui.binding.ScanBinding
-import app.util.AppUtils
-import app.lib.core.util.visible
+import app.util.logScreenView
+import app.util.visible
 import com.google.zxing.integration.android.IntentIntegrator
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import sk.tesco.clubcard.R
 
-class ScanBarcodeActivity : MvpActivity<ScanViewModel>(),
+class ScanBarcodeActivity : MvpActivity<ScanViewModel, ViewContract>(),
     DecoratedBarcodeView.TorchListener, ViewContract {
 
     companion object Launcher {
@@ -25,35 +25,35 @@ class ScanBarcodeActivity : MvpActivity<ScanViewModel>(),
          * Same setup as the launchers below, but no request code is set here.
          */
         fun startScan(fragment: ToolbarFragment) {
-            IntentIntegrator.d(fragment)
+            IntentIntegrator.forSupportFragment(fragment)
                 .setDesiredBarcodeFormats(defaultFormats())
-                .n(true)
-                .k(false)
+                .setOrientationLocked(true)
+                .setBeepEnabled(false)
                 .setCaptureActivity(ScanBarcodeActivity::class.java)
-                .g()
+                .initiateScan()
         }
 
         fun startScanForResult(fragment: BaseDialogFragment, requestCode: Int) {
-            IntentIntegrator.d(fragment)
+            IntentIntegrator.forSupportFragment(fragment)
                 .setDesiredBarcodeFormats(defaultFormats())
-                .n(true)
-                .k(false)
+                .setOrientationLocked(true)
+                .setBeepEnabled(false)
                 .setCaptureActivity(ScanBarcodeActivity::class.java)
-                .o(requestCode)
-                .g()
+                .setRequestCode(requestCode)
+                .initiateScan()
         }
 
         /**
          * The formats list is passed on unchanged, including null.
          */
         fun startScanWithFormats(fragment: BaseDialogFragment, formats: List<String>?, requestCode: Int) {
-            IntentIntegrator.d(fragment)
+            IntentIntegrator.forSupportFragment(fragment)
                 .setDesiredBarcodeFormats(formats)
-                .n(true)
-                .k(false)
+                .setOrientationLocked(true)
+                .setBeepEnabled(false)
                 .setCaptureActivity(ScanBarcodeActivity::class.java)
-                .o(requestCode)
-                .g()
+                .setRequestCode(requestCode)
+                .initiateScan()
         }
 
         /**
@@ -64,7 +64,7 @@ class ScanBarcodeActivity : MvpActivity<ScanViewModel>(),
         }
     }
 
-    private lateinit var binding: ActivityScanBarcodeBinding
+    private lateinit var binding: ScanBarcodeBinding
     private var captureManager: CaptureManager? = null
     private val barcodeScannerBinding: ScanBinding by lazy { ScanBinding.bind(binding.root) }
 
@@ -81,43 +81,43 @@ class ScanBarcodeActivity : MvpActivity<ScanViewModel>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityScanBarcodeBinding.inflate(layoutInflater)
+        binding = ScanBarcodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        AppUtils.logScreenView(this, R.string.analytics_screen_barcode_scanner)
+        logScreenView(this, R.string.analytics_screen_barcode_scanner)
 
         // The stored flag is kept inverted after each change, so taps alternate: the first passes
         // false, the next true, and so on.
-        barcodeScannerBinding.imageButtonFlash.setOnClickListener { setTorch(presenter.isTorchOn) }
+        barcodeScannerBinding.flashButton.setOnClickListener { setTorch(presenter.isTorchOn) }
         barcodeScannerBinding.closeButton.setOnClickListener {
             finish()
         }
         binding.scanner.setTorchListener(this)
 
         if (!hasFlash()) {
-            barcodeScannerBinding.imageButtonFlash.visible()
+            barcodeScannerBinding.flashButton.visible()
         }
 
         // The lifecycle methods below dereference captureManager with !!, so they rely on this
         // assignment having run in onCreate.
         captureManager = CaptureManager(this, binding.scanner)
         captureManager!!.initializeFromIntent(intent, savedInstanceState)
-        captureManager!!.h()
+        captureManager!!.decode()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager!!.n()
+        captureManager!!.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager!!.o()
+        captureManager!!.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager!!.q()
+        captureManager!!.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -125,8 +125,8 @@ class ScanBarcodeActivity : MvpActivity<ScanViewModel>(),
         captureManager!!.onSaveInstanceState(outState)
     }
 
-    override fun q1() {}
-    override fun u4() {}
+    override fun onTorchOn() {}
+    override fun onTorchOff() {}
 
     /**
      * With a null code the screen closes silently; otherwise the toast is shown before finishing.
@@ -143,7 +143,7 @@ class ScanBarcodeActivity : MvpActivity<ScanViewModel>(),
      * applied change.
      */
     private fun setTorch(isOn: Boolean) {
-        if (isOn) binding.scanner.h() else binding.scanner.i()
+        if (isOn) binding.scanner.setTorchOn() else binding.scanner.setTorchOff()
         presenter.setTorch(isOn)
     }
 }

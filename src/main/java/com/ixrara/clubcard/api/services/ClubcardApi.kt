@@ -125,7 +125,7 @@ interface ClubcardApi {
      * 1.50 is sent as "1.50".
      */
     @GET("notifications")
-    fun getNotifications(@Query("timestamp") timestamp: BigDecimal): Single<MessageListResponse>
+    fun getNotifications(@Query("timestamp") timestamp: BigDecimal?): Single<MessageListResponse>
 
     @GET("notifications/{id}/status/read")
     fun markNotificationRead(@Path("id") notificationId: Int): Completable
@@ -152,13 +152,13 @@ interface ClubcardApi {
     fun getEstatement(): Single<StatementResponseRemote>
 
     /**
-     * All three values are non-null, so every request sends all three query parameters.
+     * A null clubcardId or store is left out of the request, as Retrofit does for null query values.
      */
     @GET("points/detail")
     fun getPointsDetail(
             @Query("periodId") periodId: String,
-            @Query("clubcardId") clubcardId: String,
-            @Query("store") store: String
+            @Query("clubcardId") clubcardId: String?,
+            @Query("store") store: String?
     ): Single<PointsPeriodRemote>
 
     @GET("qr/campaigns")

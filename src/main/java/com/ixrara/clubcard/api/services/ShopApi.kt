@@ -35,9 +35,9 @@ interface ShopApi {
      */
     @GET("Api/products/")
     fun getProducts(
-            @Query("categoryId") categoryId: String,
-            @Query("discountType") discountType: DiscountType,
-            @Query("storeId") storeId: String,
+            @Query("categoryId") categoryId: String?,
+            @Query("discountType") discountType: DiscountType?,
+            @Query("storeId") storeId: String?,
             @Query("pagerSize") pagerSize: Int?,
             @Query("pagerSkip") pagerSkip: Int?
     ): Single<List<Promotion>>

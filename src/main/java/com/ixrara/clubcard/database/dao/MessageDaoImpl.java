@@ -65,20 +65,20 @@ public final class MessageDaoImpl implements MessageDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, NotificationMessage value) {
         final int _tmp;
-        _tmp = value.isSeenLocal() ? 1 : 0;
+        _tmp = value.getDelivered() ? 1 : 0;
         stmt.bindLong(1, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isSeen() ? 1 : 0;
+        _tmp_1 = value.getAcknowledged() ? 1 : 0;
         stmt.bindLong(2, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isSeenStatusSend() ? 1 : 0;
+        _tmp_2 = value.getPinned() ? 1 : 0;
         stmt.bindLong(3, _tmp_2);
         // reminderId is nullable and is bound as NULL rather than unboxed, since unboxing a null
         // Integer throws.
-        if (value.getReminderId() == null) {
+        if (value.getLocalNotificationId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindLong(4, value.getReminderId());
+          stmt.bindLong(4, value.getLocalNotificationId());
         }
         // id is a primitive int, so it is always bound and never NULL.
         stmt.bindLong(5, value.getId());
@@ -295,17 +295,17 @@ public final class MessageDaoImpl implements MessageDao {
             // Any nonzero stored value reads as true, which matches the 1 or 0 written by the
             // insert adapter.
             _tmpIsSeenLocal = _tmp_3 != 0;
-            _item.setSeenLocal(_tmpIsSeenLocal);
+            _item.setDelivered(_tmpIsSeenLocal);
             final boolean _tmpIsSeen;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsSeen);
             _tmpIsSeen = _tmp_4 != 0;
-            _item.setSeen(_tmpIsSeen);
+            _item.setAcknowledged(_tmpIsSeen);
             final boolean _tmpIsSeenStatusSend;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsSeenStatusSend);
             _tmpIsSeenStatusSend = _tmp_5 != 0;
-            _item.setSeenStatusSend(_tmpIsSeenStatusSend);
+            _item.setPinned(_tmpIsSeenStatusSend);
             final Integer _tmpReminderId;
             // getInt returns 0 for a NULL column, so this check is what keeps "no reminder"
             // distinct from a reminderId of 0.
@@ -314,7 +314,7 @@ public final class MessageDaoImpl implements MessageDao {
             } else {
               _tmpReminderId = _cursor.getInt(_cursorIndexOfReminderId);
             }
-            _item.setReminderId(_tmpReminderId);
+            _item.setLocalNotificationId(_tmpReminderId);
             _result.add(_item);
           }
           return _result;
@@ -447,24 +447,24 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsSeenLocal);
             _tmpIsSeenLocal = _tmp_3 != 0;
-            _result.setSeenLocal(_tmpIsSeenLocal);
+            _result.setDelivered(_tmpIsSeenLocal);
             final boolean _tmpIsSeen;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsSeen);
             _tmpIsSeen = _tmp_4 != 0;
-            _result.setSeen(_tmpIsSeen);
+            _result.setAcknowledged(_tmpIsSeen);
             final boolean _tmpIsSeenStatusSend;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsSeenStatusSend);
             _tmpIsSeenStatusSend = _tmp_5 != 0;
-            _result.setSeenStatusSend(_tmpIsSeenStatusSend);
+            _result.setPinned(_tmpIsSeenStatusSend);
             final Integer _tmpReminderId;
             if (_cursor.isNull(_cursorIndexOfReminderId)) {
               _tmpReminderId = null;
             } else {
               _tmpReminderId = _cursor.getInt(_cursorIndexOfReminderId);
             }
-            _result.setReminderId(_tmpReminderId);
+            _result.setLocalNotificationId(_tmpReminderId);
           } else {
             _result = null;
           }
@@ -548,24 +548,24 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsSeenLocal);
             _tmpIsSeenLocal = _tmp_3 != 0;
-            _item.setSeenLocal(_tmpIsSeenLocal);
+            _item.setDelivered(_tmpIsSeenLocal);
             final boolean _tmpIsSeen;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsSeen);
             _tmpIsSeen = _tmp_4 != 0;
-            _item.setSeen(_tmpIsSeen);
+            _item.setAcknowledged(_tmpIsSeen);
             final boolean _tmpIsSeenStatusSend;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsSeenStatusSend);
             _tmpIsSeenStatusSend = _tmp_5 != 0;
-            _item.setSeenStatusSend(_tmpIsSeenStatusSend);
+            _item.setPinned(_tmpIsSeenStatusSend);
             final Integer _tmpReminderId;
             if (_cursor.isNull(_cursorIndexOfReminderId)) {
               _tmpReminderId = null;
             } else {
               _tmpReminderId = _cursor.getInt(_cursorIndexOfReminderId);
             }
-            _item.setReminderId(_tmpReminderId);
+            _item.setLocalNotificationId(_tmpReminderId);
             _result.add(_item);
           }
           return _result;
@@ -648,24 +648,24 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsSeenLocal);
             _tmpIsSeenLocal = _tmp_3 != 0;
-            _item.setSeenLocal(_tmpIsSeenLocal);
+            _item.setDelivered(_tmpIsSeenLocal);
             final boolean _tmpIsSeen;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsSeen);
             _tmpIsSeen = _tmp_4 != 0;
-            _item.setSeen(_tmpIsSeen);
+            _item.setAcknowledged(_tmpIsSeen);
             final boolean _tmpIsSeenStatusSend;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsSeenStatusSend);
             _tmpIsSeenStatusSend = _tmp_5 != 0;
-            _item.setSeenStatusSend(_tmpIsSeenStatusSend);
+            _item.setPinned(_tmpIsSeenStatusSend);
             final Integer _tmpReminderId;
             if (_cursor.isNull(_cursorIndexOfReminderId)) {
               _tmpReminderId = null;
             } else {
               _tmpReminderId = _cursor.getInt(_cursorIndexOfReminderId);
             }
-            _item.setReminderId(_tmpReminderId);
+            _item.setLocalNotificationId(_tmpReminderId);
             _result.add(_item);
           }
           return _result;
@@ -795,24 +795,24 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIsSeenLocal);
             _tmpIsSeenLocal = _tmp_3 != 0;
-            _result.setSeenLocal(_tmpIsSeenLocal);
+            _result.setDelivered(_tmpIsSeenLocal);
             final boolean _tmpIsSeen;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsSeen);
             _tmpIsSeen = _tmp_4 != 0;
-            _result.setSeen(_tmpIsSeen);
+            _result.setAcknowledged(_tmpIsSeen);
             final boolean _tmpIsSeenStatusSend;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsSeenStatusSend);
             _tmpIsSeenStatusSend = _tmp_5 != 0;
-            _result.setSeenStatusSend(_tmpIsSeenStatusSend);
+            _result.setPinned(_tmpIsSeenStatusSend);
             final Integer _tmpReminderId;
             if (_cursor.isNull(_cursorIndexOfReminderId)) {
               _tmpReminderId = null;
             } else {
               _tmpReminderId = _cursor.getInt(_cursorIndexOfReminderId);
             }
-            _result.setReminderId(_tmpReminderId);
+            _result.setLocalNotificationId(_tmpReminderId);
           } else {
             _result = null;
           }

@@ -56,10 +56,10 @@ public final class StoreDaoImpl extends StoreDao {
             }
 
             public void bind(SupportSQLiteStatement stmt, FavouriteStore value) {
-                if (value.getStoreId() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1,value.getStoreId());
+                    stmt.bindString(1,value.getId());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
                 stmt.bindLong(2, value.isFavourite() ? 1L : 0L);
@@ -77,10 +77,10 @@ public final class StoreDaoImpl extends StoreDao {
             // distanceToUser, and getNote to currentOpeningMessage. Reordering either side stores
             // values in the wrong columns.
             public void bind(SupportSQLiteStatement stmt, StoreRemote value) {
-                if (value.getStoreId() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1,value.getStoreId());
+                    stmt.bindString(1,value.getId());
                 }
                 if (value.getName() == null) {
                     stmt.bindNull(2);

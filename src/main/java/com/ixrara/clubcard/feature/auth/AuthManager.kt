@@ -96,7 +96,7 @@ class AuthManager @Inject constructor(
         get() = sharedPrefsServices.userName
 
     val username: String?
-        get() = sharedPrefsServices.name
+        get() = sharedPrefsServices.nameForDisplay
 
     val hasStoredCredentials: Boolean
         get() = isNotNullOrEmpty(sharedPrefsServices.pincode)
@@ -116,7 +116,7 @@ class AuthManager @Inject constructor(
     private val accountState: AccountStatus
         get() = accountStateManager.getStatus()
 
-    private fun clearSession() {
+    fun clearSession() {
         accessToken?.let { subManager.subscribe(pushNotificationManager.detachTags(arrayListOf(it))) }
         clearCachedData()
         vouchersManager.clearVouchers()
@@ -137,15 +137,15 @@ class AuthManager @Inject constructor(
     ) {
         when {
             loginRequest != null -> {
-                sharedPrefsServices.clubcardBarcodeNumber = loginRequest.clubcardNumber
-                sharedPrefsServices.userName = loginRequest.email
-                sharedPrefsServices.password = loginRequest.password
+                sharedPrefsServices.setClubcardBarcodeNumber(loginRequest.clubcardNumber)
+                sharedPrefsServices.setUserName(loginRequest.email)
+                sharedPrefsServices.setPassword(loginRequest.password)
             }
 
             activationRequest != null -> {
-                sharedPrefsServices.clubcardBarcodeNumber = activationRequest.clubCard
-                sharedPrefsServices.userName = activationRequest.email
-                sharedPrefsServices.password = activationRequest.password
+                sharedPrefsServices.setClubcardBarcodeNumber(activationRequest.clubCard)
+                sharedPrefsServices.setUserName(activationRequest.email)
+                sharedPrefsServices.setPassword(activationRequest.password)
             }
         }
     }
@@ -173,11 +173,11 @@ class AuthManager @Inject constructor(
     }
 
     fun clearStoredEmail() {
-        sharedPrefsServices.sessionToken = null
+        sharedPrefsServices.setSessionToken(null)
     }
 
     fun clearToken() {
-        sharedPrefsServices.clubcardBarcodeNumber = null
+        sharedPrefsServices.setClubcardBarcodeNumber(null)
     }
 
     fun getAppUuid(): Single<String> {
@@ -192,7 +192,7 @@ class AuthManager @Inject constructor(
         return if (isLoggedIn) {
             clubcardInterface.getMe().map { UserInfoLocal.fromRemote(it) }.doOnSuccess { remoteUser ->
                 userDao.save(remoteUser)
-                sharedPrefsServices.employeeInfo = remoteUser.employeeId != -1
+                sharedPrefsServices.setEmployeeInfo(remoteUser.employeeId != -1)
             }.ignoreElement()
         } else {
             Completable.complete()
@@ -225,7 +225,7 @@ class AuthManager @Inject constructor(
     //Login Request
     fun login(loginRequest: LoginRequestBody): Single<HomePageResponse> {
         return authInterface.login(loginRequest).doOnSuccess { loginResponse ->
-            sharedPrefsServices.sessionToken = loginResponse.accessToken
+            sharedPrefsServices.setSessionToken(loginResponse.accessToken)
             if (sharedPrefsServices.notificationConsentGiven) {
                 subManager.subscribe(
                     pushNotificationManager.attachTagsToFcm(arrayListOf(loginRequest.clubcardNumber))
@@ -246,7 +246,7 @@ class AuthManager @Inject constructor(
                 accountStateManager.clearStatus()
                 registrationManager.clearDatabase()
                 messagesManager.clearCachedData()
-                sharedPrefsServices.name = homepageResponse.userName
+                sharedPrefsServices.setName(homepageResponse.userName)
             }.onErrorResumeNext { throwable ->
                 when {
                     (throwable is RetrofitException &&
@@ -267,14 +267,14 @@ class AuthManager @Inject constructor(
                             accountStateManager.setStatus(AccountStatus.UNFINISHED_REGISTRATION)
                             registrationManager.clearDatabase()
                             saveCredentials(loginRequest = loginRequest)
-                            sharedPrefsServices.sessionToken = null
+                            sharedPrefsServices.setSessionToken(null)
                             failureReason = LoginFailureReason.UNFINISHED_REGISTRATION
                         }
                         "older_registration" -> {
                             saveCredentials(loginRequest = loginRequest)
                             accountStateManager.setStatus(AccountStatus.OLDER_REGISTRATION)
                             failureReason = LoginFailureReason.OLDER_REGISTRATION
-                            sharedPrefsServices.sessionToken = throwable.serverError?.accessToken
+                            sharedPrefsServices.setSessionToken(throwable.serverError?.accessToken)
                         }
                     }
                 }

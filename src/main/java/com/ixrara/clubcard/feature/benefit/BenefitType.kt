@@ -18,7 +18,17 @@ enum class BenefitType(val int: Int) : Parcelable {
     CALENDAR_COUPON(8),
     QR_COUPON_REQUEST(9),
     QR_COUPON(10),
-    TEXT(11);
+    TEXT(11),
+    DRATETEC(12),
+    CATEGORY_SPECIFIC(13),
+    PERSONALIZED(14),
+    GENERIC(15),
+    GENERIC_ALL_SHOPPERS(16),
+    SINGLE_FAVORITE(17),
+    CALENDAR_LABEL(18),
+    CALENDAR_ICON(19),
+    SHOW_ALL_COUPONS(20),
+    SHOW_ALL_VOUCHERS(21);
 
     /**
      * Folds variants into their group, e.g. VOUCHER_MOBILE.parent is VOUCHER and
@@ -26,9 +36,11 @@ enum class BenefitType(val int: Int) : Parcelable {
      */
     val parent: BenefitType
         get() = when (this) {
-            VOUCHER, VOUCHER_MOBILE, VOUCHER_CHOOSE -> VOUCHER
-            COUPON, COUPON_INVALID_INFO, COUPON_DRATETEC, DISCOUNT_DRATETEC -> COUPON
-            CALENDAR_COUPON -> CALENDAR_COUPON
+            VOUCHER, VOUCHER_MOBILE, VOUCHER_CHOOSE, PERSONALIZED, GENERIC, GENERIC_ALL_SHOPPERS,
+            SHOW_ALL_VOUCHERS -> VOUCHER
+            COUPON, COUPON_INVALID_INFO, COUPON_DRATETEC, DISCOUNT_DRATETEC, DRATETEC, CATEGORY_SPECIFIC,
+            SINGLE_FAVORITE, SHOW_ALL_COUPONS -> COUPON
+            CALENDAR_COUPON, CALENDAR_LABEL, CALENDAR_ICON -> CALENDAR_COUPON
             QR_COUPON, QR_COUPON_REQUEST -> QR_COUPON
             TEXT -> TEXT
         }
@@ -70,6 +82,16 @@ enum class BenefitType(val int: Int) : Parcelable {
             9 -> QR_COUPON_REQUEST
             10 -> QR_COUPON
             11 -> TEXT
+            12 -> DRATETEC
+            13 -> CATEGORY_SPECIFIC
+            14 -> PERSONALIZED
+            15 -> GENERIC
+            16 -> GENERIC_ALL_SHOPPERS
+            17 -> SINGLE_FAVORITE
+            18 -> CALENDAR_LABEL
+            19 -> CALENDAR_ICON
+            20 -> SHOW_ALL_COUPONS
+            21 -> SHOW_ALL_VOUCHERS
 
             else -> VOUCHER
         }

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import app.base.ToolbarFragment
-import app.core.common.databinding.ActivityOnboardingBinding
-import app.core.common.util.invisible
-import app.core.common.util.logEvent
-import app.core.common.util.visible
+import app.ui.binding.OnboardingBinding
+import app.util.invisible
+import app.util.logEvent
+import app.util.visible
 import com.ixrara.clubcard.activity.consents.ConsentsActivity
 import com.ixrara.clubcard.feature.onboarding.pages.PointsFragment
 import com.ixrara.clubcard.feature.onboarding.pages.PromotionsFragment
@@ -31,11 +31,11 @@ class OnboardingActivity : BaseActivity() {
 
     }
 
-    private lateinit var binding: ActivityOnboardingBinding
+    private lateinit var binding: OnboardingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOnboardingBinding.inflate(layoutInflater)
+        binding = OnboardingBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

@@ -3,7 +3,7 @@ package com.ixrara.clubcard.feature.onboarding
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.base.ToolbarFragment
-import app.core.common.util.getAppRegion
+import app.util.getAppRegion
 import com.ixrara.clubcard.feature.onboarding.pages.PageView
 import com.ixrara.clubcard.util.Flavour
 import sk.tesco.clubcard.R

@@ -1,6 +1,6 @@
 package com.ixrara.clubcard.feature.personal
 
-import app.base.AppTextHelper
+import app.base.formatUserName
 import app.util.applyFlowableSchedulers
 import com.ixrara.clubcard.api.RetrofitException
 import com.ixrara.clubcard.api.login.LoginRequestBody
@@ -19,6 +19,7 @@ import com.ixrara.clubcard.feature.personal.preferences.Profile
 import com.ixrara.clubcard.util.AccountStatus
 import com.ixrara.clubcard.util.AccountStatusStore
 import com.ixrara.clubcard.util.LoadingState
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -64,7 +65,7 @@ constructor(
 
     // Logs in again to fetch the profile when nothing is cached yet
     fun getProfileStream(): Flowable<Profile> {
-        return personalDetailsDao.profiles
+        return personalDetailsDao.getProfiles()
             .map { profiles ->
                 if (profiles.isEmpty()) {
                     login()
@@ -77,7 +78,7 @@ constructor(
     }
 
     fun clearPersonalDetails() {
-        appExecutors.mainExecutor.execute { personalDetailsDao.clearAll() }
+        appExecutors.mainExecutor.execute { personalDetailsDao.deleteProfile() }
     }
 
     fun login() {
@@ -90,18 +91,18 @@ constructor(
             clubcardAuthInterface.login(loginRequestBody),
             Consumer<LoginTokenResponse> { _ ->
                 subManager.subscribe(Single.zip(clubcardInterface.getProfile(loginCredential).subscribeOn(Schedulers.io()),
-                    clubcardInterface.preferences.subscribeOn(Schedulers.io()),
+                    clubcardInterface.getPreferences().subscribeOn(Schedulers.io()),
                     ProfileCombiner),
                     Consumer<PersonalProfileData> { userData ->
                         userData.profile.contactForm = userData.preferences.contactForm
                         persistProfile(userData.profile)
                         persistPreferences(userData.preferences)
                     },
-                    errorConsumer = subManager.errorConsumer(profileUpdates))
+                    onError = Consumer { profileUpdates.onNext(LoadingState(LoadingState2.ERROR, error = it)) })
             },
             Consumer { error ->
                 if (error.message == AccountStatus.LOCKED.message) {
-                    accountStateManager.status = AccountStatus.LOCKED
+                    accountStateManager.setStatus(AccountStatus.LOCKED)
                 }
             }
         )
@@ -114,12 +115,12 @@ constructor(
     fun updateContactPreference(body: ProfileRequestBody, contactPreference: String): Completable {
         return clubcardInterface.updateProfile(body, loginCredential)
             .doOnSuccess { profile ->
-                sharedPrefsServices.name = AppTextHelper.formatUserName(body.getFirstName(), body.getLastName())
+                sharedPrefsServices.setName(formatUserName(body.getFirstName(), body.getLastName()))
                 profile.contactForm = contactPreference
                 personalDetailsDao.insertProfile(profile)
             }
             .onErrorResumeNext(PersonalPreferencesErrorMapper)
-            .flatMap { personalDetailsDao.preferences }
+            .flatMap { personalDetailsDao.getPreferences() }
             .flatMapCompletable { preferences -> clubcardInterface.updateContactPreferences(ContactRequest.fromPreferences(contactPreference, preferences)) }
             .onErrorResumeNext(MarketingPreferencesErrorMapper)
     }

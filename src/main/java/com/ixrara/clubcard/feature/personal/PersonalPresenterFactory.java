@@ -4,7 +4,7 @@ import com.ixrara.clubcard.api.services.ClubcardApi;
 import com.ixrara.clubcard.api.services.LoginApi;
 import com.ixrara.clubcard.database.AppExecutors;
 import com.ixrara.clubcard.database.SettingsStore;
-import com.ixrara.clubcard.database.dao.CouponDao;
+import com.ixrara.clubcard.database.dao.PersonalDetailsDao;
 import com.ixrara.clubcard.util.AccountStatusStore;
 import com.ixrara.clubcard.util.RequestHandler;
 
@@ -16,14 +16,14 @@ import javax.inject.Provider;
 public final class PersonalPresenterFactory implements Provider {
   private final Provider<ClubcardApi> api;
   private final Provider<LoginApi> client;
-  private final Provider<CouponDao> session;
+  private final Provider<PersonalDetailsDao> session;
   private final Provider<AppExecutors> database;
   private final Provider<SettingsStore> preferences;
   private final Provider<RequestHandler> settings;
   private final Provider<AccountStatusStore> config;
 
   public PersonalPresenterFactory(Provider<ClubcardApi> api, Provider<LoginApi> client,
-      Provider<CouponDao> session, Provider<AppExecutors> database,
+      Provider<PersonalDetailsDao> session, Provider<AppExecutors> database,
       Provider<SettingsStore> preferences, Provider<RequestHandler> settings,
       Provider<AccountStatusStore> config) {
     this.api = api;
@@ -44,7 +44,7 @@ public final class PersonalPresenterFactory implements Provider {
   }
 
   public static PersonalPresenterFactory create(Provider<ClubcardApi> api,
-      Provider<LoginApi> client, Provider<CouponDao> session,
+      Provider<LoginApi> client, Provider<PersonalDetailsDao> session,
       Provider<AppExecutors> database, Provider<SettingsStore> preferences,
       Provider<RequestHandler> settings, Provider<AccountStatusStore> config) {
     return new PersonalPresenterFactory(api, client, session, database, preferences, settings, config);
@@ -55,7 +55,7 @@ public final class PersonalPresenterFactory implements Provider {
    * providers.
    */
   public static PersonalDetailsRepository provide(ClubcardApi api, LoginApi client,
-      CouponDao session, AppExecutors database, SettingsStore preferences,
+      PersonalDetailsDao session, AppExecutors database, SettingsStore preferences,
       RequestHandler settings, AccountStatusStore config) {
     return new PersonalDetailsRepository(api, client, session, database, preferences, settings, config);
   }

@@ -7,15 +7,16 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.base.MvpFragment
-import app.mobile.core.databinding.FragmentActivationBinding
+import app.ui.binding.ActivationBinding
 import app.support.SupportMenuFragment
-import app.util.AppUtils
-import app.mobile.core.util.gone
-import app.mobile.core.util.invisible
-import app.mobile.core.util.underline
-import app.mobile.core.util.visible
+import app.util.fixAlertDialogButtonsColor
+import app.util.gone
+import app.util.invisible
+import app.util.logEvent
+import app.util.underlineText
+import app.util.visible
 import com.google.android.material.snackbar.Snackbar
-import com.ixrara.clubcard.feature.registration.domain.entity.RegistrationSection
+import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
 import sk.tesco.clubcard.R
 
 /**
@@ -24,7 +25,7 @@ import sk.tesco.clubcard.R
  */
 class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), ActivationView {
 
-    private lateinit var binding: FragmentActivationBinding
+    private lateinit var binding: ActivationBinding
 
     private var checkFailedDialog: AlertDialog? = null
     /**
@@ -46,13 +47,13 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
     override fun showNoCredentials() {
         // Without stored credentials activation can't continue, so the user is sent back to the
         // start of registration.
-        baseActivity?.showFragment(RegistrationFragment.newInstance())
+        baseActivity?.showTopLevelFragment(RegistrationFragment.newInstance())
     }
 
     override fun showErrorMessage(messageResId: Int) {
         // The snackbar stays until the user acts; the empty action adds nothing beyond what
         // showSnackBarRes does.
-        baseActivity?.showSnackBarRes(
+        baseActivity?.showSnackBar(
             messageResId,
             Snackbar.LENGTH_INDEFINITE, R.string.ok
         ) { }
@@ -60,30 +61,30 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
 
     override fun hasUpButton() = true
     override fun showIdleState() {
-        gone(binding.progressActivationStepCheck)
-        gone(binding.textStepCheckMessage)
-        visible(binding.buttonResend)
+        binding.progressActivationStepCheck.gone()
+        binding.textStepCheckMessage.gone()
+        binding.buttonResend.visible()
     }
 
     override fun showCheckingState() {
-        visible(binding.progressActivationStepCheck)
-        visible(binding.textStepCheckMessage)
-        invisible(binding.buttonResend)
+        binding.progressActivationStepCheck.visible()
+        binding.textStepCheckMessage.visible()
+        binding.buttonResend.invisible()
     }
 
-    override fun navigateToSection(type: RegistrationSection) {
-        baseActivity?.showFragment(PersonalDataFragment.newInstance(type))
+    override fun navigateToSection(type: RegistrationStage) {
+        baseActivity?.showTopLevelFragment(PersonalDataFragment.newInstance(type))
     }
 
     override fun showRetryError(messageResId: Int) {
-        baseActivity?.showSnackBarRes(
+        baseActivity?.showSnackBar(
             messageResId,
             Snackbar.LENGTH_INDEFINITE, R.string.retry_button_text,
         ) { presenter.loadRegistrationSection() }
     }
 
     override fun openNextScreen() {
-        baseActivity?.showFragment(ClubcardRegistrationFragment.newInstance())
+        baseActivity?.showTopLevelFragment(ClubcardRegistrationFragment.create())
     }
 
     override fun showRegistrationComplete() {
@@ -95,7 +96,7 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
                     baseActivity?.finish()
                 }
                 .show()
-                .also { AppUtils.fixAlertDialogButtonsColor(it, ctx) }
+                .also { it.fixAlertDialogButtonsColor(ctx) }
         }
     }
 
@@ -128,7 +129,7 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
         savedInstanceState: Bundle?
     ): View {
         // The binding is set here, so views must not be touched before onCreateView.
-        binding = FragmentActivationBinding.inflate(layoutInflater)
+        binding = ActivationBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -137,13 +138,13 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
         // Runs on every view creation because the step indicator is rebuilt with the view.
         applyActiveStepStyle()
         setupClickListeners()
-        binding.buttonHelp.underline()
+        binding.buttonHelp.underlineText()
     }
 
     // Highlights the activation step in the registration step indicator.
     private fun applyActiveStepStyle() {
         context?.let { ctx ->
-            binding.registrationSteps.textStepActivation.apply {
+            binding.registrationSteps.stepIndicator2.apply {
                 setTextColor(ContextCompat.getColor(ctx, R.color.white))
                 setBackgroundResource(R.drawable.registration_steps_round_active)
             }
@@ -154,7 +155,7 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
         binding.buttonResend.setOnClickListener {
             context?.let {
                 // The event is logged only while attached; the check runs either way.
-                AppUtils.logClickEvent(it, "registration_activation_resend_email")
+                it.logEvent("registration_activation_resend_email")
             }
             presenter.checkActivation()
         }
@@ -162,10 +163,10 @@ class ActivationFragment : MvpFragment<ActivationPresenter, ActivationView>(), A
             context?.let { ctx ->
                 val bundle = Bundle()
                 bundle.putString("label", "activation")
-                AppUtils.logEvent(ctx, "registration_need_help", bundle)
+                ctx.logEvent("registration_need_help", bundle)
             }
             // The help page opens even when the event could not be logged.
-            baseActivity?.showFragment(SupportMenuFragment.HelpPage.newInstance())
+            baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
         }
     }
 }

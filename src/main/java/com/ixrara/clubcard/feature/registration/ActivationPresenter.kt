@@ -3,12 +3,13 @@ package com.ixrara.clubcard.feature.registration
 import androidx.lifecycle.Lifecycle
 import app.base.BasePresenter
 import com.ixrara.clubcard.feature.registration.data.exception.RegistrationNoCredentialsException
-import com.ixrara.clubcard.feature.registration.domain.entity.RegistrationSection
+import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStep
 import com.ixrara.clubcard.feature.registration.model.RegistrationRepository
 import com.ixrara.clubcard.lifecycle.AppLifecycleListener
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import sk.tesco.clubcard.R
 import javax.inject.Inject
 
@@ -21,14 +22,14 @@ class ActivationPresenter @Inject constructor(
     override fun attachView(mvpView: ActivationView) {
         super.attachView(mvpView)
         // Re-check the registration state whenever the app comes back to the foreground.
-        subManager.subscribe(appLifecycleListener.events) { event ->
+        subManager.subscribe(appLifecycleListener.getEvents(), Consumer { event ->
             if (event == Lifecycle.Event.ON_START) {
                 // Open dialogs are closed first so the new result is not shown on top of an old
                 // one.
                 mvpView.dismissDialogs()
                 loadRegistrationSection()
             }
-        }
+        })
     }
 
     override fun detachView() {
@@ -40,19 +41,19 @@ class ActivationPresenter @Inject constructor(
         // Stored metadata, then resume with its email and password, then map the step to a
         // section. Credentials are saved only after the section is known; any failure skips saving
         // and reaches onError.
-        val nextSectionSingle = registrationManager.getRegistrationMetaData().flatMap { metaData ->
+        val nextSectionSingle = registrationManager.getMetaData().flatMap { metaData ->
             registrationManager.resumeRegistration(metaData.email, metaData.password)
                 .flatMap {
                     when (it) {
-                        RegistrationStep.NO_REGISTRATION -> Single.just(RegistrationSection.CLUBCARD)
+                        RegistrationStep.NO_REGISTRATION -> Single.just(RegistrationStage.CLUBCARD)
                         RegistrationStep.CLUBCARD_ADDED -> registrationManager.createRegistration(metaData.email)
                         RegistrationStep.EMAIL_CONFIRMED -> registrationManager.checkMca(
                             metaData.email,
                             metaData.password
                         )
 
-                        RegistrationStep.REGISTERED -> Single.just(RegistrationSection.ACTIVATION)
-                        RegistrationStep.PERSONAL_DATA_GIVEN -> Single.just(RegistrationSection.DONE)
+                        RegistrationStep.REGISTERED -> Single.just(RegistrationStage.ACTIVATION)
+                        RegistrationStep.PERSONAL_DATA_GIVEN -> Single.just(RegistrationStage.DONE)
                     }
                 }.flatMap { stage ->
                     registrationManager.saveCredentials(metaData.email, metaData.password)
@@ -62,22 +63,22 @@ class ActivationPresenter @Inject constructor(
         subManager
             .subscribeSingle(
                 nextSectionSingle,
-                onEvent = { nextSection ->
+                onSuccess = { nextSection ->
                     when (nextSection) {
                         // The account is still not activated, so the user is asked to try again.
-                        RegistrationSection.ACTIVATION -> {
+                        RegistrationStage.ACTIVATION -> {
                             view?.showActivationCheckDialog()
                         }
 
-                        RegistrationSection.CLUBCARD -> {
+                        RegistrationStage.CLUBCARD -> {
                             view?.openNextScreen()
                         }
 
-                        RegistrationSection.PERSONAL_FULL, RegistrationSection.PERSONAL_SHORT -> {
+                        RegistrationStage.PERSONAL_FULL, RegistrationStage.PERSONAL_SHORT -> {
                             view?.navigateToSection(nextSection)
                         }
 
-                        RegistrationSection.DONE -> {
+                        RegistrationStage.DONE -> {
                             view?.showRegistrationComplete()
                         }
                     }
@@ -85,7 +86,7 @@ class ActivationPresenter @Inject constructor(
                 onError = {
                     view?.showRetryError(R.string.network_error_unexpected)
                 },
-                applyScheduler = { single ->
+                transformer = { single ->
                     single
                         .doOnSubscribe {
                             // doOnEvent runs on success and on error, so the idle state always

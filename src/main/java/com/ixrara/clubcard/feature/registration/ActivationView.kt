@@ -1,7 +1,7 @@
 package com.ixrara.clubcard.feature.registration
 
 import app.base.ViewContract
-import com.ixrara.clubcard.feature.registration.domain.entity.RegistrationSection
+import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
 
 /**
  * Each call matches one screen state or one navigation target chosen by ActivationPresenter.
@@ -9,7 +9,7 @@ import com.ixrara.clubcard.feature.registration.domain.entity.RegistrationSectio
 interface ActivationView : ViewContract {
     fun showCheckingState()
     fun showIdleState()
-    fun navigateToSection(type: RegistrationSection)
+    fun navigateToSection(type: RegistrationStage)
     fun showRetryError(messageResId: Int)
     fun openNextScreen()
     fun showRegistrationComplete()

@@ -11,17 +11,16 @@ import app.base.MvpFragment
 import app.base.normalizeCode
 import d.i.a.h.validation.Validators
 import app.support.SupportMenuFragment
-import app.ui.binding.FragmentRegistrationClubcardBinding
-import app.util.AppUtils
-import app.util.exhaustive
-import app.util.setProgressVisibilityByState
-import app.util.setVisibilityByState
-import app.util.underline
+import app.ui.binding.RegistrationClubcardBinding
+import app.util.identity
+import app.util.logEvent
+import app.util.underlineText
+import app.util.visibilityByState
 import com.google.zxing.integration.android.IntentIntegrator
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.ixrara.clubcard.activity.scan.ScanBarcodeActivity
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
-import com.ixrara.clubcard.util.validateInput
+import com.ixrara.clubcard.util.TextInputValidator.validateInput
 import io.reactivex.Observable
 import sk.tesco.clubcard.R
 
@@ -37,11 +36,11 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
 
     override fun getTitleResId() = R.string.analytics_screen_registration_clubcard
 
-    private lateinit var binding: FragmentRegistrationClubcardBinding
+    private lateinit var binding: RegistrationClubcardBinding
 
     private fun applyActiveStepStyle() {
         context?.let { context ->
-            binding.registrationSteps.activeStep.apply {
+            binding.registrationSteps.stepIndicator2.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.white))
                 setBackgroundResource(R.drawable.registration_steps_round_active)
             }
@@ -51,16 +50,16 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
     private fun bindClickListeners() {
         binding.buttonScan.setOnClickListener {
             context?.let {
-                AppUtils.logButtonEvent(it, "registration_clubcard_scan_card_number")
+                it.logEvent("registration_clubcard_scan_card_number")
             }
 
             // The scan result comes back through onActivityResult, which fills the number field.
-            ScanBarcodeActivity.getForResult(this)
+            ScanBarcodeActivity.startScan(this)
         }
 
         binding.buttonContinue.setOnClickListener {
             context?.let {
-                AppUtils.logButtonEvent(it, "registration_clubcard_continue")
+                it.logEvent("registration_clubcard_continue")
             }
 
             // The raw field text is sent as typed. The Continue button is enabled only through the
@@ -70,7 +69,7 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
 
         binding.buttonCreateClubcard.setOnClickListener {
             context?.let {
-                AppUtils.logButtonEvent(it, "registration_clubcard_create_clubcard")
+                it.logEvent("registration_clubcard_create_clubcard")
             }
 
             presenter.createClubcard()
@@ -78,23 +77,23 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
 
         binding.buttonHelp.setOnClickListener {
             context?.let {
-                AppUtils.logEvent(it, "registration_need_help", Bundle().apply { putString("label", "clubcard") })
+                it.logEvent("registration_need_help", Bundle().apply { putString("label", "clubcard") })
             }
 
-            baseActivity?.openFragment(SupportMenuFragment.Factory.create())
+            baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
         }
     }
 
     override fun hasUpButton() = true
 
     override fun setUpViews() {
-        component.inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding exists only from here on. It is lateinit, so reading it earlier (for example
         // from onViewCreated work moved before this) throws.
-        binding = FragmentRegistrationClubcardBinding.inflate(layoutInflater)
+        binding = RegistrationClubcardBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -112,7 +111,7 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
 
         bindClickListeners()
 
-        binding.buttonHelp.underline()
+        binding.buttonHelp.underlineText()
     }
 
     override fun getClubcardNumberChanges(): Observable<CharSequence> {
@@ -134,7 +133,8 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
      */
     override fun getValidationObservables(): List<Observable<Boolean>> {
         return arrayListOf(
-            binding.inputClubcardNumber.validateInput(
+            validateInput(
+                binding.inputClubcardNumber,
                 Validators.matchesLongPattern(getString(R.string.regexp_clubcard_registration_format)),
                 getString(R.string.clubcard_verification_error)
             )
@@ -145,34 +145,34 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
         when (type) {
             RegistrationStage.PERSONAL_SHORT -> {
                 context?.let {
-                    AppUtils.logButtonEvent(it, "registration_clubcard_short_form")
+                    it.logEvent("registration_clubcard_short_form")
                 }
 
-                baseActivity?.openFragment(ShortFormFragment.Factory.create(type))
+                baseActivity?.showTopLevelFragment(ShortFormFragment.newInstance(type))
             }
             RegistrationStage.PERSONAL_FULL -> {
                 context?.let {
-                    AppUtils.logButtonEvent(it, "registration_clubcard_long_form")
+                    it.logEvent("registration_clubcard_long_form")
                 }
 
-                baseActivity?.openFragment(PersonalDataFragment.Factory.create(type))
+                baseActivity?.showTopLevelFragment(PersonalDataFragment.newInstance(type))
             }
             else -> Unit
-        }.exhaustive
+        }.identity()
     }
 
     override fun showViewState(viewState: LoadState) {
         with(binding) {
-            progressClubcard.setProgressVisibilityByState(viewState, listOf(LoadState.LOADING))
+            progressClubcard.visibilityByState(viewState, listOf(LoadState.LOADING))
             // INVISIBLE rather than GONE keeps the buttons' space while the progress is showing.
             // They return only in the CONTENT state.
-            buttonContinue.setVisibilityByState(viewState, listOf(LoadState.CONTENT), invisibilityState = View.INVISIBLE)
-            buttonCreateClubcard.setVisibilityByState(viewState, listOf(LoadState.CONTENT), invisibilityState = View.INVISIBLE)
+            buttonContinue.visibilityByState(viewState, listOf(LoadState.CONTENT), hiddenVisibility = View.INVISIBLE)
+            buttonCreateClubcard.visibilityByState(viewState, listOf(LoadState.CONTENT), hiddenVisibility = View.INVISIBLE)
         }
     }
 
     override fun showError(messageRes: Int) {
-        baseActivity?.showErrorMessage(messageRes, -2, R.string.ok)
+        baseActivity?.showSnackBar(messageRes, -2, R.string.ok)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -182,7 +182,7 @@ class ClubcardRegistrationFragment : MvpFragment<ClubcardRegistrationPresenter, 
         // null when the scan produced nothing, and in both cases the field is left unchanged.
         IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.let {
             it.contents?.let { number ->
-                binding.editClubcardNumber.setText(number.normalizeCode())
+                binding.editClubcardNumber.setText(normalizeCode(number))
             }
         }
     }

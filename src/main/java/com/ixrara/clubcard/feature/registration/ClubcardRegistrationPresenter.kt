@@ -45,15 +45,15 @@ class ClubcardRegistrationPresenter @Inject constructor(
             request = registrationManager.checkClubcard(clubcard)
                 .andThen(registrationManager.saveClubcardNumber(clubcard))
                 .andThen(registrationManager.linkStoredClubcard())
-                .andThen(registrationManager.checkClubcardSkeleton(clubcard)),
-            onSuccessAction = Consumer { isSkeleton ->
+                .andThen(registrationManager.checkSkeleton(clubcard)),
+            onSuccess = Consumer { isSkeleton ->
                 if (isSkeleton) {
                     view?.navigateToForm(RegistrationStage.PERSONAL_FULL)
                 } else {
                     view?.navigateToForm(RegistrationStage.PERSONAL_SHORT)
                 }
             },
-            onErrorAction = Consumer { error ->
+            onError = Consumer { error ->
                 when (error) {
                     is ClubcardCheckException -> {
                         view?.showError(R.string.fragment_registration_clubcard_check_fail_message)
@@ -66,7 +66,7 @@ class ClubcardRegistrationPresenter @Inject constructor(
                     }
                 }
             },
-            connectWithUI = SingleTransformer {
+            transformer = SingleTransformer {
                 // LOADING on subscribe and CONTENT on either success or error. Without doOnEvent,
                 // an error would leave the buttons hidden behind the progress.
                 it.doOnSubscribe(Consumer { view?.showViewState(LoadState.LOADING) })
@@ -77,9 +77,9 @@ class ClubcardRegistrationPresenter @Inject constructor(
 
     fun createClubcard() {
         subscriptionManager.execute(
-            request = registrationManager.submitClubcard(),
-            onSuccessAction = Consumer { view?.navigateToForm(RegistrationStage.PERSONAL_FULL) },
-            onErrorAction = Consumer { error ->
+            request = registrationManager.createRegistration(),
+            onSuccess = Consumer { view?.navigateToForm(RegistrationStage.PERSONAL_FULL) },
+            onError = Consumer { error ->
                 when (error) {
                     is ClubcardCreationException -> {
                         view?.showError(R.string.fragment_registration_clubcard_creation_fail_message)
@@ -95,7 +95,7 @@ class ClubcardRegistrationPresenter @Inject constructor(
                     }
                 }
             },
-            connectWithUI = SingleTransformer {
+            transformer = SingleTransformer {
                 it.doOnSubscribe(Consumer { view?.showViewState(LoadState.LOADING) })
                     .doOnEvent(BiConsumer { _, _ -> view?.showViewState(LoadState.CONTENT) })
             }
@@ -110,8 +110,8 @@ class ClubcardRegistrationPresenter @Inject constructor(
         observeClubcardInput()
 
         view?.let {
-            subscriptionManager.track(
-                rxForms.registerSubscriptions(it.getValidationObservables()).subscribe { valid ->
+            subscriptionManager.add(
+                rxForms.combine(it.getValidationObservables()).subscribe { valid ->
                     view?.setContinueButtonEnabled(valid)
                 })
         }

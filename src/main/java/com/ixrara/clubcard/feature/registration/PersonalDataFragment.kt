@@ -15,24 +15,24 @@ import app.ui.binding.RegistrationPersonalBinding
 import app.ui.binding.SpinnerFieldBinding
 import app.support.SupportMenuFragment
 import app.util.formatLocalDate
-import app.util.getPhonePrefix2
+import app.util.getPhonePrefix
 import app.util.gone
 import app.util.invisible
 import app.util.logEvent
 import app.util.logSwitchEvent
 import app.util.setMaxLength
 import app.util.setPermanentPrefix
-import app.util.setTextIfNotSame
+import app.util.setIfNotSame
 import app.util.toEpochMillis
 import app.util.toLocalDate
-import app.util.underline
+import app.util.underlineText
 import app.util.validateMandatory
 import app.util.validateNotEmpty
 import app.util.validateRegex
 import app.util.visible
 import com.cpiz.android.bubbleview.BubbleTextView
-import com.cpiz.android.bubbleview.d_2
-import com.cpiz.android.bubbleview.e_2
+import com.cpiz.android.bubbleview.BubblePopupWindow
+import com.cpiz.android.bubbleview.BubbleStyle
 import com.google.android.material.snackbar.Snackbar
 import com.ixrara.clubcard.activity.main.MainActivity
 import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload
@@ -69,13 +69,13 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
     }
 
     override fun showLoading() {
-        gone(binding.progressPreferences)
-        visible(binding.buttonFinishRegistration)
+        binding.progressPreferences.visible()
+        binding.buttonFinishRegistration.invisible()
     }
 
     override fun hideLoading() {
-        visible(binding.progressPreferences)
-        invisible(binding.buttonFinishRegistration)
+        binding.progressPreferences.gone()
+        binding.buttonFinishRegistration.visible()
     }
 
     override fun setFinishEnabled(enabled: Boolean) {
@@ -89,44 +89,44 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
     override fun buildValidators(): List<io.reactivex.Observable<Boolean>> {
         val result = mutableListOf<io.reactivex.Observable<Boolean>>()
         result.apply {
-            binding.inputFieldFirstName.editText?.let {
-                add(validateRegex(it, binding.inputFieldFirstName.textWarning, Pattern.
+            binding.inputFieldFirstName.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldFirstName.getTextWarning(), Pattern.
                         compile(getString(R.string.regex_registration_name_validation))))
             }
-            binding.inputFieldLastName.editText?.let {
-                add(validateRegex(it, binding.inputFieldLastName.textWarning, Pattern.
+            binding.inputFieldLastName.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldLastName.getTextWarning(), Pattern.
                         compile(getString(R.string.regex_registration_name_validation))))
             }
-            binding.inputFieldDateOfBirth.textDate?.let {
-                add(validateNotEmpty(it, binding.inputFieldDateOfBirth.textWarning))
+            binding.inputFieldDateOfBirth.getTextDate()?.let {
+                add(it.validateNotEmpty(binding.inputFieldDateOfBirth.getTextWarning()))
             }
             // The phone regex is formatted with the same prefix that is fixed as permanent text
             // below, so the pattern sees the whole text including the prefix.
-            binding.inputFieldPhoneNumber.editText?.let {
-                add(validateRegex(it, binding.inputFieldPhoneNumber.textWarning, Pattern.
-                        compile(getString(R.string.regex_registration_phone_validation, getPhonePrefix2())), false))
+            binding.inputFieldPhoneNumber.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldPhoneNumber.getTextWarning(), Pattern.
+                        compile(getString(R.string.regex_registration_phone_validation, getPhonePrefix())), false))
                 it.inputType = InputType.TYPE_CLASS_PHONE
-                it.setPermanentPrefix(getPhonePrefix2(), true)
+                it.setPermanentPrefix(getPhonePrefix(), true)
                 it.setMaxLength(14)
             }
-            binding.inputFieldStreet.editText?.let {
-                add(validateRegex(it, binding.inputFieldStreet.textWarning, Pattern.
+            binding.inputFieldStreet.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldStreet.getTextWarning(), Pattern.
                         compile(getString(R.string.regex_registration_address_validation))))
             }
-            binding.inputFieldHouseNum.editText?.let {
-                add(validateRegex(it, binding.inputFieldHouseNum.textWarning, Pattern.
+            binding.inputFieldHouseNum.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldHouseNum.getTextWarning(), Pattern.
                         compile(getString(R.string.regex_house_number))))
             }
-            binding.inputFieldZipCode.editText?.let {
-                add(validateRegex(it, binding.inputFieldZipCode.textWarning, Pattern.
+            binding.inputFieldZipCode.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldZipCode.getTextWarning(), Pattern.
                         compile(getString(R.string.regex_post_code_validation))))
                 it.setMaxLength(5)
             }
-            binding.inputFieldCity.editText?.let {
-                add(validateRegex(it, binding.inputFieldCity.textWarning, Pattern.
+            binding.inputFieldCity.getEditText()?.let {
+                add(it.validateRegex(binding.inputFieldCity.getTextWarning(), Pattern.
                         compile(getString(R.string.regex_registration_address_validation))))
             }
-            add(validateMandatory(binding.switchPrivacyPolicy))
+            add(binding.switchPrivacyPolicy.validateMandatory())
         }
         return result
     }
@@ -137,13 +137,13 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
      */
     override fun fillForm(data: RegistrationPersonalData) {
         data.firstName?.let {
-            binding.inputFieldFirstName.editText?.setTextIfNotSame(it)
+            binding.inputFieldFirstName.getEditText()?.setIfNotSame(it)
         }
         data.lastName?.let {
-            binding.inputFieldLastName.editText?.setTextIfNotSame(it)
+            binding.inputFieldLastName.getEditText()?.setIfNotSame(it)
         }
         data.birthdate?.let {
-            binding.inputFieldDateOfBirth.editText?.setTextIfNotSame(it)
+            binding.inputFieldDateOfBirth.getEditText()?.setIfNotSame(it)
         }
         data.gender?.let {
             // Gender codes other than "F" and "M" leave the radio group unchanged.
@@ -153,25 +153,25 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
             }
         }
         data.phone?.let {
-            binding.inputFieldPhoneNumber.editText?.setTextIfNotSame(it)
+            binding.inputFieldPhoneNumber.getEditText()?.setIfNotSame(it)
         }
         data.street?.let {
-            binding.inputFieldStreet.editText?.setTextIfNotSame(it)
+            binding.inputFieldStreet.getEditText()?.setIfNotSame(it)
         }
         data.streetNumber?.let {
-            binding.inputFieldHouseNum.editText?.setTextIfNotSame(it)
+            binding.inputFieldHouseNum.getEditText()?.setIfNotSame(it)
         }
         data.zipcode?.let {
-            binding.inputFieldZipCode.editText?.setTextIfNotSame(it)
+            binding.inputFieldZipCode.getEditText()?.setIfNotSame(it)
         }
         data.city?.let {
-            binding.inputFieldCity.editText?.setTextIfNotSame(it)
+            binding.inputFieldCity.getEditText()?.setIfNotSame(it)
         }
     }
 
     override fun showError(messageResId: Int) {
         // Indefinite duration keeps the message shown until the user dismisses it with OK.
-        baseActivity?.showErrorDialog(messageResId, Snackbar.LENGTH_INDEFINITE, R.string.ok)
+        baseActivity?.showSnackBar(messageResId, Snackbar.LENGTH_INDEFINITE, R.string.ok)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -187,7 +187,7 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
             // The dialog is only created when a context is attached. The date is both shown as
             // dd-MM-yyyy text and handed to the presenter as a LocalDate.
             dateDialog = DatePickerDialog(it, DatePickerDialog.OnDateSetListener { datePicker, _, _, _ ->
-                binding.inputFieldDateOfBirth.textDate?.setText(datePicker.toLocalDate().formatLocalDate("dd-MM-yyyy"))
+                binding.inputFieldDateOfBirth.getTextDate()?.setText(datePicker.toLocalDate().formatLocalDate("dd-MM-yyyy"))
                 presenter.setBirthDate(datePicker.toLocalDate())
             }, 1980, 0, 0)
             // The lower bound is today's month and day in 1900.
@@ -200,7 +200,7 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
         // handler shows it.
         highlightActiveStep()
         setupListeners()
-        underline(binding.buttonHelp)
+        binding.buttonHelp.underlineText()
         presenter.observeFormValidity()
     }
 
@@ -214,7 +214,7 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
     }
 
     override fun setDateText(formattedDate: String) {
-        binding.inputFieldDateOfBirth.textDate?.setText(formattedDate)
+        binding.inputFieldDateOfBirth.getTextDate()?.setText(formattedDate)
     }
 
     override fun getTitleResId(): Int = R.string.analytics_screen_registration_personal_data
@@ -225,7 +225,7 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
      */
     override fun navigateToHome(destination: FinishScreenType) {
         activity?.let {
-            startActivity(MainActivity.factory.createIntent(it, PushDataPayload.create(Destination.HOME)))
+            startActivity(MainActivity.newIntent(it, PushDataPayload.fromDestination(Destination.HOME)))
             it.finish()
         }
     }
@@ -244,15 +244,15 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
             }
 
             // Drops the permanent prefix so the presenter receives only the digits typed after it.
-            val phone = fragment.binding.inputFieldPhoneNumber.text.toString().substring(getPhonePrefix2().length)
+            val phone = fragment.binding.inputFieldPhoneNumber.text.toString().substring(getPhonePrefix().length)
             fragment.presenter.submitRegistration(
                     firstName = binding.inputFieldFirstName.text.toString(),
-                    surname = binding.inputFieldLastName.text.toString(),
+                    lastName = binding.inputFieldLastName.text.toString(),
                     isFemale = fragment.isFemaleRadioChecked(),
                     phone = phone,
                     street = binding.inputFieldStreet.text.toString(),
-                    houseNum = binding.inputFieldHouseNum.text.toString(),
-                    zipcode = binding.inputFieldZipCode.text.toString(),
+                    houseNumber = binding.inputFieldHouseNum.text.toString(),
+                    zipCode = binding.inputFieldZipCode.text.toString(),
                     city = binding.inputFieldCity.text.toString(),
                     allowMarketing = binding.switchMarketing.isChecked
             )
@@ -268,9 +268,9 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
             val customView = LayoutInflater.from(it).inflate(R.layout.registration_personal_bubble, null)
             val textView = customView.findViewById<BubbleTextView>(R.id.popup_bubble)
             textView.setText(messageResId)
-            val bubbleWindow = d_2(customView, textView)
-            bubbleWindow.k(view, e_2.a.Down)
-            bubbleWindow.j(true)
+            val bubbleWindow = BubblePopupWindow(customView, textView)
+            bubbleWindow.showArrowTo(view, BubbleStyle.ArrowDirection.Down)
+            bubbleWindow.setCancelOnTouchOutside(true)
         }
     }
 
@@ -279,27 +279,27 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
      * female.
      */
     private fun isFemaleRadioChecked(): Boolean {
-        return binding.inputFieldGender.radioChoice?.checkedRadioButtonId == inputFieldGenderBinding.radioFemale.id
+        return binding.inputFieldGender.getRadioChoice()?.checkedRadioButtonId == inputFieldGenderBinding.radioFemale.id
     }
 
     private fun highlightActiveStep() {
         context?.let {
-            binding.registrationSteps.textStepPersonal.setTextColor(ContextCompat.getColor(it, R.color.white))
-            binding.registrationSteps.textStepPersonal.setBackgroundResource(R.drawable.registration_steps_round_active)
+            binding.registrationSteps.stepIndicator3.setTextColor(ContextCompat.getColor(it, R.color.white))
+            binding.registrationSteps.stepIndicator3.setBackgroundResource(R.drawable.registration_steps_round_active)
         }
     }
 
     private fun setupListeners() {
-        binding.inputFieldGender.imageInfo?.setOnClickListener { view: View ->
+        binding.inputFieldGender.getImageInfo()?.setOnClickListener { view: View ->
             showBubble(view, R.string.fragment_registration_personal_gender_info)
         }
-        binding.inputFieldDateOfBirth.imageInfo?.setOnClickListener { view: View ->
+        binding.inputFieldDateOfBirth.getImageInfo()?.setOnClickListener { view: View ->
             showBubble(view, R.string.fragment_registration_personal_date_of_birth_info)
         }
-        binding.inputFieldStreet.imageInfo?.setOnClickListener { view: View ->
+        binding.inputFieldStreet.getImageInfo()?.setOnClickListener { view: View ->
             showBubble(view, R.string.fragment_registration_contact_street_info)
         }
-        binding.inputFieldDateOfBirth.textDate?.setOnClickListener {
+        binding.inputFieldDateOfBirth.getTextDate()?.setOnClickListener {
             dateDialog.show()
         }
 
@@ -308,12 +308,12 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
         // enforced by its validator.
         binding.switchMarketing.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             context?.let {
-                logSwitchEvent(it, "registration_personal_data_marketing", isChecked)
+                it.logSwitchEvent("registration_personal_data_marketing", isChecked)
             }
         }
         binding.switchPrivacyPolicy.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             context?.let {
-                logSwitchEvent(it, "registration_personal_data_privacy", isChecked)
+                it.logSwitchEvent("registration_personal_data_privacy", isChecked)
             }
         }
         //force links to be clickable
@@ -325,7 +325,7 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
                 bundle.putString("label", "personal")
                 it.logEvent("registration_need_help", bundle)
             }
-            baseActivity?.openFragment(SupportMenuFragment.factory.newInstance())
+            baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
         }
 
         // Titles are hidden on every field, gender included.

@@ -12,19 +12,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.ixrara.clubcard.databinding.FragmentRegistrationCreationBinding
-import app.util.AppUtils
-import com.ixrara.clubcard.extensions.gone
-import com.ixrara.clubcard.extensions.identity
-import com.ixrara.clubcard.extensions.invisible
-import com.ixrara.clubcard.extensions.underline
-import com.ixrara.clubcard.extensions.visible
+import app.ui.binding.RegistrationCreationBinding
+import app.util.fixAlertDialogButtonsColor
+import app.util.gone
+import app.util.identity
+import app.util.invisible
+import app.util.logEvent
+import app.util.underlineText
+import app.util.visible
 import com.ixrara.clubcard.feature.auth.forgotpassword.ForgotPasswordFragment
-import com.ixrara.clubcard.feature.registration.data.local.CheckResult
+import com.ixrara.clubcard.feature.registration.data.entity.CheckResult
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
 import com.ixrara.clubcard.feature.registration.data.entity.StrengthResult
 import com.ixrara.clubcard.feature.registration.dialog.CustomErrorDialogFragment
-import com.ixrara.clubcard.shared.BaseListAdapter
+import app.base.ThrottledListAdapter
 import app.base.MvpFragment
 import d.i.a.h.validation.Validators
 import app.support.SupportMenuFragment
@@ -37,7 +38,7 @@ import sk.tesco.clubcard.R
  * Step one of registration: collects email and password, shows the password checklist and
  * strength, and carries out the presenter's navigation calls.
  */
-class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, RegistrationCreationView>(), RegistrationCreationView {
+class RegistrationFragment : MvpFragment<RegistrationPresenter3, RegistrationCreationView>(), RegistrationCreationView {
 
     companion object {
         /**
@@ -58,18 +59,18 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
         }
     }
 
-    private lateinit var binding: FragmentRegistrationCreationBinding
+    private lateinit var binding: RegistrationCreationBinding
 
     override fun getTitleResId() = R.string.analytics_screen_registration
 
-    override val hasUpButton = true
+    override fun hasUpButton() = true
 
-    override fun injectDependencies() {
-        component.inject(this)
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentRegistrationCreationBinding.inflate(layoutInflater)
+        binding = RegistrationCreationBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -82,7 +83,7 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
         // here.
         setupPassCheckList()
         prefillCredentials()
-        binding.buttonHelp.underline()
+        binding.buttonHelp.underlineText()
 
         // Only a caller passing check = true triggers the registration subscription; a missing
         // bundle counts as false.
@@ -101,8 +102,8 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
     private fun highlightStepIndicator() {
         context?.let { context ->
             binding.apply {
-                registrationSteps.textStepOne.setTextColor(ContextCompat.getColor(context, R.color.white))
-                registrationSteps.textStepOne.setBackgroundResource(R.drawable.registration_steps_round_active)
+                registrationSteps.stepIndicator1.setTextColor(ContextCompat.getColor(context, R.color.white))
+                registrationSteps.stepIndicator1.setBackgroundResource(R.drawable.registration_steps_round_active)
             }
         }
     }
@@ -132,7 +133,7 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
             buttonRegister.setOnClickListener {
                 // The event is logged only while attached; the submit still goes ahead either way.
                 context?.let {
-                    AppUtils.logEvent(it, "registration_registration")
+                    it.logEvent("registration_registration")
                 }
 
                 presenter.submitCredentials(
@@ -144,9 +145,9 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
             buttonHelp.setOnClickListener {
                 context?.let {
                     val params = Bundle().apply { putString("label", "creation") }
-                    AppUtils.logEvent(it, "registration_need_help", params)
+                    it.logEvent("registration_need_help", params)
                 }
-                baseActivity?.replaceFragment(SupportMenuFragment.newInstance())
+                baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
             }
         }
     }
@@ -181,25 +182,23 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
         // Only the email input gets a validator here.
         return ArrayList<Observable<Boolean>>(2).also { validationObservables ->
             binding.let {
-                with(Validators) {
-                    validationObservables += TextInputValidator.validateInput(
-                        it.inputLayoutEmail,
-                        isEmail(),
-                        getString(R.string.email_verification_error)
-                    )
-                }
+                validationObservables += TextInputValidator.validateInput(
+                    it.inputLayoutEmail,
+                    Validators.isEmail(),
+                    getString(R.string.email_verification_error)
+                )
             }
         }
     }
 
     override fun showErrorMessage(@StringRes messageId: Int) {
         // -2: the message stays until dismissed
-        baseActivity?.showSnackbar(messageId, -2, R.string.ok)
+        baseActivity?.showSnackBar(messageId, -2, R.string.ok)
     }
 
     override fun showPasswordValidations(validations: List<CheckResult>) {
         // Fails if setupPassCheckList returned early and left the adapter unset.
-        val adapter = binding.recyclerPassCheck.adapter as BaseListAdapter<CheckResult>
+        val adapter = binding.recyclerPassCheck.adapter as ThrottledListAdapter<CheckResult>
         adapter.submitList(validations)
     }
 
@@ -225,16 +224,16 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
     ) {
         // A null negativeButtonRes passes null button text rather than an empty string.
         val dialog = CustomErrorDialogFragment.newInstance(
-            iconRes = iconRes,
+            icon = iconRes,
             title = getString(titleRes),
             message = getString(messageRes),
-            positiveButtonText = getString(positiveButtonText),
-            negativeButtonText = negativeButtonRes?.let { getString(it) }
+            posButtonText = getString(positiveButtonText),
+            negButtonText = negativeButtonRes?.let { getString(it) }
         )
         // Back presses and outside touches do not dismiss it, so the user has to pick a button.
         dialog.isCancelable = false
         // Either callback may be null. ErrorPopupCallback then does nothing for that click.
-        dialog.setListener(ErrorPopupCallback(onPositiveClick, onNegativeClick))
+        dialog.listener = ErrorPopupCallback(onPositiveClick, onNegativeClick)
         dialog.show(parentFragmentManager, dialog.tag)
     }
 
@@ -255,7 +254,7 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
     }
 
     override fun navigateToSuccess() {
-        baseActivity?.replaceFragment(RegistrationSuccessFragment.newInstance())
+        baseActivity?.showTopLevelFragment(ActivationFragment.newInstance())
     }
 
     override fun showReadyDialog() {
@@ -268,23 +267,23 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
             { _, _ -> baseActivity?.finish() }
             .show()
         // Runs after show(), because an AlertDialog has no buttons to recolour until it is shown.
-        AppUtils.fixAlertDialogButtonsColor(dialog, context)
+        dialog.fixAlertDialogButtonsColor(context)
     }
 
     override fun navigateToCredentials(email: String, password: String) {
-        baseActivity?.replaceFragment(RegistrationLoginFragment.newInstance(email, password))
+        baseActivity?.showTopLevelFragment(RegistrationLoginFragment.newInstance(email, password))
     }
 
     override fun navigateToWelcome() {
-        baseActivity?.replaceFragment(SupportMenuFragment.newInstance())
+        baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
     }
 
     override fun navigateToDefaultScreen() {
-        baseActivity?.replaceFragment(RegistrationHomeFragment.newInstance())
+        baseActivity?.showTopLevelFragment(ClubcardRegistrationFragment.create())
     }
 
     override fun navigateToEmailVerification(email: String) {
-        baseActivity?.replaceFragment(ForgotPasswordFragment.newInstance(email))
+        baseActivity?.showTopLevelFragment(ForgotPasswordFragment.newInstance(email))
     }
 
     override fun navigateToClubcardForm(type: RegistrationStage) {
@@ -292,12 +291,12 @@ class RegistrationFragment : MvpFragment<RegistrationCreationPresenter, Registra
         // screen as it is.
         when (type) {
             RegistrationStage.PERSONAL_SHORT -> {
-                context?.let { AppUtils.logEvent(it, "registration_clubcard_short_form") }
-                baseActivity?.replaceFragment(ShortFormFragment.newInstance(type))
+                context?.let { it.logEvent("registration_clubcard_short_form") }
+                baseActivity?.showTopLevelFragment(ShortFormFragment.newInstance(type))
             }
             RegistrationStage.PERSONAL_FULL -> {
-                context?.let { AppUtils.logEvent(it, "registration_clubcard_long_form") }
-                baseActivity?.replaceFragment(LongFormFragment.newInstance(type))
+                context?.let { it.logEvent("registration_clubcard_long_form") }
+                baseActivity?.showTopLevelFragment(PersonalDataFragment.newInstance(type))
             }
             else -> Unit
         }.identity()

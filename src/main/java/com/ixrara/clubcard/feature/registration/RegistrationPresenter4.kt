@@ -11,7 +11,7 @@ import javax.inject.Inject
 import sk.tesco.clubcard.R
 
 /**
- * Runs the login for RegistrationLoginFragment. Every view call goes through view, so
+ * Runs the login for RegistrationLoginFragment. Every view call goes through the nullable view, so
  * results arriving after detach are dropped.
  */
 class RegistrationLoginPresenter @Inject constructor(

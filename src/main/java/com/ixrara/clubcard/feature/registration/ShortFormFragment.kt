@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.base.MvpFragment
 import app.base.navigation.Destination
-import app.core.common.databinding.FragmentRegistrationShortFormBinding
+import app.ui.binding.FragmentRegistrationShortFormBinding
 import app.support.SupportMenuFragment
-import app.core.common.util.gone
-import app.core.common.util.invisible
-import app.core.common.util.logEvent
-import app.core.common.util.toEpochMillis
-import app.core.common.util.toLocalDate
-import app.core.common.util.underline
-import app.core.common.util.validateNotEmpty
-import app.core.common.util.validateRegex
-import app.core.common.util.visible
+import app.util.gone
+import app.util.invisible
+import app.util.logEvent
+import app.util.toEpochMillis
+import app.util.toLocalDate
+import app.util.underlineText
+import app.util.validateNotEmpty
+import app.util.validateRegex
+import app.util.visible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.activity.main.MainActivity
 import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload
@@ -48,7 +48,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
         activity?.let {
             val pushIntent = PushDataPayload.fromDestination(Destination.HOME)
 
-            startActivity(MainActivity.createIntent(it, pushIntent))
+            startActivity(MainActivity.newIntent(it, pushIntent))
             // The current activity is finished after MainActivity is started, which removes it
             // from the back stack.
             it.finish()
@@ -97,7 +97,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
     private fun highlightActiveStep() {
         // Set active color and shape to step indicator
         context?.let { context ->
-            binding.stepIndicator.stepNumber.apply {
+            binding.stepIndicator.stepIndicator3.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.white))
                 setBackgroundResource(R.drawable.registration_steps_round_active)
             }
@@ -110,13 +110,13 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
     private fun setupValidators() {
         // The presenter receives one Boolean observable per field: the name is checked against the
         // regex resource and the date must be non-empty.
-        presenter.observeValidation(mutableListOf<Observable<Boolean>>()
+        presenter.observeValidation(arrayListOf<Observable<Boolean>>()
             .apply {
                 binding.nameField.let {
-                    it.editText?.let { et ->
+                    it.getEditText()?.let { et ->
                         add(
                             et.validateRegex(
-                                it.textWarning,
+                                it.getTextWarning(),
                                 Pattern.compile(getString(R.string.regex_registration_name_validation))
                             )
                         )
@@ -124,13 +124,13 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
                 }
                 // The date field is checked only for being non-empty. Its range is limited by the
                 // picker's min and max dates.
-                binding.dateField.let { it.textDate?.let { et -> add(et.validateNotEmpty(it.textWarning)) } }
+                binding.dateField.let { it.getTextDate()?.let { et -> add(et.validateNotEmpty(it.getTextWarning())) } }
             }
         )
     }
 
     private fun setupListeners() {
-        binding.dateField.textDate?.setOnClickListener {
+        binding.dateField.getTextDate()?.setOnClickListener {
             dateDialog.show()
         }
         binding.buttonContinue.setOnClickListener {
@@ -144,7 +144,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
                 // The "short_form" label tells this screen's help event apart from the others.
                 val bundle = Bundle().apply { putString("label", "short_form") }
                 it.logEvent("registration_need_help", bundle) }
-            baseActivity?.showFragment(SupportMenuFragment.newInstance())
+            baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
         }
 
         binding.nameField.hideTitle()
@@ -167,7 +167,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
         context?.let { context ->
             dateDialog = DatePickerDialog(
                 context,
-                { datePicker, _, _, _ -> presenter.setBirthDate(datePicker.toLocalDate()) },
+                { datePicker, _, _, _ -> presenter.onDateSelected(datePicker.toLocalDate()) },
                 1980,
                 0,
                 0
@@ -189,7 +189,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
         setupListeners()
         setupValidators()
 
-        binding.buttonHelp.underline()
+        binding.buttonHelp.underlineText()
     }
 
     override fun onRegistrationComplete() {
@@ -210,7 +210,7 @@ class ShortFormFragment : MvpFragment<RegistrationPresenter, RegistrationView>()
     }
 
     override fun showFormattedDate(formattedDate: String) {
-        binding.dateField.textDate?.setText(formattedDate)
+        binding.dateField.getTextDate()?.setText(formattedDate)
     }
 
     companion object {

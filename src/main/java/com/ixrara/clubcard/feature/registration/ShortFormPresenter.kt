@@ -2,7 +2,8 @@ package com.ixrara.clubcard.feature.registration
 
 import app.base.BasePresenter
 import d.i.a.h.validation.CombinedValidator
-import app.core.common.util.format
+import app.util.formatLocalDate
+import io.reactivex.functions.Consumer
 import com.ixrara.clubcard.feature.auth.AuthManager
 import com.ixrara.clubcard.feature.auth.LoginFailureReason
 import com.ixrara.clubcard.feature.registration.data.exception.McaActivationException
@@ -31,7 +32,7 @@ class ShortFormPresenter @Inject constructor(
      */
     private fun subscribeRegistrationState() {
         subManager.subscribe(
-            registrationManager.metaData,
+            registrationManager.getMetaData(),
             { metaData ->
                 registrationManager.startUnfinishedRegistration(
                     metaData.email,
@@ -60,9 +61,9 @@ class ShortFormPresenter @Inject constructor(
 
     /** Observes registration personal data. Whenever there is some, it fills form with them. */
     fun observeRegistrationData() {
-        subManager.subscribe(registrationManager.registrationData) { personalData ->
+        subManager.subscribe(registrationManager.getRegistrationData(), Consumer { personalData ->
             view?.fillForm(personalData)
-        }
+        })
     }
 
     /** Saves the registration details, finishes the registration and notifies the view about the result. */
@@ -75,7 +76,7 @@ class ShortFormPresenter @Inject constructor(
         houseNumber: String,
         zipCode: String,
         city: String,
-        skeletonRegistered: Boolean
+        allowMarketing: Boolean
     ) {
         // Throws IllegalStateException if no date has been picked, so setBirthDate must come
         // first.
@@ -89,8 +90,8 @@ class ShortFormPresenter @Inject constructor(
                 firstName, lastName, date, genderCode(isFemale), phone, street,
                 houseNumber, zipCode, city
             )
-                .andThen(registrationManager.setSkeletonFlag(skeletonRegistered))
-                .andThen(registrationManager.finishRegistration()),
+                .andThen(registrationManager.setSkeletonFlag(allowMarketing))
+                .andThen(registrationManager.submitClubcardSkeleton()),
 
             onSuccess = {
                 subscribeRegistrationState()
@@ -103,7 +104,7 @@ class ShortFormPresenter @Inject constructor(
                     view?.showError(R.string.fragment_registration_finish_submit_fail_message)
                 }
             },
-            onTransformer = {
+            transformer = {
                 it.doOnSubscribe {
                     // doOnEvent fires on both success and error, so loading is always hidden after
                     // it was shown.
@@ -127,7 +128,7 @@ class ShortFormPresenter @Inject constructor(
     fun setBirthDate(date: LocalDate) {
         // Two formats from one date: for 1980-03-07, "1980-03-07" is stored for the request and
         // "07-03-1980" is shown.
-        birthDate = date.format("yyyy-MM-dd")
-        view?.setDateText(date.format("dd-MM-yyyy"))
+        birthDate = date.formatLocalDate("yyyy-MM-dd")
+        view?.setDateText(date.formatLocalDate("dd-MM-yyyy"))
     }
 }

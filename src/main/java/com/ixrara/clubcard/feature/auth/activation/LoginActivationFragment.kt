@@ -29,8 +29,7 @@ class LoginActivationFragment : MvpFragment<LoginActivationPresenter, LoginActiv
 
     private var datePickerDialog: DatePickerDialog? = null
 
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_login_activation
+    override fun getTitleResId(): Int? = R.string.analytics_screen_login_activation
 
     override fun isRootScreen(): Boolean = true
 

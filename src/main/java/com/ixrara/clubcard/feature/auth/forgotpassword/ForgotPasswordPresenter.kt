@@ -30,10 +30,10 @@ class ForgotPasswordPresenter @Inject constructor(
         view?.run {
             // Without an attached view nothing is subscribed. The subscription goes to subManager,
             // so disposeAll clears it.
-            subManager += rxForms.combine(getValidations())
+            subManager.add(rxForms.combine(getValidations())
                 .subscribe {
                     view?.setConfirmEnabled(it)
-                }
+                })
         }
     }
 

@@ -87,7 +87,7 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
         }
         binding.help.setOnClickListener {
             context?.logEvent("login_clubcard_need_help", bundleOf("label" to "login_clubcard"))
-            baseActivity?.showContract(SupportMenuFragment.createFragment())
+            baseActivity?.showTopLevelFragment(SupportMenuFragment.createFragment())
         }
         binding.login.setOnClickListener { view ->
             context?.logEvent("login_login")

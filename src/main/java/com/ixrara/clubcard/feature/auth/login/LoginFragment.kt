@@ -204,7 +204,7 @@ class LoginFragment : MvpFragment<LoginPresenter2, LoginView2>(), LoginView2 {
         inflateToolbarMenu(R.menu.menu_login)
         // Cancel leads back to the welcome screen
         setMenuItemListener(
-            menuItem = {
+            {
                 when (it.itemId) {
                     R.id.itemCancel -> {
                         context?.let {

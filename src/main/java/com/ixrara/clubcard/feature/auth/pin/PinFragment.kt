@@ -39,8 +39,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
             ?.let { it.getSerializable(ARG_PIN_ACTION) as PinMode }
             ?: PinMode.PIN_SET
 
-    override val titleResId: Int?
-        get() = R.string.analytics_screen_pin
+    override fun getTitleResId(): Int? = R.string.analytics_screen_pin
 
     override fun setUpViews() = fragmentComponent.inject(this)
 

@@ -141,7 +141,7 @@ class PinPresenter @Inject constructor(
             PinStage.CONFIRMING -> {
                 when (pinCode) {
                     firstPin -> {
-                        sharedPrefsServices.pincode = pinCode
+                        sharedPrefsServices.setPincode(pinCode)
                         view?.finishWithSuccess(R.string.pin_success_changed)
                     }
                     else -> {
@@ -174,7 +174,7 @@ class PinPresenter @Inject constructor(
             PinStage.CONFIRMING -> {
                 when (pinCode) {
                     firstPin -> {
-                        sharedPrefsServices.pincode = pinCode
+                        sharedPrefsServices.setPincode(pinCode)
                         view?.run {
                             finishWithSuccess()
                             logPinEvent("more_pin_validate")

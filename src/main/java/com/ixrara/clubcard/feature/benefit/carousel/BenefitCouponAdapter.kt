@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.BenefitValidity
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemBenefitCouponErrorBinding
-import app.ui.binding.ItemBenefitTitleBinding
-import app.ui.binding.ItemCouponBinding
+import app.ui.binding.BenefitTitleItemBinding
+import app.ui.binding.CouponErrorItemBinding
+import app.ui.binding.CouponItemBinding
 import app.ui.binding.ItemCouponCarouselBinding
 import app.util.goneAll
 import app.util.isNotNullOrEmpty
@@ -39,7 +39,7 @@ internal class BenefitCouponAdapter(
      * The click callbacks are read when a click happens, not at bind time. They can be set after
      * binding, and while one is null its click does nothing.
      */
-    var onImageClick: ((String) -> Unit)? = null
+    var onImageClick: ((String?) -> Unit)? = null
     var onCarouselClick: (() -> Unit)? = null
     var onErrorClick: (() -> Unit)? = null
 
@@ -54,7 +54,7 @@ internal class BenefitCouponAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder<BenefitCard> {
+    ): BaseViewHolder<out BenefitCard> {
         return if (isCarousel == true) {
             // Carousel mode only handles COUPON and COUPON_INVALID_INFO. Any other type, TEXT
             // titles included, throws when its holder is created.
@@ -67,7 +67,7 @@ internal class BenefitCouponAdapter(
                     )
                 )
                 BenefitType.COUPON_INVALID_INFO -> CouponErrorViewHolder(
-                    ItemBenefitCouponErrorBinding.inflate(
+                    CouponErrorItemBinding.inflate(
                         LayoutInflater.from(context),
                         parent,
                         false
@@ -78,7 +78,7 @@ internal class BenefitCouponAdapter(
         } else {
             when (BenefitType.fromInt(viewType)) {
                 BenefitType.COUPON -> CouponViewHolder(
-                    ItemCouponBinding.inflate(
+                    CouponItemBinding.inflate(
                         LayoutInflater.from(context),
                         parent,
                         false
@@ -88,7 +88,7 @@ internal class BenefitCouponAdapter(
                 // list-mode adapter throws.
                 BenefitType.COUPON_INVALID_INFO -> throw IllegalStateException("COUPON_INVALID_INFO item cannot be displayed outside of carousel adapter")
                 BenefitType.TEXT -> TitleViewHolder(
-                    ItemBenefitTitleBinding.inflate(
+                    BenefitTitleItemBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -99,27 +99,27 @@ internal class BenefitCouponAdapter(
         }
     }
 
-    inner class TitleViewHolder(private val binding: ItemBenefitTitleBinding) :
+    inner class TitleViewHolder(private val binding: BenefitTitleItemBinding) :
         BaseViewHolder<BenefitTitle>(binding.root) {
         override fun bind(data: BenefitTitle) {
             super.bind(data)
-            binding.textBenefitsListTitle.text = context.getText(data.textRes)
+            binding.benefitsListTitle.text = context.getText(data.textRes)
         }
     }
 
-    inner class CouponViewHolder(private val binding: ItemCouponBinding) :
+    inner class CouponViewHolder(private val binding: CouponItemBinding) :
         BaseViewHolder<Coupon>(binding.root) {
         override fun bind(data: Coupon) {
             super.bind(data)
             // spanCount is fixed per adapter, so every recycled holder gets the same width. With
             // one column the card fills the row; with more it keeps the inflated size.
             if (spanCount == 1) {
-                binding.layoutCoupon.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                binding.layoutCoupon.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             Picasso.get().load(data.image)
-                .f()
-                .into(binding.couponImage)
+                .fit()
+                .into(binding.imageCoupon)
 
             val validityStatus = BenefitValidity.buildCouponValidity(context, data)
 
@@ -131,7 +131,7 @@ internal class BenefitCouponAdapter(
         }
     }
 
-    inner class CouponErrorViewHolder(private val binding: ItemBenefitCouponErrorBinding) :
+    inner class CouponErrorViewHolder(private val binding: CouponErrorItemBinding) :
         BaseViewHolder<InvalidCouponInfo>(binding.root) {
         override fun bind(data: InvalidCouponInfo) {
             super.bind(data)
@@ -139,21 +139,21 @@ internal class BenefitCouponAdapter(
             // Exactly one of the progress indicator and the info icon is visible after each bind.
             // Expanded shows progress, collapsed shows the icon.
             if (data.isExpanded) {
-                visibleAll(binding.progressCouponErrorItem)
-                goneAll(binding.imageCouponErrorInfo)
+                visibleAll(binding.progressBar)
+                goneAll(binding.errorIcon)
             } else {
-                visibleAll(binding.imageCouponErrorInfo)
-                goneAll(binding.progressCouponErrorItem)
+                visibleAll(binding.errorIcon)
+                goneAll(binding.progressBar)
             }
 
             // The root's layout params are replaced on every bind. The width comes from
             // BenefitValidity.getDialogWidth() and the height fills the parent.
-            binding.itemCarouselErrorRoot.layoutParams = ViewGroup.LayoutParams(
+            binding.content.layoutParams = ViewGroup.LayoutParams(
                 BenefitValidity.getDialogWidth(),
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            binding.imageCouponErrorInfo.setOnClickListener { onErrorClick?.invoke() }
+            binding.errorIcon.setOnClickListener { onErrorClick?.invoke() }
         }
     }
 
@@ -164,7 +164,7 @@ internal class BenefitCouponAdapter(
     inner class CarouselCouponViewHolder(val binding: ItemCouponCarouselBinding) :
         BenefitCodeViewHolder<Coupon>(binding) {
         override val codeContainer: View
-            get() = binding.itemCarouselRoot
+            get() = binding.rootScrollView
         override val codeImageView: ImageView
             get() = binding.imageBarcode
         override val rotatingImageView: ImageView
@@ -189,9 +189,9 @@ internal class BenefitCouponAdapter(
 
             binding.imageBarcode.setOnClickListener { onCarouselClick?.invoke() }
 
-            if (data.image.isNotNullOrEmpty()) {
+            if (isNotNullOrEmpty(data.image)) {
                 Picasso.get().load(data.image)
-                    .f()
+                    .fit()
                     .into(binding.imageCarouselCoupon)
                 binding.imageCarouselCoupon.setOnClickListener { onImageClick?.invoke(data.image) }
             }
@@ -202,10 +202,10 @@ internal class BenefitCouponAdapter(
         /**
          * An empty or null image loads nothing and attaches no click listener.
          */
-        private fun bindCouponImage(image: String) {
-            if (image.isNotNullOrEmpty()) {
+        private fun bindCouponImage(image: String?) {
+            if (isNotNullOrEmpty(image)) {
                 Picasso.get().load(image)
-                    .f()
+                    .fit()
                     .into(binding.imageCarouselCoupon)
                 binding.imageCarouselCoupon.setOnClickListener { onImageClick?.invoke(image) }
             }

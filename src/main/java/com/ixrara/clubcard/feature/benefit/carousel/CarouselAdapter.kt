@@ -16,13 +16,13 @@ import com.ixrara.clubcard.feature.benefit.data.BenefitTitle
 import com.ixrara.clubcard.feature.calendar.data.CalendarCouponLocal
 import app.base.BaseViewHolder
 import app.base.ThrottledListAdapter
-import app.core.common.base.applyValidityToView
-import app.core.common.base.buildCalendarValidity
-import app.core.common.databinding.ItemBenefitTitleBinding
-import app.core.common.databinding.ItemCouponBinding
+import app.base.applyValidityToView
+import app.base.buildCalendarValidity
+import app.ui.binding.BenefitTitleItemBinding
+import app.ui.binding.CouponItemBinding
 import app.ui.binding.ItemCouponCarouselBinding
-import app.core.common.util.isNotNullOrEmpty
-import app.core.common.util.visibleAll
+import app.util.isNotNullOrEmpty
+import app.util.visibleAll
 
 class CarouselAdapter(
     val context: Context,
@@ -44,7 +44,7 @@ class CarouselAdapter(
         return getItem(position).itemType.int
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BenefitCard> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out BenefitCard> {
         // In carousel mode viewType is ignored and every item gets a CarouselCouponViewHolder. A
         // null carousel counts as false.
         if (carousel == true) {
@@ -53,10 +53,10 @@ class CarouselAdapter(
         } else
             return when (BenefitType.fromInt(viewType)) {
                 BenefitType.CALENDAR_COUPON ->
-                    CalendarCouponViewHolder(ItemCouponBinding.inflate(LayoutInflater.from(context), parent, false))
+                    CalendarCouponViewHolder(CouponItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
                 BenefitType.TEXT ->
-                    TextViewHolder(ItemBenefitTitleBinding.inflate(LayoutInflater.from(context), parent, false))
+                    TextViewHolder(BenefitTitleItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
                 else ->
                     throw IllegalStateException("Unsupported voucher type ${BenefitType.fromInt(viewType)}")
@@ -64,7 +64,7 @@ class CarouselAdapter(
     }
 
     inner class CalendarCouponViewHolder(
-        private val binding: ItemCouponBinding,
+        private val binding: CouponItemBinding,
     ) : BaseViewHolder<CalendarCouponLocal>(binding.root) {
 
         override fun bind(data: CalendarCouponLocal) {
@@ -72,20 +72,20 @@ class CarouselAdapter(
             // Layout type 1 stretches the coupon to full width. Any other value keeps the width
             // from the layout file.
             if (layoutType == 1) {
-                binding.layoutCoupon.layoutParams.width = MATCH_PARENT
+                binding.root.layoutParams.width = MATCH_PARENT
             }
-            Picasso.get().load(data.reward.imageUri).f().into(binding.couponImage)
+            Picasso.get().load(data.reward.imageUri).fit().into(binding.imageCoupon)
             val validity = buildCalendarValidity(context, data)
             applyValidityToView(context, validity, binding.layoutBenefitValidity)
         }
     }
 
     inner class TextViewHolder(
-        private val binding: ItemBenefitTitleBinding
+        private val binding: BenefitTitleItemBinding
     ) : BaseViewHolder<BenefitTitle>(binding.root) {
         override fun bind(data: BenefitTitle) {
             super.bind(data)
-            binding.textBenefitsListTitle.apply {
+            binding.benefitsListTitle.apply {
                 // getText keeps any styling in the string resource, unlike getString.
                 text = this@CarouselAdapter.context.getText(data.textRes)
             }
@@ -93,24 +93,20 @@ class CarouselAdapter(
     }
 
     inner class CarouselCouponViewHolder(
-        override val binding: ItemCouponCarouselBinding
+        val binding: ItemCouponCarouselBinding
     ) : BenefitCodeViewHolder<CalendarCouponLocal>(binding) {
      
-        override fun getCodeContainer(): View {
-            return binding.itemCarouselRoot
-        }
+        override val codeContainer: View
+            get() = binding.rootScrollView
         
-        override fun getCodeImageView(): ImageView {
-            return binding.imageBarcode
-        }
+        override val codeImageView: ImageView
+            get() = binding.imageBarcode
         
-        override fun getRotatingImageView(): ImageView {
-            return binding.imageLogo
-        }
+        override val rotatingImageView: ImageView
+            get() = binding.imageLogo
         
-        override fun getErrorTextView(): TextView {
-            return binding.textCode
-        }
+        override val errorTextView: TextView
+            get() = binding.textCode
 
         override fun bind(data: CalendarCouponLocal) {
             super.bindCode(data)
@@ -125,8 +121,8 @@ class CarouselAdapter(
 
         private fun loadBarcode(imageUrl: String) {
             // With an empty URL nothing is loaded and no image click listener is set here.
-            if (imageUrl.isNotNullOrEmpty()) {
-                Picasso.get().load(imageUrl).f().into(binding.imageCarouselCoupon)
+            if (isNotNullOrEmpty(imageUrl)) {
+                Picasso.get().load(imageUrl).fit().into(binding.imageCarouselCoupon)
                 binding.imageCarouselCoupon.setOnClickListener { onImageClick?.invoke(imageUrl) }
             }
         }

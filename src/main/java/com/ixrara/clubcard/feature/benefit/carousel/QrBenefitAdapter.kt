@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseViewHolder
 import app.base.BenefitValidity
 import app.base.ThrottledListAdapter
-import app.ui.binding.ItemBenefitTitleBinding
-import app.ui.binding.ItemCouponBinding
+import app.ui.binding.BenefitTitleItemBinding
+import app.ui.binding.CouponItemBinding
 import app.ui.binding.ItemCouponCarouselBinding
-import app.ui.binding.ItemQrRequestBinding
+import app.ui.binding.QrRequestBinding
 import app.util.isNotNullOrEmpty
 import app.util.visibleAll
 import com.squareup.picasso.Picasso
@@ -48,7 +48,7 @@ internal class QrBenefitAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder<BenefitCard> {
+    ): BaseViewHolder<out BenefitCard> {
         // In carousel mode viewType is ignored and every row is a QrCarouselCouponViewHolder, so
         // the list should hold only QrCouponLocal items. A null isQrCoupon behaves like false.
         return if (isQrCoupon == true) {
@@ -64,13 +64,13 @@ internal class QrBenefitAdapter(
             // when its holder is created.
             when (BenefitType.fromInt(viewType)) {
                 BenefitType.QR_COUPON_REQUEST -> QrRequestViewHolder(
-                    ItemQrRequestBinding.inflate(LayoutInflater.from(context), parent, false)
+                    QrRequestBinding.inflate(LayoutInflater.from(context), parent, false)
                 )
                 BenefitType.QR_COUPON -> QrCouponViewHolder(
-                    ItemCouponBinding.inflate(LayoutInflater.from(context), parent, false)
+                    CouponItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 )
                 BenefitType.TEXT -> QrTitleViewHolder(
-                    ItemBenefitTitleBinding.inflate(LayoutInflater.from(context), parent, false)
+                    BenefitTitleItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 )
                 else -> throw IllegalStateException(
                     "Unsupported voucher type ${BenefitType.fromInt(viewType)}"
@@ -79,29 +79,29 @@ internal class QrBenefitAdapter(
         }
     }
 
-    inner class QrRequestViewHolder(private val binding: ItemQrRequestBinding) :
+    inner class QrRequestViewHolder(private val binding: QrRequestBinding) :
         BaseViewHolder<QrRequestItem>(binding.root) {
         override fun bind(data: QrRequestItem) {
             super.bind(data)
             // With a single column only the width is stretched; the height stays as inflated.
             if (spanCount == 1) {
-                binding.layoutQrRequest.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
     }
 
-    inner class QrCouponViewHolder(private val binding: ItemCouponBinding) :
+    inner class QrCouponViewHolder(private val binding: CouponItemBinding) :
         BaseViewHolder<QrCouponLocal>(binding.root) {
         override fun bind(data: QrCouponLocal) {
             super.bind(data)
             if (spanCount == 1) {
-                binding.layoutCoupon.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             // QR coupons take their picture from reward.imageUri rather than a top-level image
             // field.
             Picasso.get().load(data.reward.imageUri)
-                .f()
-                .into(binding.couponImage)
+                .fit()
+                .into(binding.imageCoupon)
 
             val validityStatus = BenefitValidity.buildQrCouponValidity(context, data)
 
@@ -113,18 +113,18 @@ internal class QrBenefitAdapter(
         }
     }
 
-    inner class QrTitleViewHolder(private val binding: ItemBenefitTitleBinding) :
+    inner class QrTitleViewHolder(private val binding: BenefitTitleItemBinding) :
         BaseViewHolder<BenefitTitle>(binding.root) {
         override fun bind(data: BenefitTitle) {
             super.bind(data)
-            binding.textBenefitsListTitle.text = context.getText(data.textRes)
+            binding.benefitsListTitle.text = context.getText(data.textRes)
         }
     }
 
     inner class QrCarouselCouponViewHolder(val binding: ItemCouponCarouselBinding) :
         BenefitCodeViewHolder<QrCouponLocal>(binding) {
         override val codeContainer: View
-            get() = binding.itemCarouselRoot
+            get() = binding.rootScrollView
         override val codeImageView: ImageView
             get() = binding.imageBarcode
         override val rotatingImageView: ImageView
@@ -153,9 +153,9 @@ internal class QrBenefitAdapter(
          * An empty image URI loads nothing and attaches no click listener.
          */
         private fun bindCouponImage(image: String) {
-            if (image.isNotNullOrEmpty()) {
+            if (isNotNullOrEmpty(image)) {
                 Picasso.get().load(image)
-                    .f()
+                    .fit()
                     .into(binding.imageCarouselCoupon)
                 binding.imageCarouselCoupon.setOnClickListener {
                     onImageClick?.invoke(image)

@@ -21,18 +21,18 @@ import app.base.BaseViewHolder
 import app.base.BenefitValidity
 import app.base.BenefitValidityData
 import app.base.ThrottledListAdapter
-import app.base.validation.matchesPattern
-import app.base.validation.validateField
+import d.i.a.h.validation.Validators.matchesPattern
+import d.i.a.h.validation.Validators.validateField
 import app.ui.binding.BenefitValidityBinding
 import app.ui.binding.ItemVoucherBinding
 import app.ui.binding.ItemVoucherCarouselChooseBinding
-import app.ui.binding.ItemVoucherCarouselMobileBinding
 import app.ui.binding.ItemVoucherCarouselStandardBinding
-import app.ui.binding.ItemVoucherMobileHorizontalBinding
-import app.ui.binding.ItemVoucherMobileVerticalBinding
-import app.util.AppUtils
+import app.ui.binding.VoucherCarouselMobileBinding
+import app.ui.binding.VoucherMobileHorizontalBinding
+import app.ui.binding.VoucherMobileVerticalBinding
 import app.util.formatPrice
-import app.util.getCurrentFlavour
+import app.util.getAppRegion
+import app.util.logEvent
 import app.util.gone
 import app.util.invisible
 import app.util.validateRegex
@@ -79,7 +79,7 @@ class VoucherCarouselAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder<BenefitCard> {
+    ): BaseViewHolder<out BenefitCard> {
         // A null useNewLayout counts as false, so the old layouts are used.
         return if (useNewLayout == true) {
             when (BenefitType.fromInt(viewType)) {
@@ -113,7 +113,7 @@ class VoucherCarouselAdapter(
                     null -> throw IllegalStateException("Unsupported voucher type")
 
                     else -> CarouselMobileViewHolder(
-                        ItemVoucherCarouselMobileBinding.inflate(
+                        VoucherCarouselMobileBinding.inflate(
                             LayoutInflater.from(context),
                             parent,
                             false
@@ -131,13 +131,13 @@ class VoucherCarouselAdapter(
 
                 BenefitType.VOUCHER_MOBILE -> MobileViewHolder(
                     if (layoutType == LinearLayoutManager.VERTICAL)
-                        ItemVoucherMobileVerticalBinding.inflate(
+                        VoucherMobileVerticalBinding.inflate(
                             LayoutInflater.from(context),
                             parent,
                             false
                         )
                     else
-                        ItemVoucherMobileHorizontalBinding.inflate(
+                        VoucherMobileHorizontalBinding.inflate(
                             LayoutInflater.from(context),
                             parent,
                             false
@@ -156,7 +156,7 @@ class VoucherCarouselAdapter(
             super.bind(data)
 
             // Layouts other than these two mobile bindings get only the base bind.
-            if (binding is ItemVoucherMobileVerticalBinding) {
+            if (binding is VoucherMobileVerticalBinding) {
                 binding.textVoucherStandardPrice.text = context.getString(
                     R.string.format_price_currency,
                     data.amount?.formatPrice(),
@@ -169,9 +169,9 @@ class VoucherCarouselAdapter(
                 )
 
                 val validity = BenefitValidity.buildVoucherValidity(context, data)
-                bindBenefitValidity(context, validity, binding.layoutBenefitValidity)
+                bindBenefitValidity(context, validity, binding.benefitValidity)
 
-            } else if (binding is ItemVoucherMobileHorizontalBinding) {
+            } else if (binding is VoucherMobileHorizontalBinding) {
                 binding.textVoucherStandardPrice.text = context.getString(
                     R.string.format_price_currency,
                     data.amount?.formatPrice(),
@@ -184,7 +184,7 @@ class VoucherCarouselAdapter(
                 )
 
                 val validity = BenefitValidity.buildVoucherValidity(context, data)
-                bindBenefitValidity(context, validity, binding.layoutBenefitValidity)
+                bindBenefitValidity(context, validity, binding.benefitValidity)
 
             }
         }
@@ -199,7 +199,7 @@ class VoucherCarouselAdapter(
             // Only vertical lists stretch the card. Horizontal ones keep the width set in the
             // layout.
             if (layoutType == LinearLayoutManager.VERTICAL) {
-                binding.layoutVoucherRoot.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.contentLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             binding.textVoucherPrice.text = context.getString(
                 R.string.format_price_currency,
@@ -208,20 +208,20 @@ class VoucherCarouselAdapter(
             )
 
             val validity = BenefitValidity.buildVoucherValidity(context, data)
-            bindBenefitValidity(context, validity, binding.layoutBenefirValidity)
+            bindBenefitValidity(context, validity, binding.benefitValidity)
         }
     }
 
-    inner class CarouselStandardViewHolder(override val binding: ItemVoucherCarouselStandardBinding) :
+    inner class CarouselStandardViewHolder(val binding: ItemVoucherCarouselStandardBinding) :
         BenefitCodeViewHolder<Voucher>(binding) {
 
-        override fun getCodeContainer(): View = binding.itemCarouselRoot
+        override val codeContainer: View get() = binding.itemCarouselRoot
 
-        override fun getCodeImageView(): ImageView? = binding.imageBarcode
+        override val codeImageView: ImageView get() = binding.imageBarcode
 
-        override fun getRotatingImageView(): ImageView = binding.imageLogo
+        override val rotatingImageView: ImageView get() = binding.imageLogo
 
-        override fun getErrorTextView(): TextView? = binding.textCode
+        override val errorTextView: TextView get() = binding.textCode
 
         override fun bind(data: Voucher) {
             super.bindCode(data)
@@ -250,17 +250,16 @@ class VoucherCarouselAdapter(
             super.bind(data)
             // Root params are replaced on every bind, with width from getDialogWidth and full
             // parent height.
-            binding.itemVoucherChooseRoot.layoutParams =
+            binding.scrollView.layoutParams =
                 ViewGroup.LayoutParams(BenefitValidity.getDialogWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
-            binding.layoutVoucherMobile.container.setOnClickListener {
-                AppUtils.logEvent(
-                    context,
+            binding.layoutVoucherMobile.layoutVoucherTile.setOnClickListener {
+                context.logEvent(
                     "clubcard_voucher_shop_detail"
                 )
                 onShopDetailClick?.invoke(VoucherType.VOUCHER_MOBILE, data.code)
             }
-            binding.layoutVoucherStandard.container.setOnClickListener {
-                AppUtils.logEvent(context, "clubcard_voucher_credit_detail")
+            binding.layoutVoucherStandard.layoutVoucherTile.setOnClickListener {
+                context.logEvent("clubcard_voucher_credit_detail")
                 onShopDetailClick?.invoke(VoucherType.VOUCHER_STANDARD, data.code)
             }
             val vmContainer = binding.layoutVoucherMobile.root
@@ -277,7 +276,7 @@ class VoucherCarouselAdapter(
         }
     }
 
-    inner class CarouselMobileViewHolder(private val binding: ItemVoucherCarouselMobileBinding) :
+    inner class CarouselMobileViewHolder(private val binding: VoucherCarouselMobileBinding) :
         BaseViewHolder<Voucher>(binding.root) {
         private var rotationAnimator: ObjectAnimator? = null
         private var pendingSubscription: Disposable? = null
@@ -286,7 +285,7 @@ class VoucherCarouselAdapter(
             super.bind(data)
             startSpinner()
 
-            binding.itemVoucherMobileRoot.layoutParams =
+            binding.scrollView.layoutParams =
                 ViewGroup.LayoutParams(BenefitValidity.getDialogWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
             val voucherInfoContainer = binding.layoutVoucherMobile.root
             bindVoucherInfo(context, voucherInfoContainer, data, BenefitType.VOUCHER_MOBILE)
@@ -313,22 +312,20 @@ class VoucherCarouselAdapter(
             val mobileNumber = phoneNumberProvider?.invoke() ?: ""
             // The SK flavour uses its own input layout. The prefill, focus logging, top-up text
             // and validation below must all read the same field chosen here.
-            val phoneNumberInput = if (getCurrentFlavour() == Flavour.SK) {
+            val phoneNumberInput = if (getAppRegion() == Flavour.SK) {
                 binding.layoutInputSk.editVoucherMobileNumberSk
             } else {
                 binding.layoutInputGeneral.editVoucherMobileNumber
             }
 
             phoneNumberInput.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) AppUtils.logEvent(
-                    context,
+                if (hasFocus) context.logEvent(
                     "clubcard_voucher_cr_carousel_phone"
                 )
             }
 
             binding.buttonVoucherRedeem.setOnClickListener {
-                AppUtils.logEvent(
-                    context,
+                context.logEvent(
                     "clubcard_voucher_cr_carousel_top_up"
                 )
                 // Focus is cleared before the callback, so the field is no longer focused when the
@@ -340,15 +337,16 @@ class VoucherCarouselAdapter(
             }
 
 
-            pendingSubscription = if (getCurrentFlavour() == Flavour.SK) {
+            pendingSubscription = if (getAppRegion() == Flavour.SK) {
                 val pattern = Pattern.compile(context.getString(R.string.regex_top_up_phone_validation))
                 binding.layoutInputSk.editVoucherMobileNumberSk.validateRegex(
-                    binding.layoutInputSk.textMobileNumberErrorSk,
+                    binding.layoutInputSk.textErrorNumberSk,
                     pattern,
                     true
                 ).subscribe { isValid -> binding.buttonVoucherRedeem.isEnabled = isValid }
             } else {
-                binding.layoutInputGeneral.inputVoucherMobileNumber.validateField(
+                validateField(
+                    binding.layoutInputGeneral.inputVoucherMobileNumber,
                     matchesPattern(
                         context.getString(R.string.regex_top_up_phone_validation)
                     ),
@@ -367,7 +365,7 @@ class VoucherCarouselAdapter(
             }
 
             val validity = BenefitValidity.buildVoucherValidity(context, data)
-            bindValidity(context, validity, binding.itemVoucherMobileRoot)
+            bindValidity(context, validity, binding.scrollView)
 
         }
 
@@ -389,7 +387,7 @@ class VoucherCarouselAdapter(
          * The flavour is read once, on first use, for the lifetime of the holder.
          */
         private val redeemViews by lazy {
-            if (getCurrentFlavour() == Flavour.SK) {
+            if (getAppRegion() == Flavour.SK) {
                 listOf(
                     binding.buttonVoucherRedeem,
                     binding.layoutInputSk.root
@@ -419,16 +417,16 @@ class VoucherCarouselAdapter(
 
         // A null validity leaves all three views as the previous bind left them.
         validity?.let {
-            tvValidity.text = it.texts.mainText
+            tvValidity.text = it.texts.validUntilFormattedText
             // Clears any icon a previous bind may have set on the main text.
             tvValidity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-            // The extra row is shown only when extraText is present, tinted with the validity
+            // The extra row is shown only when the time-left text is present, tinted with the validity
             // background and marked with a clock icon.
-            if (it.texts.extraText != null) {
+            if (it.texts.timeLeftFormattedText != null) {
                 layoutExtraMarketing.visible()
                 layoutExtraMarketing.setBackgroundColor(it.backgroundColor)
-                tvExtraValidity.text = it.texts.extraText
+                tvExtraValidity.text = it.texts.timeLeftFormattedText
                 tvExtraValidity.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock, 0, 0, 0)
                 tvExtraValidity.compoundDrawablePadding = context.resources.getDimensionPixelOffset(
                     R.dimen.space_between_elements
@@ -486,15 +484,15 @@ class VoucherCarouselAdapter(
         validity: BenefitValidityData?,
         binding: BenefitValidityBinding
     ) {
-        // extraText takes precedence over mainText, and only the extra text gets the clock icon. A
+        // The time-left text takes precedence over the valid-until text, and only it gets the clock icon. A
         // null validity changes nothing. The cast assumes the text view sits directly in a
         // LinearLayout.
         validity?.let {
             (binding.textBenefitValidity.layoutParams as LinearLayout.LayoutParams).gravity =
                 Gravity.CENTER
 
-            if (it.texts.extraText != null) {
-                binding.textBenefitValidity.text = it.texts.extraText
+            if (it.texts.timeLeftFormattedText != null) {
+                binding.textBenefitValidity.text = it.texts.timeLeftFormattedText
                 binding.textBenefitValidity.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_clock,
                     0,
@@ -506,7 +504,7 @@ class VoucherCarouselAdapter(
                         R.dimen.space_between_elements
                     )
             } else {
-                binding.textBenefitValidity.text = it.texts.mainText
+                binding.textBenefitValidity.text = it.texts.validUntilFormattedText
                 binding.textBenefitValidity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewHolder
-import app.base.getDialogWidth
+import app.base.dialogWidth
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.util.GenerationState
@@ -48,7 +48,7 @@ abstract class BenefitCodeViewHolder<T : BenefitCard>(private val binding: ViewB
 
         // Every bind replaces the container's layout params: the width comes from getDialogWidth
         // and the height fills the parent.
-        codeContainer.layoutParams = ViewGroup.LayoutParams(getDialogWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
+        codeContainer.layoutParams = ViewGroup.LayoutParams(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // States other than GENERATED and FAILED leave the views as the previous bind set them.
         when (data.codeState) {
@@ -60,7 +60,7 @@ abstract class BenefitCodeViewHolder<T : BenefitCard>(private val binding: ViewB
             // errorTextView's visibility.
             GenerationState.FAILED -> {
                 codeImageView.visibility = View.GONE
-                errorTextView.text = Application.getInstance().getString(R.string.error_code_generation)
+                errorTextView.text = Application.instance.getString(R.string.error_code_generation)
             }
             else -> {}
         }

@@ -3,10 +3,11 @@ package com.ixrara.clubcard.feature.benefit.carousel2
 import android.text.TextUtils
 import android.view.Window
 import app.base.BasePresenter
-import app.core.common.base.currentFlavourCode
+import app.base.getCurrentFlavourCode
 import app.calendar.CalendarManager
-import app.core.common.util.identity
-import app.core.common.util.isRegionSupported
+import app.util.identity
+import app.util.isNullOrEmpty
+import app.util.isRegionSupported
 import com.ixrara.clubcard.api.RetrofitException
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.database.SettingsStore
@@ -23,10 +24,10 @@ import com.ixrara.clubcard.feature.calendar.data.CalendarCouponLocal
 import com.ixrara.clubcard.feature.dratetec.data.remote.DratetecCoupon
 import com.ixrara.clubcard.util.AppUtils
 import com.ixrara.clubcard.util.BarcodeGenerator
-import com.ixrara.clubcard.util.ClubcardConstants
 import com.ixrara.clubcard.util.GenerationState
 import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
+import com.ixrara.clubcard.util.benefitRefreshFlowable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -36,7 +37,6 @@ import io.reactivex.functions.Function4
 import io.reactivex.functions.Predicate
 import java.math.BigDecimal
 import javax.inject.Inject
-import org.apache.commons.collections4.CollectionUtils
 import sk.tesco.clubcard.R
 
 class BenefitListPresenter @Inject constructor(
@@ -58,21 +58,21 @@ class BenefitListPresenter @Inject constructor(
 
     init {
         // Every refresh emission makes the view redraw its current data.
-        subManager.subscribeFlowable(ClubcardConstants.benefitRefreshFlowable, Consumer {
+        subManager.subscribeFlowable(benefitRefreshFlowable, Consumer {
             view?.notifyDataChanged()
         })
     }
 
     fun sendVoucherToPhone(position: Int, data: Voucher, phoneNumber: String) {
         this.phoneNumber = phoneNumber
-        setVoucherState(position, VoucherState.LOADING)
-        subManager.subscribeObservable(
+        setVoucherState(position, LoadState.LOADING)
+        subManager.subscribe(
             vouchersManager.fetchVoucherStatus(withPrefix(this.phoneNumber)),
             Consumer { response ->
-                redeemVoucher(position, data, response.msisdn)
+                redeemVoucher(position, data, response.msisdn!!)
             },
             Consumer { error ->
-                setVoucherState(position, VoucherState.IDLE)
+                setVoucherState(position, LoadState.IDLE)
                 val titleRes: Int
                 val messageRes: Int
                 // A 404 from the status call is shown as a mobile number validation error; any
@@ -96,11 +96,11 @@ class BenefitListPresenter @Inject constructor(
         subManager.subscribeFlowable(benefitsStream, Consumer { list ->
             benefits = list
             // An empty list is still stored, but the view keeps what it showed before.
-            if (!CollectionUtils.isEmpty(list)) {
+            if (!isNullOrEmpty(list)) {
                 view?.showBenefits(groupBenefitsByParent(list))
             }
         })
-        subManager.observeState(couponsManager.stateSubject, Consumer { loadingState ->
+        subManager.observe(couponsManager.stateSubject, Consumer { loadingState ->
             when (loadingState.state) {
                 LoadingState2.OK -> updateCouponEnabled(true)
                 // An error only disables the info item and shows the dialog when that item is in
@@ -130,7 +130,7 @@ class BenefitListPresenter @Inject constructor(
         // detached, while the view and its window are still reachable.
         if (brightnessApplied) {
             view?.run {
-                AppUtils.toggleBrightnessLock(window, sharedPrefsServices, true)
+                AppUtils.toggleBrightnessLock(getWindow(), sharedPrefsServices, true)
             }
         }
         subManager.disposeAll()
@@ -148,18 +148,18 @@ class BenefitListPresenter @Inject constructor(
     }
 
     private fun redeemVoucher(position: Int, voucher: Voucher, phoneNumber: String) {
-        subManager.subscribeObservable(
+        subManager.subscribe(
             vouchersManager.redeemVoucher(phoneNumber, voucher.code, voucher.amount ?: BigDecimal.ZERO),
             Consumer<TransactionResponse> {
                 // The number is saved without its prefix, so getPhoneNumber can return it as
                 // typed.
-                sharedPrefsServices.mobileNumberVoucher = phoneNumber.stripPrefix()
+                sharedPrefsServices.setMobileNumberVoucher(phoneNumber.stripPrefix())
                 clearVoucherStatus(voucher)
-                setVoucherState(position, VoucherState.IDLE)
+                setVoucherState(position, LoadState.IDLE)
                 view?.showRedemptionSuccess()
             },
             Consumer {
-                setVoucherState(position, VoucherState.IDLE)
+                setVoucherState(position, LoadState.IDLE)
                 view?.showRedemptionFailure()
             })
     }
@@ -269,7 +269,7 @@ class BenefitListPresenter @Inject constructor(
     }
 
     private fun updateCouponEnabled(enabled: Boolean) {
-        (benefits.find { it is InvalidCouponInfo } as? InvalidCouponInfo)?.expanded = enabled
+        (benefits.find { it is InvalidCouponInfo } as? InvalidCouponInfo)?.isExpanded = enabled
         view?.refreshLastItem()
     }
 
@@ -290,14 +290,14 @@ class BenefitListPresenter @Inject constructor(
      *
      * @return data with prefix that can be used in transaction API calls
      */
-    private fun withPrefix(s: String) = currentFlavourCode + s
+    private fun withPrefix(s: String) = getCurrentFlavourCode() + s
 
     /**
      * Strips the mobile number prefix.
      */
     private fun String.stripPrefix() = substring(3)
 
-    private fun setVoucherState(index: Int, state: VoucherState) {
+    private fun setVoucherState(index: Int, state: LoadState) {
         // An out-of-range index is caught and passed to timber.log.Timber.c instead of throwing; only a
         // Voucher at that position is updated.
         val item = try {

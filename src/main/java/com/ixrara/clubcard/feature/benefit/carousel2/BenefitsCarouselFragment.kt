@@ -18,7 +18,6 @@ import com.ixrara.clubcard.feature.benefit.zoomableimage.ZoomableImageDialog
 import app.ui.binding.BenefitsCarouselBinding
 import app.ui.binding.ErrorCancelDialogBinding
 import app.util.logEvent
-import app.util.showAlertDialog
 import app.util.showOkAlertDialog
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.BenefitDiffCallback
@@ -98,7 +97,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
 
     private fun showCouponDetail(previewImageUrl: String) {
         val dialog = ZoomableImageDialog.newInstance(previewImageUrl)
-        showDialog(dialog, dialog.screenName)
+        showDialog(dialog, dialog.getScreenName())
     }
 
     private val errorDialogBinding: ErrorCancelDialogBinding
@@ -219,7 +218,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
 
     override fun showMessage(@StringRes title: Int, @StringRes message: Int) {
         baseActivity?.let{
-            showAlertDialog(it, title, message)
+            it.showOkAlertDialog(title, message)
         }
     }
 
@@ -231,9 +230,9 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
         voucherAdapter = VoucherCarouselAdapter(
             context = context,
             0,
-            diffCallback = BenefitDiffCallback(),
-            defaultVoucherType = voucherType,
-            requestParentDisallowInterceptTouchEvent = true
+            diffUtil = BenefitDiffCallback(),
+            voucherType = voucherType,
+            useNewLayout = true
         ).apply {
             // Opens another carousel on top of this one with ADD, for the single voucher code as
             // VOUCHER_MOBILE. It passes no product or origin type.
@@ -245,7 +244,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
                             itemType = BenefitType.VOUCHER_MOBILE,
                             type = typeSelected
                         ),
-                        action = BaseActivity.FragmentAction.ADD
+                        transactionType = BaseActivity.TransactionType.ADD
                     )
                 }
             }
@@ -253,7 +252,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
                 presenter.sendVoucherToPhone(position, voucher, number)
             }
             phoneNumberProvider = {
-                presenter.phoneNumber
+                presenter.getPhoneNumber()
             }
             // Barcode taps ask the presenter to change brightness on the activity window. Nothing
             // happens while detached.
@@ -264,12 +263,12 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
             }
         }
 
-        couponAdapter = BenefitCouponAdapter(context, 0, diffCallback = BenefitDiffCallback(), true).apply {
+        couponAdapter = BenefitCouponAdapter(context, 0, diffUtil = BenefitDiffCallback(), true).apply {
             // A null preview link is ignored. A non-null link is logged before the zoom dialog
             // opens.
             onImageClick = { previewImageLink: String? ->
                 previewImageLink?.let {
-                    logEvent(context, "clubcard_coupon_carousel_detail")
+                    context.logEvent("clubcard_coupon_carousel_detail")
                     showCouponDetail(it)
                 }
             }
@@ -282,10 +281,10 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
                 }
             }
         }
-        calendarAdapter = CarouselAdapter(context, 0, diffCallback = BenefitDiffCallback(), true).apply {
+        calendarAdapter = CarouselAdapter(context, 0, diffUtil = BenefitDiffCallback(), true).apply {
             onImageClick = { previewImageLink: String? ->
                 previewImageLink?.let {
-                    logEvent(context, "clubcard_coupon_carousel_detail")
+                    context.logEvent("clubcard_coupon_carousel_detail")
                     showCouponDetail(it)
                 }
             }
@@ -295,10 +294,10 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
                 }
             }
         }
-        qrCouponAdapter = QrBenefitAdapter(context, 0, diffCallback = BenefitDiffCallback(), true).apply {
+        qrCouponAdapter = QrBenefitAdapter(context, 0, diffUtil = BenefitDiffCallback(), true).apply {
             onImageClick = { previewImageLink: String? ->
                 previewImageLink?.let {
-                    logEvent(context, "clubcard_coupon_carousel_detail")
+                    context.logEvent("clubcard_coupon_carousel_detail")
                     showCouponDetail(it)
                 }
             }
@@ -363,13 +362,12 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
     override fun showRedemptionSuccess() {
         baseActivity?.let {
             // Confirming pops the back stack to this fragment's tag.
-            showOkAlertDialog(
-                activity = it,
-                title = R.string.voucher_detail_top_up_success_title,
-                message = R.string.voucher_detail_redemption_success,
+            it.showOkAlertDialog(
+                titleRes = R.string.voucher_detail_top_up_success_title,
+                messageRes = R.string.voucher_detail_redemption_success,
                 DialogInterface.OnClickListener { _, _ ->
                     baseActivity?.let { activity ->
-                        activity.popBackStackTo(false, fragmentTag)
+                        activity.popBackStack(false, fragmentTag)
                     }
                 }
             )
@@ -378,10 +376,9 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
 
     override fun showRedemptionFailure() {
         baseActivity?.let {
-            showAlertDialog(
-                activity = it,
-                title = R.string.voucher_detail_button_redeem,
-                message = R.string.voucher_detail_redemption_fail
+            it.showOkAlertDialog(
+                titleRes = R.string.voucher_detail_button_redeem,
+                messageRes = R.string.voucher_detail_redemption_fail
             )
         }
     }
@@ -399,7 +396,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
             fragment.let {
                 it.binding.benefitsCarouselView.scrollToPosition(
                     it.presenter.indexOfBenefit(
-                        id = it.getItemId(),
+                        requestedId = it.getItemId(),
                         type = benefitType
                     )
                 )

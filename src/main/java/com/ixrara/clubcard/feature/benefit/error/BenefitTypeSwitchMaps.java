@@ -2,7 +2,7 @@ package com.ixrara.clubcard.feature.benefit.error;
 
 import com.ixrara.clubcard.feature.benefit.BenefitType;
 
-// Ordinal lookup tables used by switches on BenefitType and ErrorAction.
+// Ordinal lookup tables used by switches on BenefitType and BenefitAction.
 public final class BenefitTypeSwitchMaps {
     /**
      * Every table is sized by BenefitType.values().length, so any constant's ordinal is a valid
@@ -64,11 +64,11 @@ public final class BenefitTypeSwitchMaps {
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType$$[voucherMobile.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType$$[voucherChoose.ordinal()] = 3;
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType$$[coupon.ordinal()] = 4;
-        // This table is sized by ErrorAction, not BenefitType. Only CALL_SUPPORT (1) and
+        // This table is sized by BenefitAction, not BenefitType. Only CALL_SUPPORT (1) and
         // VERIFY_LOGIN_WITHOUT_CLUBCARD (2) are nonzero.
-        $SwitchMap$com$tesco$clubcard$feature$benefit$error$ErrorAction = new int[ErrorAction.values().length];
-        $SwitchMap$com$tesco$clubcard$feature$benefit$error$ErrorAction[ErrorAction.CALL_SUPPORT.ordinal()] = 1;
-        $SwitchMap$com$tesco$clubcard$feature$benefit$error$ErrorAction[ErrorAction.VERIFY_LOGIN_WITHOUT_CLUBCARD.ordinal()] = 2;
+        $SwitchMap$com$tesco$clubcard$feature$benefit$error$ErrorAction = new int[BenefitAction.values().length];
+        $SwitchMap$com$tesco$clubcard$feature$benefit$error$ErrorAction[BenefitAction.CALL_SUPPORT.ordinal()] = 1;
+        $SwitchMap$com$tesco$clubcard$feature$benefit$error$ErrorAction[BenefitAction.VERIFY_LOGIN_WITHOUT_CLUBCARD.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType$$$ = new int[BenefitType.values().length];
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType$$$[voucher.ordinal()] = 1;
         $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType$$$[voucherMobile.ordinal()] = 2;

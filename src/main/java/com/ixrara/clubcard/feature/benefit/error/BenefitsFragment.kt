@@ -17,29 +17,29 @@ import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.BenefitDiffCallback
 import com.ixrara.clubcard.feature.benefit.BenefitType
 import com.ixrara.clubcard.feature.benefit.carousel.BenefitCouponAdapter
-import com.ixrara.clubcard.feature.benefit.carousel.BenefitsCarouselAdapter
+import com.ixrara.clubcard.feature.benefit.carousel.CarouselAdapter
 import com.ixrara.clubcard.feature.benefit.carousel.QrBenefitAdapter
 import com.ixrara.clubcard.feature.benefit.carousel.VoucherCarouselAdapter
 import com.ixrara.clubcard.feature.benefit.carousel2.BenefitsCarouselFragment
-import com.ixrara.clubcard.feature.benefit.detail.BenefitDetailFragment
+import com.ixrara.clubcard.feature.benefit.list.BenefitListFragment
 import com.ixrara.clubcard.util.UnpropheticLinearLayoutManager
 import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
 import sk.tesco.clubcard.R
 import app.base.MvpFragment
 import app.clubcard.cardpager.BenefitListener
-import sk.tesco.clubcard.databinding.DialogErrorCancelBinding
+import app.ui.binding.BenefitsPresentationBinding
 import app.ui.binding.DialogVoucherErrorBinding
-import sk.tesco.clubcard.databinding.FragmentBenefitsPresentationBinding
-import sk.tesco.clubcard.extensions.callPhone
-import sk.tesco.clubcard.extensions.disable
-import sk.tesco.clubcard.extensions.enable
-import sk.tesco.clubcard.extensions.exhaustive
-import sk.tesco.clubcard.extensions.gone
-import sk.tesco.clubcard.extensions.invisible
-import sk.tesco.clubcard.extensions.isNotNullOrEmpty
-import sk.tesco.clubcard.extensions.isVisible
-import sk.tesco.clubcard.extensions.logEvent
-import sk.tesco.clubcard.extensions.visible
+import app.ui.binding.ErrorCancelDialogBinding
+import app.util.callNumber
+import app.util.disable
+import app.util.enable
+import app.util.exhaustive
+import app.util.gone
+import app.util.invisible
+import app.util.isNotNullOrEmpty
+import app.util.isVisible
+import app.util.logEvent
+import app.util.visible
 
 class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), BenefitsView {
 
@@ -57,16 +57,16 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         }
     }
 
-    private lateinit var binding: FragmentBenefitsPresentationBinding
+    private lateinit var binding: BenefitsPresentationBinding
     private var source: BenefitListener? = null
     private lateinit var voucherAdapter: VoucherCarouselAdapter
     private lateinit var couponAdapter: BenefitCouponAdapter
     private lateinit var qrCouponAdapter: QrBenefitAdapter
-    private lateinit var calendarAdapter: BenefitsCarouselAdapter
+    private lateinit var calendarAdapter: CarouselAdapter
     private lateinit var adapter: ConcatAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentBenefitsPresentationBinding.inflate(layoutInflater)
+        binding = BenefitsPresentationBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -79,12 +79,12 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     @Suppress("ComplexMethod")
     private fun reloadForType(type: BenefitType) {
         // Only these four types can be reloaded; any other type passed from the cancel dialog
-        // throws. Calendar coupons reset instead of refreshing.
+        // throws. Calendar coupons are loaded again instead of refreshed.
         when (type) {
-            BenefitType.VOUCHER,
+            BenefitType.VOUCHER -> presenter.refreshVouchers()
             BenefitType.COUPON,
-            BenefitType.QR_COUPON -> presenter.refresh()
-            BenefitType.CALENDAR_COUPON -> presenter.reset()
+            BenefitType.QR_COUPON -> presenter.refreshCoupons()
+            BenefitType.CALENDAR_COUPON -> presenter.loadCalendarCoupons()
             else -> throw IllegalArgumentException("$type is not supported by doReloadAction function")
         }.exhaustive
     }
@@ -111,7 +111,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     private fun setupViews(type: BenefitType) {
         // Every type opens the carousel screen after logging; types not listed open it without an
         // event.
-        binding.viewShowAll.setOnClickListener {
+        binding.showAll.setOnClickListener {
 
             when (type) {
                 BenefitType.VOUCHER,
@@ -131,14 +131,14 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                 }
                 else -> Unit
             }.exhaustive
-            openBenefitDetailOf(type)
+            presenter.openBenefit(type)
         }
-        binding.textShowAllBenefits.text = getString(R.string.clubcard_frontpage_show_all)
+        binding.showAllBenefits.text = getString(R.string.clubcard_frontpage_show_all)
 
         // The adapters and the ConcatAdapter are created only inside this block. The observer, the
         // count and the show-all checks all read them, so they rely on it having run.
         context?.let { appContext ->
-            with(binding.recyclerBenefits) {
+            with(binding.benefitsList) {
                 addItemDecoration(
                     LinearSpacingDecoration(
                         this@BenefitsFragment.resources.getDimensionPixelSize(R.dimen.space_8dp),
@@ -160,7 +160,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                 couponAdapter,
                 voucherAdapter,
             )
-            binding.recyclerBenefits.adapter = adapter
+            binding.benefitsList.adapter = adapter
             // Must follow the adapter assignment: it registers on recyclerBenefits.adapter, which
             // would still be null before that.
             registerItemObserver()
@@ -169,15 +169,15 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         // straight away.
         loadBenefits()
 
-        binding.imageButtonAlert.setOnClickListener {
-            presenter.onSignInClicked(type)
+        binding.alertButton.setOnClickListener {
+            showCancelDialog(type)
         }
     }
 
     // openBenefitDetailOf
-    private fun openBenefitDetailOf(type: BenefitType) {
-        baseActivity()?.openFragment(
-            BenefitsCarouselFragment.Factory.newInstance(type),
+    override fun openBenefitDetailOf(type: BenefitType) {
+        baseActivity?.openFragment(
+            BenefitListFragment.Factory.newInstance(type),
         )
     }
 
@@ -186,26 +186,26 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
      * whose positions shift.
      */
     private fun registerItemObserver() {
-        binding.recyclerBenefits.adapter?.registerAdapterDataObserver(object :
+        binding.benefitsList.adapter?.registerAdapterDataObserver(object :
                 RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
                     super.onChanged()
-                    binding.recyclerBenefits.invalidateItemDecorations()
+                    binding.benefitsList.invalidateItemDecorations()
                 }
 
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                     super.onItemRangeRemoved(positionStart, itemCount)
-                    binding.recyclerBenefits.invalidateItemDecorations()
+                    binding.benefitsList.invalidateItemDecorations()
                 }
 
                 override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                     super.onItemRangeMoved(fromPosition, toPosition, itemCount)
-                    binding.recyclerBenefits.invalidateItemDecorations()
+                    binding.benefitsList.invalidateItemDecorations()
                 }
 
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                     super.onItemRangeChanged(positionStart, itemCount)
-                    binding.recyclerBenefits.invalidateItemDecorations()
+                    binding.benefitsList.invalidateItemDecorations()
                 }
 
                 override fun onItemRangeChanged(
@@ -214,37 +214,37 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                     payload: Any?,
                 ) {
                     super.onItemRangeChanged(positionStart, itemCount, payload)
-                    binding.recyclerBenefits.invalidateItemDecorations()
+                    binding.benefitsList.invalidateItemDecorations()
                 }
 
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)
-                    binding.recyclerBenefits.invalidateItemDecorations()
+                    binding.benefitsList.invalidateItemDecorations()
 
                     // A lone QR request placeholder, or several QR items, puts the carousel back
                     // at its start. That keeps the QR entries in view after an insertion further
                     // along the list.
-                    if (qrCouponAdapter.itemCount == 1 && BenefitType.fromViewType(
+                    if (qrCouponAdapter.itemCount == 1 && BenefitType.fromInt(
                             qrCouponAdapter.getItemViewType(0),
                         ) == BenefitType.QR_COUPON_REQUEST
                     ) {
-                        binding.recyclerBenefits.scrollToPosition(0)
+                        binding.benefitsList.scrollToPosition(0)
                     }
 
                     if (qrCouponAdapter.itemCount > 1) {
-                        binding.recyclerBenefits.scrollToPosition(0)
+                        binding.benefitsList.scrollToPosition(0)
                     }
 
                     // "Show all" is hidden when the QR coupon request placeholder is the only item
-                    if (adapter.itemCount == 1 && qrCouponAdapter.itemCount != 0 && BenefitType.fromViewType(
+                    if (adapter.itemCount == 1 && qrCouponAdapter.itemCount != 0 && BenefitType.fromInt(
                             qrCouponAdapter.getItemViewType(0),
                         ) == BenefitType.QR_COUPON_REQUEST
                     ) {
-                        binding.viewShowAll.gone()
-                        binding.textShowAllBenefits.gone()
+                        binding.showAll.gone()
+                        binding.showAllBenefits.gone()
                     } else {
-                        binding.textShowAllBenefits.visible()
-                        binding.viewShowAll.visible()
+                        binding.showAllBenefits.visible()
+                        binding.showAll.visible()
                     }
                 }
             })
@@ -253,13 +253,13 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     @Suppress("LongMethod")
     private fun createAdapters(context: Context) {
         voucherAdapter = VoucherCarouselAdapter(context, 0, BenefitDiffCallback()).apply {
-            setOnBarcodeClick { benefit, _ ->
+            itemClickListener = { benefit, _ ->
                 context.logEvent("clubcard_voucher_detail")
-                baseActivity()?.openFragment(
-                    BenefitDetailFragment.newInstance(
+                baseActivity?.openFragment(
+                    BenefitsCarouselFragment.newInstance(
                         benefit.id,
                         benefit.itemType,
-                        benefitType = getBenefitType(),
+                        originListType = getBenefitType(),
                     ),
                 )
             }
@@ -269,29 +269,29 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             0,
             BenefitDiffCallback(),
         ).apply {
-            setOnCarouselClick { benefit, _ ->
+            itemClickListener = { benefit, _ ->
                 context.logEvent("clubcard_coupon_detail")
-                baseActivity()?.openFragment(
-                    BenefitDetailFragment.newInstance(
+                baseActivity?.openFragment(
+                    BenefitsCarouselFragment.newInstance(
                         benefit.id,
                         benefit.itemType,
-                        benefitType = getBenefitType(),
+                        originListType = getBenefitType(),
                     ),
                 )
             }
         }
-        calendarAdapter = BenefitsCarouselAdapter(
+        calendarAdapter = CarouselAdapter(
             context,
             0,
             BenefitDiffCallback(),
         ).apply {
-            setOnBarcodeClick { benefit, _ ->
+            itemClickListener = { benefit, _ ->
                 context.logEvent("calendar_carousel_coupon")
-                baseActivity()?.openFragment(
-                    BenefitDetailFragment.newInstance(
+                baseActivity?.openFragment(
+                    BenefitsCarouselFragment.newInstance(
                         benefit.id,
                         benefit.itemType,
-                        benefitType = getBenefitType(),
+                        originListType = getBenefitType(),
                     ),
                 )
             }
@@ -301,16 +301,16 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             0,
             BenefitDiffCallback(),
         ).apply {
-            setOnCarouselClick { benefit, _ ->
+            itemClickListener = { benefit, _ ->
                 if (benefit.itemType == BenefitType.QR_COUPON_REQUEST) {
                     context.logEvent("clubcard_coupon_placeholder")
                     presenter.loadClubcardNumber()
                 } else {
-                    baseActivity()?.openFragment(
-                        BenefitDetailFragment.newInstance(
+                    baseActivity?.openFragment(
+                        BenefitsCarouselFragment.newInstance(
                             benefit.id,
                             benefit.itemType,
-                            benefitType = getBenefitType(),
+                            originListType = getBenefitType(),
                         ),
                     )
                 }
@@ -323,12 +323,12 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
      * re-enable it and clear the animation.
      */
     private fun startAlertPulse(context: Context) {
-        binding.imageButtonAlert.isEnabled = false
-        binding.imageButtonAlert.startAnimation(AnimationUtils.loadAnimation(context, R.anim.pulse))
+        binding.alertButton.isEnabled = false
+        binding.alertButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.pulse))
     }
 
     override fun setUpViews() {
-        component.inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun showSectionHeader(
@@ -350,11 +350,11 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             else -> null
         }
 
-        binding.textBenefitsTitle.text = title
-        binding.rootBenefits.visibility = View.VISIBLE
-        binding.imageButtonAlert.visibility = View.VISIBLE
-        binding.imageButtonAlert.isEnabled = true
-        binding.imageButtonAlert.clearAnimation()
+        binding.benefitsTitle.text = title
+        binding.layout.visibility = View.VISIBLE
+        binding.alertButton.visibility = View.VISIBLE
+        binding.alertButton.isEnabled = true
+        binding.alertButton.clearAnimation()
     }
 
     override fun showEmptyState(isEmpty: Boolean) {
@@ -364,15 +364,15 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             BenefitType.COUPON,
             -> {
                 if (isEmpty) {
-                    binding.textEmptyCoupons.let {
+                    binding.emptyCoupons.let {
                         it.visible()
                     }
                     // Invisible keeps the view's layout space, unlike gone.
-                    binding.viewShowAll.invisible()
+                    binding.showAll.invisible()
                 } else {
-                    binding.textEmptyCoupons.gone()
+                    binding.emptyCoupons.gone()
                     // Only enables the view; visibility is left as it was.
-                    binding.viewShowAll.enable()
+                    binding.showAll.enable()
                 }
             }
             else -> {
@@ -380,7 +380,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         }
     }
 
-    override fun showVoucherError(benefitsState: LoadingState) {
+    override fun showVoucherError(benefitsState: BenefitsErrorState) {
         val dialogBinding = DialogVoucherErrorBinding.inflate(layoutInflater)
 
         context?.let { ctx ->
@@ -410,13 +410,13 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             benefitsState.positiveButtonRes?.let {
                 dialogBinding.buttonVoucherPositive.setText(it)
                 dialogBinding.buttonVoucherPositive.setOnClickListener {
-                    when (benefitsState.action) {
-                        ErrorAction.CALL_SUPPORT -> baseActivity()?.let { activity ->
+                    when (benefitsState.positiveActionType) {
+                        BenefitAction.CALL_SUPPORT -> baseActivity?.let { activity ->
                             val phone = getString(R.string.fragment_contact_support_phone)
-                            activity.callPhone(phone)
+                            activity.callNumber(phone)
                         }
-                        // Retry reloads vouchers whatever this fragment's type is.
-                        ErrorAction.RETRY -> presenter.loadVouchers()
+                        // Clears the stored login and opens sign-in again.
+                        BenefitAction.VERIFY_LOGIN_WITHOUT_CLUBCARD -> presenter.onSignInClicked()
                         else -> Unit
                     }
                     // Hidden after every action, including the support call.
@@ -428,7 +428,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     }
 
     override fun notifyAdapterChanged() {
-        binding.recyclerBenefits.adapter?.notifyDataSetChanged()
+        binding.benefitsList.adapter?.notifyDataSetChanged()
     }
 
     override fun refresh() {
@@ -436,7 +436,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     }
 
     override fun openHome() {
-        baseActivity()?.let {
+        baseActivity?.let {
             (it as MainActivity).reset()
         }
     }
@@ -463,9 +463,9 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
 
     override fun showBenefits(benefits: Map<BenefitType, List<BenefitCard>>) {
         // The fade-in runs only on the first reveal, not on each rebind.
-        if (!binding.rootBenefits.isVisible()) {
-            binding.rootBenefits.visible()
-            binding.rootBenefits.startAnimation(
+        if (!binding.layout.isVisible()) {
+            binding.layout.visible()
+            binding.layout.startAnimation(
                 AnimationUtils.loadAnimation(
                     context,
                     R.anim.af_fade_in_slow,
@@ -488,7 +488,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
 
                 else -> null
             }
-            binding.textBenefitsTitle.text = title
+            binding.benefitsTitle.text = title
             when (item) {
                 BenefitType.COUPON,
                 BenefitType.QR_COUPON,
@@ -508,29 +508,29 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             -> {
                 // Shows the combined count of every adapter in the ConcatAdapter, whatever this
                 // fragment's own type is.
-                binding.textBenefitsCount.text = adapter.itemCount.toString()
+                binding.benefitsCount.text = adapter.itemCount.toString()
             }
             // The request type disables the counter instead of writing a count.
-            BenefitType.QR_COUPON_REQUEST -> binding.textBenefitsCount.disable()
+            BenefitType.QR_COUPON_REQUEST -> binding.benefitsCount.disable()
             else -> Unit
         }.exhaustive
     }
 
     override fun hideBenefits() {
-        binding.rootBenefits.gone()
+        binding.layout.gone()
         // Disabled rather than hidden, unlike the other show-all views.
-        binding.textShowAllBenefits.disable()
-        binding.viewShowAll.gone()
+        binding.showAllBenefits.disable()
+        binding.showAll.gone()
     }
 
     override fun showQrCouponsTitle(s: String?) {
-        if (s.isNotNullOrEmpty()) {
-            binding.textQRCouponsTitle.apply {
+        if (isNotNullOrEmpty(s)) {
+            binding.qrCouponsTitle.apply {
                 visible()
                 text = s
             }
         } else {
-            binding.textQRCouponsTitle.gone()
+            binding.qrCouponsTitle.gone()
         }
     }
 
@@ -540,11 +540,11 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         when (getBenefitType()) {
             BenefitType.VOUCHER,
             BenefitType.SHOW_ALL_VOUCHERS,
-            -> presenter.loadVoucherBenefits(source)
+            -> presenter.loadVouchers(source)
             BenefitType.COUPON,
             BenefitType.SHOW_ALL_COUPONS,
-            -> presenter.loadCouponBenefits(source)
-            BenefitType.QR_COUPON -> presenter.loadQrCoupons()
+            -> presenter.loadCoupons(source)
+            BenefitType.QR_COUPON -> presenter.loadCoupons(source)
             else -> Unit
         }.exhaustive
     }
@@ -560,35 +560,35 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     override fun showCalendarCoupons() {
         // Clears the calendar carousel before the section is shown.
         calendarAdapter.submitList(emptyList())
-        binding.textBenefitsTitle.text = getString(R.string.calendar_coupons_title)
-        binding.textShowAllBenefits.gone()
-        binding.rootBenefits.visible()
-        binding.textBenefitsTitle.visible()
-        binding.recyclerBenefits.visible()
+        binding.benefitsTitle.text = getString(R.string.calendar_coupons_title)
+        binding.showAllBenefits.gone()
+        binding.layout.visible()
+        binding.benefitsTitle.visible()
+        binding.benefitsList.visible()
     }
 
     override fun updateShowAllVisibility() {
-        binding.imageButtonAlert.gone()
-        binding.imageButtonAlert.isEnabled = true
-        binding.imageButtonAlert.clearAnimation()
+        binding.alertButton.gone()
+        binding.alertButton.isEnabled = true
+        binding.alertButton.clearAnimation()
 
         // Same rule as in the observer's onItemRangeInserted; keep the two in step. The itemCount
         // != 0 check keeps getItemViewType(0) within range. Together with adapter.itemCount == 1,
         // it means the placeholder is the only item in the whole carousel.
-        if (adapter.itemCount == 1 && qrCouponAdapter.itemCount != 0 && BenefitType.fromViewType(
+        if (adapter.itemCount == 1 && qrCouponAdapter.itemCount != 0 && BenefitType.fromInt(
                 qrCouponAdapter.getItemViewType(0),
             ) == BenefitType.QR_COUPON_REQUEST
         ) {
-            binding.viewShowAll.gone()
-            binding.textShowAllBenefits.gone()
+            binding.showAll.gone()
+            binding.showAllBenefits.gone()
         } else {
-            binding.textShowAllBenefits.visible()
-            binding.viewShowAll.visible()
+            binding.showAllBenefits.visible()
+            binding.showAll.visible()
         }
     }
 
     override fun showCancelDialog(type: BenefitType) {
-        val dialogBinding = DialogErrorCancelBinding.inflate(layoutInflater)
+        val dialogBinding = ErrorCancelDialogBinding.inflate(layoutInflater)
 
         context?.let { ctx ->
             val dialog = Dialog(ctx)
@@ -626,7 +626,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
     override fun getBenefitType(): BenefitType =
         arguments?.getParcelable(EXTRA_BENEFIT_TYPE) ?: BenefitType.COUPON
 
-    override fun getResourceStateSubject() = presenter.getEventSubject()
+    override fun getResourceStateSubject() = presenter.eventSubject
 
     override fun getTitleResId(): Int? {
         return null

@@ -18,9 +18,10 @@ import com.ixrara.clubcard.feature.benefit.voucher.CouponRepository
 import com.ixrara.clubcard.feature.benefit.voucher.QrCampaignRepository
 import com.ixrara.clubcard.feature.benefit.voucher.VoucherRepository
 import com.ixrara.clubcard.util.AccountStatus
-import com.ixrara.clubcard.util.ClubcardConstants
 import com.ixrara.clubcard.util.LoadingState
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
+import com.ixrara.clubcard.util.benefitRefreshFlowable
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
@@ -58,13 +59,13 @@ class BenefitsPresenter @Inject constructor(
     private val sharedPrefsValue: String = sharedPrefsServices.clubcardBarcodeNumber
 
     init {
-        subManager.subscribe(fragmentRefreshManager.refreshBenefitsEvents, Consumer { view?.refreshBenefits() })
-        subManager.observe(ClubcardConstants.benefitRefreshFlowable, Consumer { view?.onRefreshTick() })
+        subManager.subscribe(fragmentRefreshManager.getRefreshBenefitsEvents(), Consumer { view?.loadBenefits() })
+        subManager.observe(benefitRefreshFlowable, Consumer { view?.notifyAdapterChanged() })
         subManager.subscribe(calendarManager.events, Consumer {
             when (it) {
-                CalendarEventType.ADD_CALENDAR_COUPON -> {
+                CalendarEventType.CLAIM -> {
                     // Calendar additions reload the list only while the calendar tab is current.
-                    if (view?.currentBenefitType() == BenefitType.CALENDAR_COUPON) {
+                    if (view?.getBenefitType() == BenefitType.CALENDAR_COUPON) {
                         loadCalendarCoupons()
                     }
                 }
@@ -75,7 +76,7 @@ class BenefitsPresenter @Inject constructor(
     }
 
     private fun errorHandler(type: BenefitType) = Consumer<Throwable> {
-        view?.showBenefitError(R.string.clubcard_frontpage_coupons_error, type = type)
+        view?.showSectionHeader(R.string.clubcard_frontpage_coupons_error, benefitType = type)
     }
 
     private fun calendarBenefitsHandler(): Consumer<Map<BenefitType, List<BenefitCard>>> {
@@ -84,10 +85,10 @@ class BenefitsPresenter @Inject constructor(
             benefitItems = it[BenefitType.CALENDAR_COUPON] ?: emptyList()
             if (it.isNotEmpty()) {
                 view?.showBenefits(it)
-                view?.setEmptyStateVisible(false)
+                view?.showEmptyState(false)
             } else {
-                view?.showEmptyState()
-                view?.setEmptyStateVisible(true)
+                view?.showCalendarCoupons()
+                view?.showEmptyState(true)
             }
         }
     }
@@ -106,7 +107,7 @@ class BenefitsPresenter @Inject constructor(
                 view?.showBenefits(benefits)
                 listener?.onBenefitSelected(BenefitType.COUPON)
             } else {
-                view?.showNoBenefits()
+                view?.hideBenefits()
             }
         }
     }
@@ -118,14 +119,14 @@ class BenefitsPresenter @Inject constructor(
                 view?.showBenefits(it)
                 listener?.onBenefitSelected(BenefitType.COUPON)
             } else {
-                view?.showNoBenefits()
+                view?.hideBenefits()
             }
         }
     }
 
     // Adds or removes the QR registration placeholder at the top of the list
     private fun syncQrCoupon(listener: BenefitListener?) {
-        subManager.observeSafely(qrCampaignManager.hasCampaignsNeedingRegistration(), Consumer { qrFlag ->
+        subManager.subscribe(qrCampaignManager.hasCampaignsNeedingRegistration(), Consumer { qrFlag ->
             if (qrFlag && localCoupon == null) {
                 val qrItem = QrRequestItem()
                 benefitItems = benefitItems.toMutableList().apply { add(0, qrItem) }
@@ -145,7 +146,7 @@ class BenefitsPresenter @Inject constructor(
     private fun handleRetrofitError(state: LoadingState, listener: BenefitListener?) {
         (state.error as? RetrofitException)?.let {
             val status = it.response?.code()
-            identity(when (status) {
+            when (status) {
                 403 -> {
                     // The locked-account dialog is stored only when the message matches. Any other
                     // 403 just dismisses.
@@ -159,7 +160,7 @@ class BenefitsPresenter @Inject constructor(
                         )
                         // The stored dialog is not shown here. openBenefit shows it when vouchers
                         // are opened.
-                        view?.showBenefitError(type = BenefitType.VOUCHER)
+                        view?.showSectionHeader(benefitType = BenefitType.VOUCHER)
                     }
                     listener?.onDismiss()
                 }
@@ -173,11 +174,11 @@ class BenefitsPresenter @Inject constructor(
                     )
                     // A 406 shows its dialog immediately, and also keeps it for later voucher
                     // opens.
-                    dialog?.let { errorState -> view?.showDialog(errorState) }
+                    dialog?.let { errorState -> view?.showVoucherError(errorState) }
                     listener?.onDismiss()
                 }
-                else -> view?.showBenefitError(type = BenefitType.VOUCHER)
-            })
+                else -> view?.showSectionHeader(benefitType = BenefitType.VOUCHER)
+            }.identity()
         }
     }
 
@@ -196,11 +197,11 @@ class BenefitsPresenter @Inject constructor(
         if (benefitItems.isNotEmpty()) {
             view?.showBenefits(mapBenefits(benefitItems))
             listener?.onBenefitSelected(BenefitType.COUPON)
-        } else view?.showNoBenefits()
+        } else view?.hideBenefits()
     }
 
     fun loadClubcardNumber() {
-        subManager.observeSafely(qrCampaignManager.getCampaignDescription(), Consumer { view?.showCampaignDescription(it) })
+        subManager.subscribe(qrCampaignManager.getCampaignDescription(), Consumer { view?.showQrCouponsTitle(it) })
     }
 
     fun loadCoupons(listener: BenefitListener?) {
@@ -208,7 +209,7 @@ class BenefitsPresenter @Inject constructor(
         // load stops the previous list from updating the view.
         disposable?.dispose()
         val getCouponsObservable = Flowable.combineLatest(
-            couponsManager.getCoupons(),
+            couponsManager.coupons,
             calendarManager.observeCoupons(),
             qrCampaignManager.getExpiredCoupons(),
             Function3 { coupons, calendar, qr ->
@@ -223,15 +224,15 @@ class BenefitsPresenter @Inject constructor(
             }).map(Function { mapBenefits(it) })
 
         disposable = subManager.observe(getCouponsObservable, couponBenefitsHandler(listener), errorHandler(BenefitType.COUPON))
-        subManager.subscribe(couponsManager.getStateSubject(), Consumer {
+        subManager.subscribe(couponsManager.stateSubject, Consumer {
             eventSubject.onNext(it)
             when (it.state) {
-                LoadingState.State.ERROR -> view?.showBenefitError(type = BenefitType.COUPON)
-                LoadingState.State.COMPLETE -> {
-                    view?.hideLoading()
+                LoadingState2.ERROR -> view?.showSectionHeader(benefitType = BenefitType.COUPON)
+                LoadingState2.OK -> {
+                    view?.updateShowAllVisibility()
                     // A null code counts as zero. The listener is confirmed only after a
                     // successful load that left nothing cached.
-                    if (it.code.unboxOrZero().isZero() && benefitItems.isEmpty()) {
+                    if (unboxOrZero(it.code).isZero() && benefitItems.isEmpty()) {
                         listener?.onConfirm()
                     }
                 }
@@ -243,14 +244,14 @@ class BenefitsPresenter @Inject constructor(
         subManager.subscribe(qrCampaignManager.getStateSubject(), Consumer {
             eventSubject.onNext(it)
             when (it.state) {
-                LoadingState.State.ERROR -> (it.error as? RetrofitException)?.let { error ->
+                LoadingState2.ERROR -> (it.error as? RetrofitException)?.let { error ->
                     if (error.response?.code() == 404) {
                         syncQrCoupon(listener)
                     }
                 }
-                LoadingState.State.COMPLETE -> {
-                    view?.hideLoading()
-                    if (it.code.unboxOrZero().isZero() && benefitItems.isEmpty()) {
+                LoadingState2.OK -> {
+                    view?.updateShowAllVisibility()
+                    if (unboxOrZero(it.code).isZero() && benefitItems.isEmpty()) {
                         listener?.onConfirm()
                     }
                 }
@@ -261,12 +262,12 @@ class BenefitsPresenter @Inject constructor(
     }
 
     fun clearCoupons() {
-        subManager.subscribeWithComplete(qrCampaignManager.saveCampaignsAndRegister(), Action {
-            view?.onCouponsCleared()
+        subManager.subscribeCompletable(qrCampaignManager.saveCampaignsAndRegister(), Action {
+            view?.showClaimSuccessDialog()
             // Clearing localCoupon lets a later sync add the placeholder again. benefitItems
             // itself is left unchanged here.
             localCoupon = null
-        }, Consumer { view?.onCouponsClearError() })
+        }, Consumer { view?.showClaimFailedDialog() })
     }
 
     fun loadVouchers(listener: BenefitListener?) {
@@ -278,10 +279,10 @@ class BenefitsPresenter @Inject constructor(
         subManager.subscribe(vouchersManager.getStateSubject(), Consumer {
             eventSubject.onNext(it)
             when (it.state) {
-                LoadingState.State.ERROR -> handleRetrofitError(it, listener)
-                LoadingState.State.COMPLETE -> {
-                    view?.hideLoading()
-                    if (it.code.unboxOrZero().isZero() && benefitItems.isEmpty()) {
+                LoadingState2.ERROR -> handleRetrofitError(it, listener)
+                LoadingState2.OK -> {
+                    view?.updateShowAllVisibility()
+                    if (unboxOrZero(it.code).isZero() && benefitItems.isEmpty()) {
                         // Unlike the coupon flow, an empty voucher load cancels rather than
                         // confirms.
                         listener?.onCancel()
@@ -310,7 +311,7 @@ class BenefitsPresenter @Inject constructor(
 
     fun onSignInClicked() {
         authManager.clearToken()
-        view?.openSignIn()
+        view?.openHome()
     }
 
     fun openBenefit(type: BenefitType) {
@@ -319,8 +320,8 @@ class BenefitsPresenter @Inject constructor(
         // Once an error has set dialog, nothing in this class clears it. Every later voucher open
         // shows the dialog instead of the list.
         if (type == BenefitType.VOUCHER && currentDialog != null) {
-            view?.showDialog(currentDialog)
-        } else view?.showBenefit(type)
+            view?.showVoucherError(currentDialog)
+        } else view?.openBenefitDetailOf(type)
     }
 
     fun loadCalendarCoupons() {
@@ -329,14 +330,14 @@ class BenefitsPresenter @Inject constructor(
 
         disposable = subManager.observe(getCalendarCouponsObservable, calendarBenefitsHandler(), errorHandler(BenefitType.CALENDAR_COUPON))
 
-        subManager.subscribe(calendarManager.getStateSubject(), Consumer {
+        subManager.subscribe(calendarManager.stateSubject, Consumer {
             eventSubject.onNext(it)
             when (it.state) {
-                LoadingState.State.COMPLETE -> {
-                    view?.hideLoading()
+                LoadingState2.OK -> {
+                    view?.updateShowAllVisibility()
                     // On a zero or null code the empty state is shown whatever the list holds.
-                    if (it.code.unboxOrZero().isZero()) {
-                        view?.showEmptyState()
+                    if (unboxOrZero(it.code).isZero()) {
+                        view?.showCalendarCoupons()
                     }
                 }
                 else -> {

@@ -6,40 +6,42 @@ import app.base.ViewContract
 
 interface BenefitsView : ViewContract {
 
-    fun showProgress()
+    /**
+     * Shows the section with its alert button. counterRes and pluralRes default to null, so a
+     * call giving only the type must pass it as a named argument.
+     */
+    fun showSectionHeader(counterRes: Int? = null, pluralRes: String? = null, benefitType: BenefitType)
 
-    fun hideProgress()
+    fun showEmptyState(isEmpty: Boolean)
 
-    fun showError(errorState: BenefitsErrorState)
+    fun showVoucherError(benefitsState: BenefitsErrorState)
 
-    fun hideError()
+    fun notifyAdapterChanged()
 
-    fun hideLoading()
+    fun openHome()
 
-    fun showRefreshing(isRefreshing: Boolean)
+    fun showClaimSuccessDialog()
+
+    fun showClaimFailedDialog()
 
     /**
      * Cards arrive grouped by their BenefitType.
      */
     fun showBenefits(benefits: Map<BenefitType, List<BenefitCard>>)
 
-    fun showEmptyState()
+    fun hideBenefits()
 
-    fun openBenefit(type: BenefitType)
+    fun showQrCouponsTitle(s: String?)
 
-    fun showLoadFailed()
+    fun loadBenefits()
 
-    /**
-     * code and message default to null, so a call giving only type must pass it as a named
-     * argument.
-     */
-    fun showBenefitsFail(code: Int? = null, message: String? = null, type: BenefitType)
+    fun showCalendarCoupons()
 
-    fun showNetworkError()
+    fun updateShowAllVisibility()
 
-    fun showLoginScreen()
+    fun showCancelDialog(type: BenefitType)
 
-    fun showTitle(title: String)
+    fun openBenefitDetailOf(type: BenefitType)
 
-    fun currentBenefitType(): BenefitType
+    fun getBenefitType(): BenefitType
 }

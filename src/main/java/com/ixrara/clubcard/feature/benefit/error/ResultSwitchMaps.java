@@ -1,15 +1,15 @@
 package com.ixrara.clubcard.feature.benefit.error;
 
-import com.ixrara.clubcard.feature.benefit.error.BenefitAction;
+import app.calendar.CalendarEventType;
 import com.ixrara.clubcard.feature.benefit.BenefitType;
-import com.ixrara.clubcard.util.ResourceStatus;
+import com.ixrara.clubcard.util.LoadingState2;
 
-// Ordinal lookup tables used by switches on BenefitAction, ResourceStatus and BenefitType.
+// Ordinal lookup tables used by switches on CalendarEventType, LoadingState2 and BenefitType.
 public final class ResultSwitchMaps {
     /**
-     * Only CLAIM gets a nonzero entry (1). Every other BenefitAction stays 0.
+     * Only CLAIM gets a nonzero entry (1). Every other CalendarEventType stays 0.
      */
-    public static final int[] $SwitchMap$benefit$action$BenefitAction = new int[BenefitAction.values().length];
+    public static final int[] $SwitchMap$benefit$action$BenefitAction = new int[CalendarEventType.values().length];
     public static final int[] $SwitchMap$com$tesco$clubcard$util$ResourceStatus;
     public static final int[] $SwitchMap$com$tesco$clubcard$util$ResourceStatus$;
     public static final int[] $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$;
@@ -17,26 +17,26 @@ public final class ResultSwitchMaps {
     public static final int[] $SwitchMap$com$tesco$clubcard$feature$benefit$BenefitType;
 
     static {
-        $SwitchMap$benefit$action$BenefitAction[BenefitAction.CLAIM.ordinal()] = 1;
-        // Four ResourceStatus tables hold the same numbering: LOADING 1, ERROR 2, OK 3. They are
+        $SwitchMap$benefit$action$BenefitAction[CalendarEventType.CLAIM.ordinal()] = 1;
+        // Four LoadingState2 tables hold the same numbering: LOADING 1, ERROR 2, OK 3. They are
         // separate arrays, so writing to one leaves the others unchanged.
-        $SwitchMap$com$tesco$clubcard$util$ResourceStatus = new int[ResourceStatus.values().length];
-        // The LOADING, ERROR and OK locals are reused by all four ResourceStatus tables below.
-        ResourceStatus loading = ResourceStatus.LOADING;
+        $SwitchMap$com$tesco$clubcard$util$ResourceStatus = new int[LoadingState2.values().length];
+        // The LOADING, ERROR and OK locals are reused by all four LoadingState2 tables below.
+        LoadingState2 loading = LoadingState2.LOADING;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus[loading.ordinal()] = 1;
-        ResourceStatus error = ResourceStatus.ERROR;
+        LoadingState2 error = LoadingState2.ERROR;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus[error.ordinal()] = 2;
-        ResourceStatus ok = ResourceStatus.OK;
+        LoadingState2 ok = LoadingState2.OK;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus[ok.ordinal()] = 3;
-        $SwitchMap$com$tesco$clubcard$util$ResourceStatus$ = new int[ResourceStatus.values().length];
+        $SwitchMap$com$tesco$clubcard$util$ResourceStatus$ = new int[LoadingState2.values().length];
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$[loading.ordinal()] = 1;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$[error.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$[ok.ordinal()] = 3;
-        $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$ = new int[ResourceStatus.values().length];
+        $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$ = new int[LoadingState2.values().length];
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$[loading.ordinal()] = 1;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$[error.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$[ok.ordinal()] = 3;
-        $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$$ = new int[ResourceStatus.values().length];
+        $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$$ = new int[LoadingState2.values().length];
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$$[loading.ordinal()] = 1;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$$[error.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$util$ResourceStatus$$$[ok.ordinal()] = 3;

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpFragment
-import app.core.common.binding.FragmentBenefitsListBinding
-import app.core.common.util.exhaustive
-import app.core.common.util.gone
-import app.core.common.util.logEvent
+import app.ui.binding.BenefitsListBinding
+import app.util.exhaustive
+import app.util.gone
+import app.util.logEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.BenefitDiffCallback
@@ -47,18 +47,17 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
     /**
      * Types without a listed screen name get no title.
      */
-    override val titleResId: Int?
-        get() {
-            return when (benefitType) {
-                BenefitType.VOUCHER -> R.string.analytics_screen_vouchers_list
-                BenefitType.COUPON,
-                BenefitType.QR_COUPON-> R.string.analytics_screen_coupons_list
-                BenefitType.CALENDAR_COUPON -> R.string.analytics_screen_calendar_data_list
-                else -> null
-            }
+    override fun getTitleResId(): Int? {
+        return when (benefitType) {
+            BenefitType.VOUCHER -> R.string.analytics_screen_vouchers_list
+            BenefitType.COUPON,
+            BenefitType.QR_COUPON-> R.string.analytics_screen_coupons_list
+            BenefitType.CALENDAR_COUPON -> R.string.analytics_screen_calendar_data_list
+            else -> null
         }
+    }
 
-    private lateinit var binding: FragmentBenefitsListBinding
+    private lateinit var binding: BenefitsListBinding
 
     private var benefitType: BenefitType? = null
 
@@ -68,7 +67,7 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
     private lateinit var calendarAdapter: CarouselAdapter
 
 
-    override val hasUpButton = true
+    override fun hasUpButton() = true
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
@@ -129,14 +128,14 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentBenefitsListBinding.inflate(layoutInflater)
+        binding = BenefitsListBinding.inflate(layoutInflater)
         return binding.root
     }
 
     override fun onDestroyView() {
         // Scroll position is handed to the presenter before the view is torn down and comes back
         // through showBenefits as pendingState.
-        presenter.setPendingState(binding.recyclerBenefits.layoutManager?.onSaveInstanceState())
+        presenter.savePendingState(binding.recyclerBenefits.layoutManager?.onSaveInstanceState())
         super.onDestroyView()
     }
 
@@ -237,21 +236,21 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
             1,
             BenefitDiffCallback()
         )
-        voucherAdapter.setItemClickListener { item, _ ->
+        voucherAdapter.itemClickListener = { item, _ ->
             context.logEvent("clubcard_voucher_list_detail")
             // With no base activity attached, the click does nothing.
             baseActivity?.showFragment(
                 BenefitsCarouselFragment.newInstance(
-                    initialDetailId = item.id,
-                    benefitType = item.itemType,
-                    origin = benefitType
+                    itemId = item.id,
+                    itemType = item.itemType,
+                    originListType = benefitType
                 )
             )
         }
 
         couponAdapter =
             BenefitCouponAdapter(context, 1, BenefitDiffCallback())
-        couponAdapter.setItemClickListener { item, _ ->
+        couponAdapter.itemClickListener = { item, _ ->
             when (item.itemType) {
                 BenefitType.QR_COUPON,
                 BenefitType.COUPON -> {
@@ -259,9 +258,9 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
 
                     baseActivity?.showFragment(
                         BenefitsCarouselFragment.newInstance(
-                            initialDetailId = item.id,
-                            benefitType = item.itemType,
-                            origin = benefitType
+                            itemId = item.id,
+                            itemType = item.itemType,
+                            originListType = benefitType
                         )
                     )
                 }
@@ -272,15 +271,15 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
         }
 
         calendarAdapter = CarouselAdapter(context, 1, BenefitDiffCallback())
-        calendarAdapter.setItemClickListener { item, _ ->
+        calendarAdapter.itemClickListener = { item, _ ->
             when (item.itemType) {
                 BenefitType.CALENDAR_COUPON -> {
                     context.logEvent("calendar_carousel_coupon")
                     baseActivity?.showFragment(
                         BenefitsCarouselFragment.newInstance(
-                            initialDetailId = item.id,
-                            benefitType = item.itemType,
-                            origin = benefitType
+                            itemId = item.id,
+                            itemType = item.itemType,
+                            originListType = benefitType
                         )
                     )
                 }
@@ -294,7 +293,7 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
         qrCouponAdapter = QrBenefitAdapter(context, 1, BenefitDiffCallback())
         // In this adapter a COUPON item acts as a placeholder that starts a QR campaign load; the
         // outcome arrives as onCampaignSuccess or onCampaignError.
-        qrCouponAdapter.setItemClickListener { item, _ ->
+        qrCouponAdapter.itemClickListener = { item, _ ->
             when (item.itemType) {
                 BenefitType.COUPON -> {
                     context.logEvent("clubcard_coupon_placeholder")
@@ -306,9 +305,9 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
                     // Any type other than COUPON or QR_COUPON opens the detail carousel.
                     baseActivity?.showFragment(
                         BenefitsCarouselFragment.newInstance(
-                            initialDetailId = item.id,
-                            benefitType = item.itemType,
-                            origin = benefitType
+                            itemId = item.id,
+                            itemType = item.itemType,
+                            originListType = benefitType
                         )
                     )
                 }

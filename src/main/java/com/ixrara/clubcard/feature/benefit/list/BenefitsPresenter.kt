@@ -3,7 +3,7 @@ package com.ixrara.clubcard.feature.benefit.list
 import android.os.Parcelable
 import app.base.BasePresenter
 import app.calendar.CalendarManager
-import core.common.app.util.identity
+import app.util.identity
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.feature.benefit.BenefitType
 import com.ixrara.clubcard.feature.benefit.data.BenefitTitle
@@ -46,7 +46,7 @@ class BenefitsPresenter @Inject constructor(
     /**
      * TEXT items take two grid columns; every other type takes one.
      */
-    fun spanSizeFor(x: Int) = if (BenefitType.fromValue(x) == BenefitType.TEXT) 2 else 1
+    fun spanSizeFor(x: Int) = if (BenefitType.fromInt(x) == BenefitType.TEXT) 2 else 1
 
     fun loadCalendarBenefits() {
         subManager.subscribe(calendarManager.observeCoupons()
@@ -56,7 +56,7 @@ class BenefitsPresenter @Inject constructor(
     fun loadCouponBenefits() {
         // zip emits only once each source has emitted, pairing their nth items, and stops after
         // any source completes.
-        subManager.subscribe(Flowable.zip(couponsManager.getCoupons(),
+        subManager.subscribe(Flowable.zip(couponsManager.coupons,
                 calendarManager.observeCoupons(), qrCampaignManager.getExpiredCoupons(), CouponsCombiner)
                 .map { it.mapBenefits() }, benefitsConsumer())
     }
@@ -94,7 +94,7 @@ class BenefitsPresenter @Inject constructor(
         return groupBy { it.itemType.parent }.toMutableMap().also { benefits ->
             var couponHeaderShown = false
             benefits.keys.forEach { type ->
-                identity(when (type) {
+                when (type) {
                     BenefitType.COUPON -> benefits[BenefitType.COUPON]?.toMutableList()?.let { changed ->
                         changed.add(0, BenefitTitle(R.string.coupons_list_header_text))
                         benefits[BenefitType.COUPON] = changed
@@ -114,7 +114,7 @@ class BenefitsPresenter @Inject constructor(
                         }
                     }
                     else -> Unit
-                })
+                }.identity()
             }
         }
     }

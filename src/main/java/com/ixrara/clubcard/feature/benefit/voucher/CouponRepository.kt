@@ -8,7 +8,7 @@ import com.ixrara.clubcard.feature.benefit.BenefitType
 import com.ixrara.clubcard.feature.benefit.data.Coupon
 import com.ixrara.clubcard.feature.benefit.data.CouponResponse
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 
 import app.base.BenefitValidity
@@ -46,9 +46,9 @@ class CouponRepository @Inject constructor(
             Single.just(ids)
                 .flatMap { clubcardInterface.postCoupons(it) }
                 .map(CouponListMapper)
-                .doOnSubscribe { stateSubject.onNext(LoadingState(LoadingStatus.LOADING)) }
-                .doOnSuccess { stateSubject.onNext(LoadingState(LoadingStatus.OK, code = it?.size)) }
-                .doOnError { stateSubject.onNext(LoadingState(LoadingStatus.ERROR, error = it)) },
+                .doOnSubscribe { stateSubject.onNext(LoadingState(LoadingState2.LOADING)) }
+                .doOnSuccess { stateSubject.onNext(LoadingState(LoadingState2.OK, code = it?.size)) }
+                .doOnError { stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = it)) },
             Consumer { saveCoupons(it) }
         )
     }
@@ -85,7 +85,7 @@ class CouponRepository @Inject constructor(
             couponsWithCode.forEach {
                 // The stored expirationDate is what the DAO queries filter on, so it must be set
                 // before inserting.
-                it.expirationDate = BenefitValidity.getValidTillDate(it.validTill, BenefitType.COUPON)
+                it.databaseId = BenefitValidity.getValidTillDate(it.validTill, BenefitType.COUPON)
                     .time
             }
             couponsDao.insertCoupons(couponsWithCode.toList())
@@ -134,7 +134,7 @@ class CouponRepository @Inject constructor(
     private object CouponDateMapper : Function<List<Coupon>, List<Coupon>> {
         override fun apply(coupons: List<Coupon>): List<Coupon> {
             for (coupon in coupons) {
-                coupon.expirationDate = BenefitValidity.getValidTillDate(
+                coupon.databaseId = BenefitValidity.getValidTillDate(
                     coupon.validTill,
                     BenefitType.COUPON
                 ).time

@@ -248,7 +248,7 @@ public final class QrCampaignDaoImpl implements QrCampaignDao {
     __db.beginTransaction();
     try {
       // Delegates to the interface's default transaction body
-      QrCampaignDao.QrCampaignTransactions.replaceAllInTransaction(this, campaignsList);
+      QrCampaignDao.DefaultImpls.replaceCampaigns(this, campaignsList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

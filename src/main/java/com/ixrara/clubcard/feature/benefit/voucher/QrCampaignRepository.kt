@@ -10,7 +10,7 @@ import com.ixrara.clubcard.feature.benefit.data.QrCouponLocal
 import com.ixrara.clubcard.feature.benefit.data.QrCouponRemote
 import com.ixrara.clubcard.feature.benefit.data.QrCouponsResponse
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -39,7 +39,7 @@ class QrCampaignRepository @Inject constructor(
      */
     fun saveCampaignsAndRegister(): Completable {
         return qrCampaignDao
-            .getCampaigns()
+            .getAllCampaigns()
             .toObservable()
             .flatMapIterable { it }
             .filter { it.needToRegister }
@@ -74,11 +74,11 @@ class QrCampaignRepository @Inject constructor(
                 }
                 storeCoupons(couponsToStore)
             },
-            option = SingleTransformer { upstream ->
+            transformer = SingleTransformer { upstream ->
                 upstream
-                    .doOnSubscribe { stateSubject.onNext(LoadingState(LoadingStatus.LOADING)) }
-                    .doOnSuccess { stateSubject.onNext(LoadingState(LoadingStatus.OK, code = it?.size)) }
-                    .doOnError { stateSubject.onNext(LoadingState(LoadingStatus.ERROR, error = it)) }
+                    .doOnSubscribe { stateSubject.onNext(LoadingState(LoadingState2.LOADING)) }
+                    .doOnSuccess { stateSubject.onNext(LoadingState(LoadingState2.OK, code = it?.size)) }
+                    .doOnError { stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = it)) }
             }
         )
     }
@@ -108,10 +108,10 @@ class QrCampaignRepository @Inject constructor(
             .doOnSuccess {
                 // An OK state is posted for each campaign, with its coupon count, before the
                 // overall OK above.
-                stateSubject.onNext(LoadingState(LoadingStatus.OK, code = it?.size))
+                stateSubject.onNext(LoadingState(LoadingState2.OK, code = it?.size))
             }
             .onErrorResumeNext { throwable ->
-                stateSubject.onNext(LoadingState(LoadingStatus.ERROR, error = throwable))
+                stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = throwable))
                 qrCampaignDao.updateRegistration(false, campaign.id)
                 Single.just(emptyList())
             }
@@ -131,7 +131,7 @@ class QrCampaignRepository @Inject constructor(
 
     fun getCampaignDescription(): Single<String> {
         // first() throws on an empty list, so with no stored campaigns the Single fails.
-        return qrCampaignDao.getCampaigns().map { it.first().description }
+        return qrCampaignDao.getAllCampaigns().map { it.first().description }
     }
 
     fun getStateSubject(): PublishSubject<LoadingState> {
@@ -146,7 +146,7 @@ class QrCampaignRepository @Inject constructor(
         // is subscribed.
         syncCampaignsAndCoupons()
         return couponsDao
-            .getCoupons()
+            .getCouponsSortedByExpiry()
             .doOnNext {
                 // An emitted list can still hold expired coupons. Deleting them changes the table,
                 // so Room emits again without them.
@@ -162,7 +162,7 @@ class QrCampaignRepository @Inject constructor(
 
     fun hasCampaignsNeedingRegistration(): Single<Boolean> {
         return qrCampaignDao
-            .getCampaigns()
+            .getAllCampaigns()
             .map {
                 it.any { campaign -> campaign.needToRegister }
             }
@@ -170,7 +170,7 @@ class QrCampaignRepository @Inject constructor(
 
     fun hasCoupons(): Single<Boolean> {
         return couponsDao
-            .getCouponsSingle()
+            .getAllCoupons()
             .map {
                 it.isNotEmpty()
             }

@@ -332,7 +332,7 @@ public final class QrCouponDaoImpl implements QrCouponDao {
     // the DAO calls it makes join this transaction.
     __db.beginTransaction();
     try {
-      QrCouponDao.QrCouponTransactions.replaceCouponsTx(this, couponsList);
+      QrCouponDao.DefaultImpls.replaceCoupons(this, couponsList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -344,7 +344,7 @@ public final class QrCouponDaoImpl implements QrCouponDao {
     // Same single-transaction wrapping as replaceCoupons, for clearCouponsTx.
     __db.beginTransaction();
     try {
-      QrCouponDao.QrCouponTransactions.clearCouponsTx(this);
+      QrCouponDao.DefaultImpls.clearCoupons(this);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -62,9 +62,9 @@ public final class VoucherDaoImpl implements VoucherDao {
                 } else {
                     stmt.bindLong(1, value.getRowId());
                 }
-                // isActive() is stored in the `isUsed` column as 1 or 0, and any nonzero value
+                // getActive() is stored in the `isUsed` column as 1 or 0, and any nonzero value
                 // reads back as true.
-                stmt.bindLong(2, value.isActive() ? 1 : 0);
+                stmt.bindLong(2, value.getActive() ? 1 : 0);
                 if (value.getValue() == null) {
                     stmt.bindNull(3);
                 } else {
@@ -244,7 +244,7 @@ public final class VoucherDaoImpl implements VoucherDao {
     public void replaceVouchers(List<Voucher> vouchers) {
         database.beginTransaction();
         try {
-            VoucherDao.DefaultImpl.replaceVouchersTx(VoucherDaoImpl.this,vouchers);
+            VoucherDao.DefaultImpls.replaceVouchers(VoucherDaoImpl.this,vouchers);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -12,7 +12,7 @@ import com.ixrara.clubcard.feature.benefit.carousel2.model.VoucherSmsRequest
 import com.ixrara.clubcard.feature.benefit.data.Voucher
 import com.ixrara.clubcard.feature.benefit.data.VoucherResponse
 import com.ixrara.clubcard.util.LoadingState
-import com.ixrara.clubcard.util.LoadingStatus
+import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -48,13 +48,13 @@ class VoucherRepository @Inject constructor(
 
     // Publishes loading, success and error states to stateSubject while the request runs.
     fun refreshVouchers() {
-        subManager.onlyOne(
+        subManager.subscribe(
             fetchVouchers(),
             { vouchersList -> cacheVouchers(vouchersList) },
             transformer = SingleTransformer<List<Voucher>, List<Voucher>> { upstream ->
-                upstream.doOnSubscribe { stateSubject.onNext(LoadingState(LoadingStatus.LOADING)) }
-                    .doOnSuccess { list -> stateSubject.onNext(LoadingState(LoadingStatus.OK, count = list?.size)) }
-                    .doOnError { error -> stateSubject.onNext(LoadingState(LoadingStatus.ERROR, error = error)) }
+                upstream.doOnSubscribe { stateSubject.onNext(LoadingState(LoadingState2.LOADING)) }
+                    .doOnSuccess { list -> stateSubject.onNext(LoadingState(LoadingState2.OK, code = list?.size)) }
+                    .doOnError { error -> stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = error)) }
             }
         )
     }
@@ -66,7 +66,7 @@ class VoucherRepository @Inject constructor(
         refreshVouchers()
         // The cutoff time is read once, when this is called, not on each emission. rowId is
         // recomputed on every read.
-        return voucherDao.getVouchers(System.currentTimeMillis()).map(VoucherDateMapper)
+        return voucherDao.observeValidVouchers(System.currentTimeMillis()).map(VoucherDateMapper)
     }
 
     private fun fetchVouchers(): Single<List<Voucher>> =
@@ -114,7 +114,7 @@ class VoucherRepository @Inject constructor(
     }
 
     private object VouchersResponseMapper : Function<VoucherResponse, List<Voucher>> {
-        override fun apply(response: VoucherResponse): List<Voucher> = response.vouchersList
+        override fun apply(response: VoucherResponse): List<Voucher> = response.vouchersList!!
     }
 
     private object VoucherCodePredicate : (Voucher) -> Boolean {

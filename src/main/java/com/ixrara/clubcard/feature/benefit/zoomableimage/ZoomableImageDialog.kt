@@ -9,7 +9,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import app.ui.BaseDialogFragment
 import app.ui.binding.DialogZoomableImageBinding
-import app.core.common.util.runIfAllNonNull
+import app.util.runIfAllNonNull
 import sk.tesco.clubcard.R
 
 internal class ZoomableImageDialog : BaseDialogFragment() {

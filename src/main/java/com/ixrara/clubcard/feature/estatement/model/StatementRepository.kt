@@ -30,7 +30,7 @@ class StatementRepository @Inject constructor(
     // Local rows are replaced only after the remote call succeeds. On error the stored statements
     // stay as they were.
     return clubcardInterface
-        .estatement
+        .getEstatement()
         .map(StatementMapper())
         .doOnSuccess { statementDao.replaceAll(it) }
         .ignoreElement()
@@ -44,7 +44,7 @@ class StatementRepository @Inject constructor(
     // Both sources must succeed, and an error from either fails the result. Every call also makes
     // a fresh remote request.
     return statementDao.loadAll()
-        .zipWith(clubcardInterface.estatement, NewStatementChecker())
+        .zipWith(clubcardInterface.getEstatement(), NewStatementChecker())
   }
 
   private class StatementMapper : Function<StatementResponseRemote, List<StatementEntity>> {

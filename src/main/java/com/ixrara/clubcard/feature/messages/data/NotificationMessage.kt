@@ -74,6 +74,9 @@ class NotificationMessage(
     val isPinned: Boolean
         get() = pinned
 
+    val isAcknowledged: Boolean
+        get() = acknowledged
+
     /**
      * A message counts as read once the server set readAt or it was delivered locally.
      */

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.MvpFragment
-import app.core.common.databinding.FragmentOnboardingBinding
+import app.ui.binding.OnboardingBinding2
 import sk.tesco.clubcard.R
 
 /**
@@ -19,14 +19,14 @@ class PromotionsFragment : MvpFragment<OnboardingPresenter, PageView>(), PageVie
         }
     }
 
-    private lateinit var binding: FragmentOnboardingBinding
+    private lateinit var binding: OnboardingBinding2
 
     override fun setUpViews() {
         fragmentComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentOnboardingBinding.inflate(layoutInflater)
+        binding = OnboardingBinding2.inflate(layoutInflater)
         return binding.root
     }
 
@@ -46,8 +46,8 @@ class PromotionsFragment : MvpFragment<OnboardingPresenter, PageView>(), PageVie
     override fun setAnimationRes(resId: Int) {
         binding.lottieOnboardingAnimation.run {
             setAnimation(resId)
-            q(30, 61)
-            m()
+            setMinAndMaxFrame(30, 61)
+            playAnimation()
         }
     }
 

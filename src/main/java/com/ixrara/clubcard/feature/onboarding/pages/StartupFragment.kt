@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.MvpFragment
-import app.core.common.databinding.FragmentOnboardingBinding
+import app.ui.binding.OnboardingBinding2
 import sk.tesco.clubcard.R
 
 class StartupFragment : MvpFragment<OnboardingPresenter, PageView>(), PageView {
@@ -16,7 +16,7 @@ class StartupFragment : MvpFragment<OnboardingPresenter, PageView>(), PageView {
         }
     }
 
-    private lateinit var binding: FragmentOnboardingBinding
+    private lateinit var binding: OnboardingBinding2
 
     override fun setUpViews() {
         // Injection runs through fragmentComponent when the views are set up.
@@ -24,7 +24,7 @@ class StartupFragment : MvpFragment<OnboardingPresenter, PageView>(), PageView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentOnboardingBinding.inflate(layoutInflater)
+        binding = OnboardingBinding2.inflate(layoutInflater)
         return binding.root
     }
 
@@ -36,7 +36,7 @@ class StartupFragment : MvpFragment<OnboardingPresenter, PageView>(), PageView {
         binding.lottieOnboardingAnimation.run {
             setAnimation(resId)
             setMaxFrame(30)
-            m()
+            playAnimation()
         }
     }
 

@@ -18,26 +18,26 @@ import com.ixrara.clubcard.feature.personal.preferences.FormState
 import com.ixrara.clubcard.feature.personal.preferences.Gender
 import com.ixrara.clubcard.feature.personal.preferences.Profile
 import app.base.MvpFragment
-import app.core.common.databinding.FragmentPersonalPreferencesBinding
-import app.core.common.util.callNumber
-import app.core.common.util.forEachView
-import app.core.common.util.formatLocalDate
-import app.core.common.util.gone
-import app.core.common.util.logEvent
-import app.core.common.util.markMandatory
-import app.core.common.util.setMinMaxYear
-import app.core.common.util.toLocalDate
-import app.core.common.util.validateNotEmpty
-import app.core.common.util.validateRegex
-import app.core.common.util.visible
+import app.ui.binding.PersonalPreferencesBinding3
+import app.util.callNumber
+import app.util.forEachView
+import app.util.formatLocalDate
+import app.util.gone
+import app.util.logEvent
+import app.util.mandatory
+import app.util.setMinMaxYear
+import app.util.toLocalDate
+import app.util.validateNotEmpty
+import app.util.validateRegex
+import app.util.visible
 import org.threeten.bp.LocalDate
 import sk.tesco.clubcard.R
 
 class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDetailsView>(), PersonalDetailsView {
-    override val titleResId: Int? get() = R.string.analytics_screen_personal_data
-    override val hasUpButton = true
+    override fun getTitleResId(): Int? = R.string.analytics_screen_personal_data
+    override fun hasUpButton() = true
 
-    private lateinit var binding: FragmentPersonalPreferencesBinding
+    private lateinit var binding: PersonalPreferencesBinding3
     private lateinit var dateDialog: DatePickerDialog
 
     private fun initSwipeRefresh() {
@@ -55,64 +55,54 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
         attachSelectAllOnFocus()
 
         arrayListOf(
-            validateRegex(
-                editText = binding.cardPersonalDetails.editPersonalPreferencesFirstName,
-                errorLabel = binding.cardPersonalDetails.textFirstNameWarning,
-                regex = getString(R.string.regex_name_validation).toPattern(),
+            binding.cardPersonalDetails.editPersonalPreferencesFirstName.validateRegex(
+                binding.cardPersonalDetails.textFirstNameWarning,
+                getString(R.string.regex_name_validation).toPattern(),
                 allowEmpty = false
             ),
-            validateRegex(
-                editText = binding.cardPersonalDetails.editPersonalPreferencesLastName,
-                errorLabel = binding.cardPersonalDetails.textLastNameWarning,
-                regex = getString(R.string.regex_name_validation).toPattern(),
+            binding.cardPersonalDetails.editPersonalPreferencesLastName.validateRegex(
+                binding.cardPersonalDetails.textLastNameWarning,
+                getString(R.string.regex_name_validation).toPattern(),
                 allowEmpty = false
             ),
-            validateNotEmpty(
-                editText = binding.cardPersonalDetails.textPersonalPreferencesDateOfBirth,
-                errorLabel = binding.cardPersonalDetails.textDateOfBirthWarning,
+            binding.cardPersonalDetails.textPersonalPreferencesDateOfBirth.validateNotEmpty(
+                binding.cardPersonalDetails.textDateOfBirthWarning,
                 false
             ),
-            validateRegex(
-                editText = binding.cardPersonalDetails.editPersonalPreferencesPhone,
-                errorLabel = binding.cardPersonalDetails.textPhoneWarning,
-                regex = getString(R.string.regex_phone_validation).toPattern(),
+            binding.cardPersonalDetails.editPersonalPreferencesPhone.validateRegex(
+                binding.cardPersonalDetails.textPhoneWarning,
+                getString(R.string.regex_phone_validation).toPattern(),
                 false,
                 true
             ),
-            validateRegex(
-                editText = binding.cardPersonalDetails.editPersonalPreferencesEmail,
-                errorLabel = binding.cardPersonalDetails.textEmailWarning,
-                regex = Patterns.EMAIL_ADDRESS,
+            binding.cardPersonalDetails.editPersonalPreferencesEmail.validateRegex(
+                binding.cardPersonalDetails.textEmailWarning,
+                Patterns.EMAIL_ADDRESS,
                 allowEmpty = false
             ),
-            validateRegex(
-                editText = binding.cardAddress.editPersonalPreferencesStreet,
-                errorLabel = binding.cardAddress.streetWarning,
-                regex = getString(R.string.regex_address_validation).toPattern(),
+            binding.cardAddress.streetInput.validateRegex(
+                binding.cardAddress.streetWarning,
+                getString(R.string.regex_address_validation).toPattern(),
                 allowEmpty = false
             ),
-            validateRegex(
-                editText = binding.cardAddress.editPersonalPreferencesHouseNo,
-                errorLabel = binding.cardAddress.houseNoWarning,
-                regex = getString(R.string.regex_house_number).toPattern(),
+            binding.cardAddress.houseNoInput.validateRegex(
+                binding.cardAddress.houseNoWarning,
+                getString(R.string.regex_house_number).toPattern(),
                 allowEmpty = false
             ),
-            validateRegex(
-                editText = binding.cardAddress.editPersonalPreferencesCity,
-                errorLabel = binding.cardAddress.cityWarning,
-                regex = getString(R.string.regex_address_validation).toPattern(),
+            binding.cardAddress.cityInput.validateRegex(
+                binding.cardAddress.cityWarning,
+                getString(R.string.regex_address_validation).toPattern(),
                 allowEmpty = false
             ),
-            validateRegex(
-                editText = binding.cardAddress.editPersonalPreferencesCountry,
-                errorLabel = binding.cardAddress.countryWarning,
-                regex = getString(R.string.regex_address_validation).toPattern(),
+            binding.cardAddress.countryInput.validateRegex(
+                binding.cardAddress.countryWarning,
+                getString(R.string.regex_address_validation).toPattern(),
                 allowEmpty = false
             ),
-            validateRegex(
-                editText = binding.cardAddress.editPersonalPreferencesPostalCode,
-                errorLabel = binding.cardAddress.postalCodeWarning,
-                regex = getString(R.string.regex_post_code_validation).toPattern(),
+            binding.cardAddress.postalCodeInput.validateRegex(
+                binding.cardAddress.postalCodeWarning,
+                getString(R.string.regex_post_code_validation).toPattern(),
                 allowEmpty = false
             )
         )
@@ -127,11 +117,11 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             binding.cardPersonalDetails.editPersonalPreferencesContactPhone,
             binding.cardPersonalDetails.editPersonalPreferencesPhone,
             binding.cardPersonalDetails.editPersonalPreferencesEmail,
-            binding.cardAddress.editPersonalPreferencesStreet,
-            binding.cardAddress.editPersonalPreferencesHouseNo,
-            binding.cardAddress.editPersonalPreferencesCity,
-            binding.cardAddress.editPersonalPreferencesPostalCode,
-            binding.cardAddress.editPersonalPreferencesCountry
+            binding.cardAddress.streetInput,
+            binding.cardAddress.houseNoInput,
+            binding.cardAddress.cityInput,
+            binding.cardAddress.postalCodeInput,
+            binding.cardAddress.countryInput
         ) {
             // forEachView yields plain Views, so only EditText instances get the focus listener.
             if (it is EditText) {
@@ -166,7 +156,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             binding.cardAddress.postalCodeTitle
         )
             .forEach {
-                markMandatory(it)
+                it.mandatory()
             }
     }
 
@@ -181,13 +171,13 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             binding.cardPersonalDetails.textPersonalPreferencesDateOfBirth,
             binding.cardPersonalDetails.editPersonalPreferencesPhone,
             binding.cardPersonalDetails.editPersonalPreferencesEmail,
-            binding.cardAddress.editPersonalPreferencesStreet,
-            binding.cardAddress.editPersonalPreferencesHouseNo,
-            binding.cardAddress.editPersonalPreferencesCity,
-            binding.cardAddress.editPersonalPreferencesCountry,
-            binding.cardAddress.editPersonalPreferencesPostalCode,
-            binding.cardContactPrefs.radioEmail,
-            binding.cardContactPrefs.radioPost,
+            binding.cardAddress.streetInput,
+            binding.cardAddress.houseNoInput,
+            binding.cardAddress.cityInput,
+            binding.cardAddress.countryInput,
+            binding.cardAddress.postalCodeInput,
+            binding.cardContactPrefs.emailRadio,
+            binding.cardContactPrefs.postRadio,
             binding.cardPersonalDetails.spinnerPersonalPreferencesGender
         )
             .forEach { it.isEnabled = enabled }
@@ -207,8 +197,8 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
         }
     }
 
-    override fun onCommitDaggerGraph() {
-        component.inject(this)
+    override fun setUpViews() {
+        fragmentComponent.inject(this)
     }
 
     override fun clearFocus() {
@@ -222,21 +212,21 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             .mobilePhone(binding.cardPersonalDetails.editPersonalPreferencesPhone.text.toString())
             .homePhone(binding.cardPersonalDetails.editPersonalPreferencesContactPhone.text.toString())
             .email(binding.cardPersonalDetails.editPersonalPreferencesEmail.text.toString())
-            .addressLine1(binding.cardAddress.editPersonalPreferencesStreet.text.toString())
-            .addressLine2(binding.cardAddress.editPersonalPreferencesHouseNo.text.toString())
-            .addressLine4(binding.cardAddress.editPersonalPreferencesCity.text.toString())
-            .addressLine5(binding.cardAddress.editPersonalPreferencesCountry.text.toString())
-            .postCode(binding.cardAddress.editPersonalPreferencesPostalCode.text.toString())
+            .addressLine1(binding.cardAddress.streetInput.text.toString())
+            .addressLine2(binding.cardAddress.houseNoInput.text.toString())
+            .addressLine4(binding.cardAddress.cityInput.text.toString())
+            .addressLine5(binding.cardAddress.countryInput.text.toString())
+            .postCode(binding.cardAddress.postalCodeInput.text.toString())
             .build()
         // The checked radio id is translated back into the contact form that the presenter saves.
         val contactPreference =
-            ContactMethod.fromId(binding.cardContactPrefs.groupContactPreference.checkedRadioButtonId).contactForm
+            ContactMethod.fromId(binding.cardContactPrefs.contactChoiceGroup.checkedRadioButtonId).contactForm
         presenter.saveProfile(requestBody, contactPreference)
     }
 
     fun showSnackbar(@StringRes messageResId: Int) {
         val message = getString(messageResId)
-        baseActivity?.showSnackBarText(message, getString(R.string.ok), Snackbar.LENGTH_INDEFINITE) {}
+        baseActivity?.showSnackBar(message, getString(R.string.ok), Snackbar.LENGTH_INDEFINITE) {}
     }
 
     /**
@@ -262,7 +252,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
                             // The support number is read through the context captured when the
                             // dialog was set up.
                             val supportNumber = context.getString(R.string.fragment_contact_support_phone)
-                            callNumber(it, supportNumber)
+                            it.callNumber(supportNumber)
                         }
                     }
                 }
@@ -289,7 +279,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is inflated without the container, and the host attaches the returned root.
-        binding = FragmentPersonalPreferencesBinding.inflate(layoutInflater)
+        binding = PersonalPreferencesBinding3.inflate(layoutInflater)
         return binding.root
     }
 
@@ -365,23 +355,23 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
                     profile.maxYearOfBirth.orEmpty().toIntOrNull() ?: LocalDate.now().year
                 )
             }
-            binding.cardAddress.editPersonalPreferencesStreet.setText(profile.addressLine1)
-            binding.cardAddress.editPersonalPreferencesHouseNo.setText(profile.addressLine2)
-            binding.cardAddress.editPersonalPreferencesCity.setText(profile.addressLine4)
-            binding.cardAddress.editPersonalPreferencesPostalCode.setText(profile.postCode)
-            binding.cardAddress.editPersonalPreferencesCountry.setText(profile.addressLine5)
+            binding.cardAddress.streetInput.setText(profile.addressLine1)
+            binding.cardAddress.houseNoInput.setText(profile.addressLine2)
+            binding.cardAddress.cityInput.setText(profile.addressLine4)
+            binding.cardAddress.postalCodeInput.setText(profile.postCode)
+            binding.cardAddress.countryInput.setText(profile.addressLine5)
             // The listener is attached before check() so that the initial selection also fills
             // textUpdateAddress. The "old" and "new" values are fixed per branch rather than read
             // from the previous selection.
-            binding.cardContactPrefs.groupContactPreference.setOnCheckedChangeListener { group, checkedId ->
+            binding.cardContactPrefs.contactChoiceGroup.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
-                    binding.cardContactPrefs.radioEmail.id -> {
+                    binding.cardContactPrefs.emailRadio.id -> {
                         val params = Bundle()
                         params.putString("old", "post")
                         params.putString("new", "email")
                         context.logEvent("more_personal_data_preferences", params)
 
-                        binding.cardContactPrefs.textUpdateAddress.text =
+                        binding.cardContactPrefs.updateAddressText.text =
                             getString(R.string.card_contact_preferences_change_email)
                     }
                     else -> {
@@ -390,7 +380,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
                         params.putString("new", "post")
                         context.logEvent("more_personal_data_preferences", params)
 
-                        binding.cardContactPrefs.textUpdateAddress.text =
+                        binding.cardContactPrefs.updateAddressText.text =
                             getString(R.string.card_contact_preferences_change_address)
                     }
                 }
@@ -398,7 +388,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             // The stored contact form is mapped to a radio button id. In clearFocus,
             // ContactMethod.fromId maps that id back.
             val contactPreference = ContactMethod.fromContactForm(profile.contactForm)
-            binding.cardContactPrefs.groupContactPreference.check(contactPreference.id)
+            binding.cardContactPrefs.contactChoiceGroup.check(contactPreference.id)
             val spinner = binding.cardPersonalDetails.spinnerPersonalPreferencesGender
             // The order here must match the Gender ordinals. The selection below and isMale in
             // clearFocus both map spinner positions to Gender by ordinal.

@@ -44,13 +44,13 @@ class PersonalDetailsPresenter
 
             // Progress and errors arrive on a stream separate from the profile data. ERROR shows a
             // dialog before progress is hidden.
-            subManager.observe(personalDetailsManager.getProfileUpdates(), Consumer {
-                when (it.getState()) {
+            subManager.observe(personalDetailsManager.profileUpdates, Consumer {
+                when (it.state) {
                     LoadingState2.LOADING -> {
                         view?.showProgress()
                     }
                     LoadingState2.ERROR -> {
-                        handleRetrofitError(it.getError())
+                        handleRetrofitError(it.error)
                         view?.hideProgress()
                     }
                     LoadingState2.OK -> view?.hideProgress()
@@ -75,7 +75,7 @@ class PersonalDetailsPresenter
 
                     view?.showProfile(
                         it.first,
-                        sharedPrefsServices.getClubcardBarcodeNumber(),
+                        sharedPrefsServices.clubcardBarcodeNumber,
                         it.second,
                     )
                 },
@@ -91,8 +91,8 @@ class PersonalDetailsPresenter
         private fun handleRetrofitError(e: Throwable?) {
             // Failures that are not RetrofitException only hide progress and show no dialog.
             if (e is RetrofitException) {
-                if (e.getResponse()?.code() == HttpURLConnection.HTTP_FORBIDDEN) {
-                    if (AccountStatus.LOCKED.message == e.getServerError()?.message) {
+                if (e.response?.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                    if (AccountStatus.LOCKED.message == e.serverError?.message) {
                         view?.showErrorDialog(ErrorState.CALL_SUPPORT)
                     } else {
                         view?.showErrorDialog(ErrorState.RETRY)
@@ -111,7 +111,7 @@ class PersonalDetailsPresenter
         override fun detachView() {
             // Disposes every subscription made through subManager, including those started in
             // init.
-            subManager.clear()
+            subManager.disposeAll()
             super.detachView()
         }
 
@@ -169,7 +169,7 @@ class PersonalDetailsPresenter
         ) {
             view?.showProgress()
             // middleName always comes from the last loaded profile, never from the edited body.
-            editedProfile.middleName = profile.middleName
+            editedProfile.setMiddleName(profile.middleName)
             subManager.subscribeCompletable(
                 personalDetailsManager.updateContactPreference(editedProfile, contactPreference),
                 Action {

@@ -1,7 +1,6 @@
 package com.ixrara.clubcard.feature.registration.model
 
-import app.common.util.ext.isNotNullOrEmpty
-import app.common.util.ext.toBoolean
+import app.util.isNotNullOrEmpty
 import com.ixrara.clubcard.api.RetrofitException
 import com.ixrara.clubcard.api.services.RegistrationApi
 import com.ixrara.clubcard.database.AppExecutors
@@ -17,7 +16,7 @@ import com.ixrara.clubcard.feature.registration.data.api.SubmitPersonalShortData
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationDataValidity
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationMetaData
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationPersonalData
-import com.ixrara.clubcard.feature.registration.data.entity.RegistrationSection
+import com.ixrara.clubcard.feature.registration.data.entity.RegistrationStage
 import com.ixrara.clubcard.feature.registration.data.exception.CheckMcaException
 import com.ixrara.clubcard.feature.registration.data.exception.ClubcardCheckException
 import com.ixrara.clubcard.feature.registration.data.exception.ClubcardCreationException
@@ -43,7 +42,7 @@ class RegistrationRepository @Inject constructor(
     private val accountStateManager: AccountStatusStore
 ) {
     fun getUpdatedMetaData(): Single<RegistrationMetaData> = registrationDao.observeDataValidity()
-        .map { it.isRecent }
+        .map { it.isRecent() }
         .flatMap { isValid ->
             if (isValid) registrationDao.observeRegistrationMetaData()
             else {
@@ -84,11 +83,11 @@ class RegistrationRepository @Inject constructor(
 
     fun getMetaData() = registrationDao.observeRegistrationMetaData()
 
-    fun hasMetaData() = registrationDao.countRegistrationMetaData().map { it.toBoolean() }
+    fun hasMetaData() = registrationDao.countRegistrationMetaData().map { it > 0 }
 
     fun checkSkeleton(clubcard: String) =
         registrationInterface.getClubcardSkeleton(clubcard)
-            .map { !it.isSkeleton }
+            .map { it.isSkeleton }
             .onErrorResumeNext {
                 if (it is RetrofitException) throw ClubcardSkeletonException(it.message)
                 throw it
@@ -106,21 +105,21 @@ class RegistrationRepository @Inject constructor(
                 if (it is RetrofitException) throw CheckMcaException(it.message)
                 throw it
             }
-            .map { RegistrationSection.CLUBCARD }
+            .map { RegistrationStage.CLUBCARD }
 
 
     fun clearDatabase() {
         appExecutors.mainExecutor.execute { registrationDb.clearAllTables() }
     }
 
-    fun createRegistration(clubcard: String? = null): Single<RegistrationSection> {
+    fun createRegistration(clubcard: String? = null): Single<RegistrationStage> {
         var isSkeleton = true
         return registrationDao.observeRegistrationMetaData()
             .flatMap { registrationInterface.getClubcard(clubcard ?: it.email) }
             .flatMapCompletable {
-                val completable = saveClubcardNumber(it.clubcardNumber)
+                val completable = saveClubcardNumber(it.clubcardNumber!!)
                 if (clubcard != null) {
-                    checkSkeleton(it.clubcardNumber)
+                    checkSkeleton(it.clubcardNumber!!)
                         .map { skeleton -> isSkeleton = skeleton }
                     return@flatMapCompletable completable
                 }
@@ -131,10 +130,10 @@ class RegistrationRepository @Inject constructor(
                 throw it
             }
             .toSingle {
-                if (!isSkeleton && clubcard.isNotNullOrEmpty()) {
-                    RegistrationSection.PERSONAL_SHORT
+                if (!isSkeleton && isNotNullOrEmpty(clubcard)) {
+                    RegistrationStage.PERSONAL_SHORT
                 } else {
-                    RegistrationSection.PERSONAL_FULL
+                    RegistrationStage.PERSONAL_FULL
                 }
             }
     }
@@ -146,7 +145,7 @@ class RegistrationRepository @Inject constructor(
                     RegistrationCreationException(error.message))
                 else throw error
             }
-            .toSingle { RegistrationSection.CLUBCARD }
+            .toSingle { RegistrationStage.CLUBCARD }
 
     fun resumeRegistration(email: String, password: String) =
         registrationInterface.getStatus(email)
@@ -244,7 +243,7 @@ class RegistrationRepository @Inject constructor(
                     )
                 )
                 registrationDao.insertRegistrationMetaData(
-                    metaData = RegistrationMetaData(
+                    details = RegistrationMetaData(
                         email = email,
                         password = password,
                         clubcardNumber = it.clubcardNumber,
@@ -292,6 +291,6 @@ class RegistrationRepository @Inject constructor(
                     }
             }
             .flatMapCompletable { registrationInterface.savePersonalData(it) }
-            .andThen(registrationDao.isClubcardSkeleton())
+            .andThen(registrationDao.observeIsSkeleton())
     }
 }

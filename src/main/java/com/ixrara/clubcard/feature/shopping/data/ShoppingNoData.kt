@@ -12,14 +12,14 @@ data class ShoppingNoData(val textRes: Int) : ShoppingItem {
         return if (instanceType is ShoppingNoData) this == instanceType else false
     }
 
-    override fun getItemType() = ItemType.NO_DATA
+    override val itemType get() = ItemType.NO_DATA
 
-    override fun getImageUrl() = ""
+    override val imageUrl get() = ""
 
     /**
      * Every instance returns this same constant item id.
      */
-    override fun getItemId() = "no_data"
+    override val itemId get() = "no_data"
 
-    override fun getName() = ""
+    override val name get() = ""
 }

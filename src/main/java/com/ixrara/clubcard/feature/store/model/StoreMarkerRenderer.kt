@@ -18,7 +18,7 @@ class StoreMarkerRenderer(
      */
     override fun onBeforeClusterItemRendered(item: StoreItem, markerOptions: MarkerOptions?) {
         markerOptions?.icon(
-                BitmapDescriptorFactory.b(item.marker2)
+                BitmapDescriptorFactory.fromResource(item.getMarker())
         )
     }
 }

@@ -74,25 +74,27 @@ class StoreRepository @Inject constructor(
         val resultSingle = promotionsInterface.getShops(
             long,
             lat,
-            pageSize,
             distance,
+            pageSize,
             maxStores
         )
             .zipWith(
-                storeDao.getStoreItemsSingle(),
+                storeDao.getAllStoresSingle(),
                 BiFunction { remoteStores, localStores ->
                     val favourites = localStores.filter { it.isFavourite() }.map { FavouriteStore(it.id) }
                     // Favourites are collected before the write and inserted again afterwards, so
                     // replacing store rows does not lose them.
-                    val currentIds = localStores.map { it.storeRemote.getStoreId() }
-                    val incomingIds = remoteStores.map { it.getStoreId() }
+                    val currentIds = localStores.map { it.storeRemote.storeId }
+                    val incomingIds = remoteStores.map { it.storeId }
                     // Store the fetched stores, drop local ones no longer returned and re-add the favourites
                     storeDao.insertStores(remoteStores)
                     // Local stores missing from the response are deleted, e.g. local {A, B} and
                     // remote {B, C} deletes A.
-                    storeDao.deleteStoresByIds(currentIds.subtract(incomingIds).toList())
-                    storeDao.insertFavourites(favourites)
-                }).ignoreElement()
+                    storeDao.deleteStores(currentIds.subtract(incomingIds).toList())
+                    // A favourite row needs its store row (foreign key), so only favourites of
+                    // stores still returned are added back.
+                    storeDao.insertFavourites(favourites.filter { it.id in incomingIds })
+                }).flatMapCompletable { it }
 
         // The sync runs through subManager and its result is not returned to callers.
         subManager.subscribe(resultSingle)
@@ -106,7 +108,7 @@ class StoreRepository @Inject constructor(
         }
     }
 
-    fun getStoreFlow(id: String) = storeDao.getStoreFlow(id)
+    fun getStoreFlow(id: String) = storeDao.getStoreByIdFlowable(id)
 
     @SuppressLint("CheckResult")
     fun loadStores(
@@ -118,7 +120,7 @@ class StoreRepository @Inject constructor(
         // The sync only writes to the DAO; callers get the local stores flow, not the network
         // result.
         fetchAndSyncStores(long, lat, distance = range, maxStores = limit)
-        return storeDao.getAllStoresFlow()
+        return storeDao.getAllStoresFlowable()
     }
 
     fun addFavourite(id: String): Completable {
@@ -127,7 +129,7 @@ class StoreRepository @Inject constructor(
     }
 
     fun hasReachedFavouriteLimit() =
-        storeDao.countFavourites()
+        storeDao.getFavouriteCount()
             .map(FavouriteLimitPredicate)
 
     // At most 5 stores can be marked as favourite
@@ -135,6 +137,6 @@ class StoreRepository @Inject constructor(
         override fun apply(count: Int) = count == 5
     }
 
-    val storesFlow = storeDao.getStoresFlow()
-    val storesSingle: Single<List<StoreItem>> = storeDao.getStoresSingle()
+    val storesFlow = storeDao.getVelnoRaFlowable()
+    val storesSingle: Single<List<StoreItem>> = storeDao.getVelnoRaSingle()
 }

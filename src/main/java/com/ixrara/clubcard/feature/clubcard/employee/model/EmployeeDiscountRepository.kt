@@ -20,7 +20,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
 
     private fun getDiscountInfo(barcode: String): Single<EmployeeDiscount> {
         return clubcardInterface.getEmployeeDiscount(barcode)
-                .j { employeeDiscount -> employeeDiscount.barcode = barcode }
+                .doOnSuccess { employeeDiscount -> employeeDiscount.barcode = barcode }
     }
 
     /**
@@ -29,19 +29,19 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      */
     private fun getDiscountInfo2(barcode: String): Single<EmployeeDiscount> {
         return getDiscountInfo(barcode)
-                .s { discount ->
+                .map { discount ->
                     discount.barcode = barcode
-                    sharedPrefsServices.employeeDiscountNumber = discount.barcode
+                    sharedPrefsServices.setEmployeeDiscountNumber(discount.barcode)
                     discount
                 }
-                .j { employeeDiscount -> storeDiscount(employeeDiscount) }
+                .doOnSuccess { employeeDiscount -> storeDiscount(employeeDiscount) }
     }
 
     /**
      * The DAO insert runs on the main executor, not the caller's thread.
      */
     private fun storeDiscount(employeeDiscount: EmployeeDiscount) {
-        appExecutors.mainExecutor().execute { employeeDiscountDao.insert(employeeDiscount) }
+        appExecutors.mainExecutor.execute { employeeDiscountDao.insert(employeeDiscount) }
     }
 
     /**
@@ -49,13 +49,13 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * becomes employeeDiscountNumber.
      */
     fun connectBarcode(barcode: String, clubcard: String?): Single<String> {
-        return clubcardInterface.connectEmployeeDiscount(EmployeeDiscountConnectionRequest(clubcard, sharedPrefsServices.userName, barcode))
-                .s { barcode }
-                .j { barcode -> sharedPrefsServices.employeeDiscountNumber = barcode }
+        return clubcardInterface.postEmployeeDiscount(EmployeeDiscountConnectionRequest(clubcard, sharedPrefsServices.userName, barcode))
+                .map { barcode }
+                .doOnSuccess { barcode -> sharedPrefsServices.setEmployeeDiscountNumber(barcode) }
     }
 
     fun clearDiscounts() {
-        appExecutors.mainExecutor().execute { employeeDiscountDao.deleteAll() }
+        appExecutors.mainExecutor.execute { employeeDiscountDao.deleteAll() }
     }
 
     /**
@@ -63,14 +63,14 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * getDiscountInfo2.
      */
     fun disconnectDiscounts(): Completable {
-        return clubcardInterface.disconnectEmployeeDiscount(EmployeeDiscountConnectionRequest(sharedPrefsServices.clubcardBarcodeNumber,
+        return clubcardInterface.deleteEmployeeDiscount(EmployeeDiscountConnectionRequest(sharedPrefsServices.clubcardBarcodeNumber,
                 sharedPrefsServices.userName,
                 sharedPrefsServices.employeeDiscountNumber))
-                .g { clearDiscounts() }
+                .doOnComplete { clearDiscounts() }
     }
 
     fun getEmployeeDiscounts(): Flowable<List<EmployeeDiscount>> {
-        return employeeDiscountDao.getDiscounts()
+        return employeeDiscountDao.getAll()
     }
 
     /**
@@ -78,13 +78,13 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * first entry's barcode is fetched.
      */
     fun getEmployeeDiscount(): Single<EmployeeDiscount> {
-        return clubcardInterface.getEmployeeDiscounts()
-                .m { discounts ->
+        return clubcardInterface.getEdCards()
+                .flatMap { discounts ->
                     if (discounts.isEmpty()) {
                         clearDiscounts()
-                        v.k<EmployeeDiscount>(NoDiscountException())
+                        Single.error<EmployeeDiscount>(NoDiscountException())
                     } else {
-                        getDiscountInfo2(discounts.get(0).barcode)
+                        getDiscountInfo2(discounts.get(0).barcode!!)
                     }
                 }
     }

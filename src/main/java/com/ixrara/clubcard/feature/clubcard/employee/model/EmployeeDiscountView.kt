@@ -6,18 +6,18 @@ import app.base.ViewContract
 import java.math.BigDecimal
 
 /**
- * Discount amounts are BigDecimal, but the customer figures passed to showLimits are plain Int.
+ * Discount amounts are BigDecimal; showLimits takes the limit and two string resource ids.
  */
 interface EmployeeDiscountView : ViewContract {
-    fun showDiscountDetails(remains: BigDecimal, limit: BigDecimal, limitPerCustomer: BigDecimal?, addedAt: String?)
+    fun showDiscountDetails(limit: BigDecimal, remains: BigDecimal, actual: BigDecimal, addedAt: String)
 
     fun showBarcode(barcode: String, bitmap: Bitmap?)
 
     fun showError()
 
-    fun showLimits(buyLimit: BigDecimal?, customerRemains: Int, customerLimit: Int)
+    fun showLimits(limit: BigDecimal, secondaryMessageRes: Int, primaryMessageRes: Int)
 
-    val window: Window?
+    fun getWindow(): Window?
 
     fun hideProgress()
 }

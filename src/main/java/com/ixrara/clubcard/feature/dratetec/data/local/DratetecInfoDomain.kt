@@ -1,6 +1,6 @@
 package com.ixrara.clubcard.feature.dratetec.data.local
 
-import app.util.CollectionUtils
+import app.util.isNotNullOrEmpty
 import com.ixrara.clubcard.feature.auth.model.CampaignConnectionLocal
 import com.ixrara.clubcard.feature.campaigns.data.CampaignLocal
 
@@ -14,5 +14,5 @@ data class DratetecInfoDomain(
     val userConnection: CampaignConnectionLocal,
     val bonusProducts: List<DratetecBonusProduct>
 ) {
-    fun hasCheckedSteps() = CollectionUtils.isNotNullOrEmpty(steps)
+    fun hasCheckedSteps() = isNotNullOrEmpty(steps)
 }

@@ -10,9 +10,9 @@ import com.ixrara.clubcard.util.GenerationState
 import java.math.BigDecimal
 
 class DratetecCoupon(
-    private val ean: String,
-    private val itemId: BigDecimal,
-    private val product: DratetecProduct
+    val ean: String,
+    val itemId: BigDecimal,
+    override val product: DratetecProduct
 ) : DratetecItem, BenefitCard, Parcelable {
 
     /**
@@ -20,23 +20,19 @@ class DratetecCoupon(
      * parcel, so an unparceled coupon starts NOT_GENERATED.
      */
     @Ignore
-    private var codeBitmap: Bitmap? = null
+    override var codeBitmap: Bitmap? = null
 
     @Ignore
-    private var codeState = GenerationState.NOT_GENERATED
+    override var codeState = GenerationState.NOT_GENERATED
 
     // Maps the product's reward type to the benefit type shown for this coupon.
     private fun benefitType(): BenefitType {
         // This when has no else branch, so a new DratetecRewardType value will not compile until it
         // is mapped here.
-        return when (product.type2) {
+        return when (product.type) {
             DratetecRewardType.REWARD -> BenefitType.COUPON_DRATETEC
             DratetecRewardType.DISCOUNT_COUPON -> BenefitType.DISCOUNT_DRATETEC
         }
-    }
-
-    override fun getProduct(): DratetecProduct {
-        return product
     }
 
     override fun areContentsTheSame(instanceType: BenefitCard): Boolean {
@@ -47,47 +43,25 @@ class DratetecCoupon(
         return item is DratetecCoupon && this == item
     }
 
-    fun getEan(): String {
-        return ean
-    }
-
-    fun getItemId(): BigDecimal {
-        return itemId
-    }
+    /**
+     * Matches by item id only, so an updated copy of the same coupon still counts as the same item.
+     */
+    override fun isSameItem(item: DratetecItem): Boolean = item is DratetecCoupon && itemId == item.itemId
 
     /**
      * The EAN doubles as the code to render.
      */
-    override fun getCode(): String {
-        return ean
-    }
-
-    override fun getCodeBitmap(): Bitmap? {
-        return codeBitmap
-    }
-
-    override fun getCodeState(): GenerationState {
-        return codeState
-    }
+    override val code: String
+        get() = ean
 
     /**
      * BigDecimal keeps its scale in toString, so an itemId of 5.0 gives the id "5.0", not "5".
      */
-    override fun getId(): String {
-        return itemId.toString()
-    }
+    override val id: String
+        get() = itemId.toString()
 
-    override fun getItemType(): BenefitType {
-        return benefitType()
-    }
-
-    override fun setCodeBitmap(bitmap: Bitmap?) {
-        codeBitmap = bitmap
-    }
-
-    override fun setCodeState(state: GenerationState) {
-        codeState = state
-    }
+    override val itemType: BenefitType
+        get() = benefitType()
 
     override fun describeContents(): Int {
         return 0

@@ -9,22 +9,22 @@ import java.math.BigDecimal
  * Equality covers only the constructor fields, so state is left out of equals and hashCode.
  */
 data class DratetecProduct(
-    private val id: Int,
-    private val campaignId: Int,
-    private val type: DratetecRewardType,
-    private val title: String?,
-    private val description: String?,
-    private val manufacturerLogo: String?,
-    private val image: String?,
-    private val originalPrice: BigDecimal?,
-    private val discountPrice: BigDecimal?,
-    private val discountPercentage: BigDecimal?,
-    private val teltafenCount: BigDecimal,
-    private val validFrom: String?,
-    private val validTo: String?,
-    private val redeemedCouponCount: Int,
-    private val rewards: Rewards,
-    private val images: List<Image>
+    val id: Int,
+    val campaignId: Int,
+    val type: DratetecRewardType,
+    val title: String?,
+    val description: String?,
+    val manufacturerLogo: String?,
+    val image: String?,
+    val originalPrice: BigDecimal?,
+    val discountPrice: BigDecimal?,
+    val discountPercentage: BigDecimal?,
+    val teltafenCount: BigDecimal,
+    val validFrom: String?,
+    val validTo: String?,
+    val redeemedCouponCount: Int,
+    val rewards: Rewards,
+    val images: List<Image>
 ) : DratetecItem, Parcelable {
 
     /**
@@ -46,16 +46,10 @@ data class DratetecProduct(
     override fun isRelatedTo(item: DratetecItem): Boolean =
         item is DratetecProduct && this == item && state == item.state
 
-    fun getCampaignId() = campaignId
-    fun getDiscountPrice() = discountPrice
-    fun getTeltafenCount() = teltafenCount
-    fun getId() = id
     fun findImageUri(type: String) = images.find { it.type == type }?.uri
-    fun getRewards() = rewards
-    fun getType() = type
-    fun getValidFrom() = validFrom
-    fun getValidTo() = validTo
     fun hasRemainingRewards() = rewards.left > 0
+    fun isRedeemable() = state == ProductState.AVAILABLE
+    fun isPending() = state == ProductState.NOT_ENOUGH
     /**
      * A total of zero still counts as having a total.
      */
@@ -80,12 +74,12 @@ data class DratetecProduct(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt(),
-        Rewards.createFromParcel(parcel),
+        Rewards.CREATOR.createFromParcel(parcel),
         parcel.readInt().let { size ->
             ArrayList<Image>(size).apply {
                 // The image count is written before the images, so exactly that many are read.
                 repeat(size) {
-                    add(Image.createFromParcel(parcel))
+                    add(Image.CREATOR.createFromParcel(parcel))
                 }
             }
         }

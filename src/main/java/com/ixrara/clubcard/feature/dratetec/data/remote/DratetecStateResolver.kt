@@ -1,6 +1,6 @@
 package com.ixrara.clubcard.feature.dratetec.data.remote
 
-import app.util.CollectionUtils
+import app.util.isNullOrEmpty
 import java.math.BigDecimal
 
 private fun resolveState(count: BigDecimal, teltafenCount: BigDecimal): ProductState? =
@@ -16,7 +16,7 @@ private fun resolveState(count: BigDecimal, teltafenCount: BigDecimal): ProductS
  */
 fun updateProductStates(data: DratetecRewardsData): DratetecRewardsData {
 
-    if (CollectionUtils.isNullOrEmpty(data.rewards)) return data
+    if (isNullOrEmpty(data.rewards)) return data
 
     val products = data.rewards
         ?.filterIsInstance<DratetecProduct>()
@@ -27,7 +27,7 @@ fun updateProductStates(data: DratetecRewardsData): DratetecRewardsData {
             product.hasRewardTotal().not() && product.hasRemainingRewards().not() ->
                 ProductState.UNAVAILABLE
 
-            else -> resolveState(data.info.count!!, product.teltafenCount)
+            else -> resolveState(data.info.teltafenCount, product.teltafenCount)
         }
     }
 

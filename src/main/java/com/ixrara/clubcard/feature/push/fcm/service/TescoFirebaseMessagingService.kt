@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.fcm.manager.FcmManager
 import app.fcm.model.RegisterToFcmRequest
-import app.core.base.data.push.fcm.parser.parseDataPayload
+import app.fcm.parser.parseDataPayload
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrara.clubcard.activity.main.MainActivity
@@ -33,7 +33,7 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
      * is created.
      */
     init {
-        Application.instance.component.serviceComponent.inject(this)
+        Application.instance.component.serviceSubcomponent().inject(this)
     }
 
     /**
@@ -41,8 +41,8 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
      * MainActivity instead of stacking another.
      */
     private fun buildMainIntent(message: RemoteMessage): Intent =
-        if (message.notification?.b() != null && message.parseDataPayload() != null) {
-            MainActivity.factory.createIntent(this, message.parseDataPayload()!!)
+        if (message.notification?.clickAction != null && message.parseDataPayload() != null) {
+            MainActivity.newIntent(this, message.parseDataPayload()!!)
         } else {
             Intent(this, MainActivity::class.java)
         }.apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
@@ -60,8 +60,8 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
             NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setColor(ContextCompat.getColor(this, R.color.colorAccent))
-                .setContentTitle(message.notification?.d())
-                .setContentText(message.notification?.a())
+                .setContentTitle(message.notification?.title)
+                .setContentText(message.notification?.body)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent)
@@ -83,10 +83,10 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
     private fun registerPushToken(token: String) {
         // An unchanged token is not sent again. The subscription is kept in subManager so it can
         // be disposed.
-        if (token != pushNotificationManager.registrationToken) {
+        if (token != pushNotificationManager.getRegistrationToken()) {
             subManager.addDisposable(
                 pushNotificationManager.registerToFcm(RegisterToFcmRequest(token, pushNotificationManager.resolveApplicationUuid()))
-                    .r(RegistrationSuccessAction, RegistrationFailureHandler)
+                    .subscribe(RegistrationSuccessAction, RegistrationFailureHandler)
             )
         }
     }
