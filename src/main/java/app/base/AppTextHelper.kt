@@ -1,3 +1,5 @@
+@file:JvmName("AppTextHelper")
+
 package app.base
 
 import android.content.Context

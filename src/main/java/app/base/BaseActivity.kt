@@ -73,21 +73,9 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
         onClickAction: () -> Unit = {}
     ) = showSnackBar(messageRes, duration, actionRes, onClickAction)
 
-    fun showSnackBarRes(
-        @StringRes messageRes: Int,
-        @Duration duration: Int,
-        @StringRes actionRes: Int? = null,
-        onClickAction: () -> Unit = {}
-    ) = showSnackBar(messageRes, duration, actionRes, onClickAction)
-
-    fun showSnackBarText(
-        message: String,
-        actionText: String? = null,
-        @Duration duration: Int,
-        onClickAction: (() -> Unit)? = null
-    ) = showSnackBar(message, actionText, duration, onClickAction)
-
     fun showMessage(message: String, @Duration duration: Int) = showSnackBar(message, duration = duration)
+
+    fun showBackButton(show: Boolean) = supportActionBar?.setDisplayHomeAsUpEnabled(show)
 
     fun showToastRes(@StringRes messageRes: Int) {
         showToast(getString(messageRes))
@@ -141,8 +129,6 @@ abstract class BaseActivity : AppCompatActivity(), FragmentManager.OnBackStackCh
     ) = showTopLevelFragment(fragment, addToBackStack = addToBackStack, transactionType = transactionType)
 
     fun openFragment(fragment: ToolbarFragment) = showTopLevelFragment(fragment)
-
-    fun replaceFragment(fragment: ToolbarFragment) = showTopLevelFragment(fragment)
 
     fun attachFragmentToBody(fragment: ToolbarFragment) = showTopLevelFragment(fragment)
 

@@ -90,8 +90,9 @@ class PromotionRepository @Inject constructor(
     }
 
     fun getPromotionsForPage(id: String?): Single<List<Promotion>> {
-        // Expired promotions are cleared against the current time before the cached page is read.
-        return promotionDao.deleteExpiredPromotions(System.currentTimeMillis())
+        // Expired promotions are cleared against the current time, in epoch seconds like the stored
+        // validity, before the cached page is read.
+        return promotionDao.deleteExpiredPromotions(System.currentTimeMillis() / 1000)
                 .andThen(doGetCachedPage(id))
     }
 

@@ -83,7 +83,7 @@ public class ReminderNotificationWorker extends Job {
 
         // The reminder id is the request code, so each reminder keeps its own PendingIntent.
         // FLAG_CANCEL_CURRENT swaps in the new extras for a repeated id.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, params.getExtras().getInt("id", -1), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, params.getExtras().getInt("id", -1), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_reminder_large))

@@ -12,7 +12,7 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
+import app.base.ThrottledListAdapter
 import app.base.navigation.Destination
 import app.base.ToolbarFragment
 import coil.imageLoader
@@ -216,10 +216,10 @@ fun ToolbarFragment.showCustomErrorDialog(
 }
 
 fun <T> RecyclerView.Adapter<*>?.submitAdapterList(data: List<T>){
-    // The cast is unchecked. A null adapter or one that isn't a BaseListAdapter throws here, and
+    // The cast is unchecked. A null adapter or one that isn't a ThrottledListAdapter throws here, and
     // element types are never checked.
     @Suppress("UNCHECKED_CAST")
-    val listAdapter = this as BaseListAdapter<T>
+    val listAdapter = this as ThrottledListAdapter<T>
     listAdapter.submitList(data)
 }
 

@@ -1,27 +1,27 @@
 package app.util;
 
-import com.ixrara.clubcard.util.Country;
+import com.ixrara.clubcard.util.Flavour;
 
 /**
- * Switch lookup tables for {@link Country}.
+ * Switch lookup tables for {@link Flavour}.
  */
 public final class CountrySwitchMap {
     /**
      * SK is 1 and CZ is 2 here, the reverse of LocaleSwitchMap; case numbers are per table and
      * never carry over.
      */
-    public static final int[] $SwitchMap$com$tesco$clubcard$util$Country = new int[Country.values().length];
+    public static final int[] $SwitchMap$com$tesco$clubcard$util$Country = new int[Flavour.values().length];
     public static final int[] $SwitchMap$com$tesco$clubcard$util$Country$;
 
     static {
-        Country slovakia = Country.SK;
+        Flavour slovakia = Flavour.SK;
         $SwitchMap$com$tesco$clubcard$util$Country[slovakia.ordinal()] = 1;
-        Country czechia = Country.CZ;
+        Flavour czechia = Flavour.CZ;
         $SwitchMap$com$tesco$clubcard$util$Country[czechia.ordinal()] = 2;
-        Country hungary = Country.HU;
+        Flavour hungary = Flavour.HU;
         $SwitchMap$com$tesco$clubcard$util$Country[hungary.ordinal()] = 3;
         // Separate array with the same numbering as the one above.
-        $SwitchMap$com$tesco$clubcard$util$Country$ = new int[Country.values().length];
+        $SwitchMap$com$tesco$clubcard$util$Country$ = new int[Flavour.values().length];
         $SwitchMap$com$tesco$clubcard$util$Country$[slovakia.ordinal()] = 1;
         $SwitchMap$com$tesco$clubcard$util$Country$[czechia.ordinal()] = 2;
         $SwitchMap$com$tesco$clubcard$util$Country$[hungary.ordinal()] = 3;

@@ -43,7 +43,7 @@ fun unboxOrZero(number: Int?): Int = number ?: 0
 /**
  * Zero stays zero and negative values are returned unchanged.
  */
-fun Int.toNegative() = if (this.sign == -1) this else this * -1
+fun toNegative(value: Int) = if (value.sign == -1) value else value * -1
 
 fun Int.dpToPx(): Int {
     val density = Resources.getSystem().displayMetrics.density

@@ -29,7 +29,7 @@ fun String.fromHtml() = when(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 /**
  * True when this char's code is exactly one above previous, e.g. 'b' preceded by 'a'.
  */
-fun Char.isPrecededBy(previous: Char) = this.code - 1 == previous.code
+infix fun Char.isPrecededBy(previous: Char) = this.code - 1 == previous.code
 
 fun String.isAppScheme() = clubcardPattern.matcher(this).matches()
 /**
@@ -53,9 +53,9 @@ fun isNotNullOrEmpty(string: String?): Boolean {
     return !string.isNullOrBlank()
 }
 
-fun isSpecialCharacter(char: Char): Boolean {
+fun Char.isSpecialCharacter(): Boolean {
     val chars = ")!@#\$%^&*()"
-    return char in chars
+    return this in chars
 }
 
 fun String.isValidEmail(): Boolean {

@@ -153,9 +153,10 @@ class CommunicationDetailFragment : MvpFragment<CommunicationDetailPresenter, Co
     }
 
     override fun showGenericError() {
-        // Does nothing when there is no base activity.
+        // Does nothing when there is no base activity. BaseActivity has no error screen, so the
+        // generic error is shown as a toast.
         baseActivity?.let { activity ->
-            activity.showErrorFragment()
+            activity.showToastRes(R.string.network_error_unexpected)
         }
     }
 

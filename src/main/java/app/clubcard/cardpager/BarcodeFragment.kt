@@ -21,7 +21,7 @@ class BarcodeFragment : MvpFragment<BarcodePresenter, BarcodeView2>(), BarcodeVi
     private fun copyToClipboard(barcode: String) {
         context?.let { c ->
             c.copyToClipboard(barcode)
-            baseActivity?.showSnackBarText(c.getString(R.string.text_clubcard_copied_to_clipboard), duration = -1)
+            baseActivity?.showSnackBar(c.getString(R.string.text_clubcard_copied_to_clipboard), duration = -1)
         }
     }
 

@@ -123,8 +123,8 @@ class UnfinishedRegistrationPresenter @Inject constructor(
     private fun performLogin() {
         val body =
             LoginRequestBody.builder()
-                .clubcardNumber(authManager.userId)
-                .password(authManager.accessToken)
+                .clubcardNumber(authManager.accessToken)
+                .password(authManager.userId)
                 .email(authManager.sessionId)
                 .build()
 

@@ -50,11 +50,11 @@ interface DratetecDao {
     fun insertInfo(info: TeltafenInfo)
 
     /**
-     * Info is kept as a single row with id 1; the nullable result covers an empty table before the
-     * first insert.
+     * Info is kept as a single row with id 1; before the first insert the Single fails with
+     * EmptyResultSetException instead of emitting null.
      */
     @Query("SELECT * FROM teltafenInfo WHERE id = 1")
-    fun getInfo(): Single<TeltafenInfo?>
+    fun getInfo(): Single<TeltafenInfo>
 
     @Query("DELETE FROM teltafenInfo")
     fun deleteInfo()

@@ -67,7 +67,9 @@ class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), Mes
                 binding.noMessagesLayout.root.visible()
                 binding.progressMessages.gone()
                 binding.recyclerMessages.gone()
-                binding.noMessagesLayout.description.text = state.message
+                // The configs carry a string resource, which wins over the text, as in LoadingView.
+                binding.noMessagesLayout.description.text =
+                    state.messageResId?.let { getString(it) } ?: state.message
             }
             LoadingState.NORMAL -> {
                 binding.recyclerMessages.visible()
@@ -86,7 +88,7 @@ class MessagesListFragment : MvpFragment<MessagesPresenter, MessagesView>(), Mes
     }
 
     override fun showRetryDialog(title: Int, messageId: Int) {
-        baseActivity?.showSnackBarRes(
+        baseActivity?.showSnackBar(
                 title,
                 Snackbar.LENGTH_INDEFINITE,
                 R.string.dialog_alert_error_button_try_again

@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.RemoteViews
@@ -29,10 +30,12 @@ class BarcodeWidget : AppWidgetProvider() {
     @Inject lateinit var barcodeHandler: BarcodeGenerator
     @Inject lateinit var authManager: AuthManager
 
-    init {
-        // The platform creates providers through the no-arg constructor, so dependencies are
-        // injected here, before any callback uses them.
+    override fun onReceive(context: Context, intent: Intent) {
+        // The platform creates providers through the no-arg constructor, possibly before the
+        // application has built its component, so dependencies are injected when a broadcast
+        // arrives, before any callback uses them.
         Application.instance.component.serviceSubcomponent().inject(this)
+        super.onReceive(context, intent)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -53,7 +56,7 @@ class BarcodeWidget : AppWidgetProvider() {
     private fun createPendingIntent(context: Context): PendingIntent {
         // Request code 0 and the same intent for every widget, so all instances share one
         // PendingIntent to the home destination.
-        return PendingIntent.getActivity(context, 0, MainActivity.newIntent(context, PushDataPayload.fromDestination(Destination.HOME)), 0)
+        return PendingIntent.getActivity(context, 0, MainActivity.newIntent(context, PushDataPayload.fromDestination(Destination.HOME)), PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {

@@ -36,7 +36,7 @@ public class RetrofitExceptionAdapterFactory extends CallAdapter.Factory {
     private final RxJava2CallAdapterFactory rxAdapterFactory;
 
     private RetrofitExceptionAdapterFactory() {
-        rxAdapterFactory = RxJava2CallAdapterFactory.d();
+        rxAdapterFactory = RxJava2CallAdapterFactory.create();
     }
 
     /**

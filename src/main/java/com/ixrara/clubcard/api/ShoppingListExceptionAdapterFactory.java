@@ -36,7 +36,7 @@ public class ShoppingListExceptionAdapterFactory extends CallAdapter.Factory {
     private final RxJava2CallAdapterFactory rxAdapterFactory;
 
     private ShoppingListExceptionAdapterFactory() {
-        rxAdapterFactory = RxJava2CallAdapterFactory.d();
+        rxAdapterFactory = RxJava2CallAdapterFactory.create();
     }
 
     /**

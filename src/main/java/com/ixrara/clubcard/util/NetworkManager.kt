@@ -1,5 +1,6 @@
 package com.ixrara.clubcard.util
 
+import app.di.module.ClubcardNetworkModule
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
@@ -40,7 +41,7 @@ class NetworkManager @Inject constructor()  {
   // Each failed probe marks the connection as disconnected and retries after 5 seconds
   private fun probeConnection(): Single<Boolean> {
     val client = OkHttpClient()
-    val request = Request.Builder().url("https://www.google.com").build()
+    val request = Request.Builder().url(ClubcardNetworkModule.serverUrl("https://www.google.com")).build()
     return Flowable.create(NetworkProbe(client, request), BackpressureStrategy.DROP).firstOrError().retryWhen {
       it.flatMap {
         setState(ConnectionState.DISCONNECTED)

@@ -59,7 +59,7 @@ class ConsentsActivity : BaseActivity() {
 
         // A missing extra reads as false, so the push switch stays visible unless a launcher asked
         // to hide it.
-        replaceFragment(
+        showTopLevelFragment(
             ConsentsFragment.newInstance(
                 intent.getBooleanExtra(
                     "key_hide_push_switch",

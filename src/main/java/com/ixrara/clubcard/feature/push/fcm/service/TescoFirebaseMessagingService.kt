@@ -52,7 +52,7 @@ class TescoFirebaseMessagingService : FirebaseMessagingService() {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, whose extras are replaced by the latest message.
-        val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, buildMainIntent(message), PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, buildMainIntent(message), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = getString(R.string.default_notification_channel_id)
 

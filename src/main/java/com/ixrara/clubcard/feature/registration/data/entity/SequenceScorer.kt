@@ -12,7 +12,7 @@ fun scoreSequence(input: String): Int {
     var sequenceLength = 1
 
     input
-        .toLowerCase(Locale.ROOT)
+        .lowercase(Locale.ROOT)
         .forEach {
             previousChar = it
             try {
