@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -26,8 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The start command (README): boots the app as the system would, from the manifest (application
- * class, then the launcher activity), and writes a screenshot and the visible text to target/launch.
+ * The start command (README): starts the stub server, boots the app as the system would, from the
+ * manifest (application class, then the launcher activity), and writes a screenshot and the
+ * visible text to target/launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +39,11 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("clubcard.server", server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID; Robolectric's has none until it is set
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0c0ffee1d042");
         File out = new File("target/launch");
         out.mkdirs();
         StringBuilder text = new StringBuilder(app.getClass().getName() + " started\n");
@@ -55,6 +63,7 @@ public class AppLauncher {
         }
         Files.write(new File(out, "screen.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.print(text);
+        server.stop();
     }
 
     private static void collectText(View view, StringBuilder text) {
