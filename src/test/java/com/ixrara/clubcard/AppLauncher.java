@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,11 +38,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("clubcard.server", server.getBaseUrl());
+        StubServer server = AppHost.start();
         Application app = RuntimeEnvironment.getApplication();
-        // a device has an ANDROID_ID; Robolectric's has none until it is set
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0c0ffee1d042");
         File out = new File("target/launch");
         out.mkdirs();
         StringBuilder text = new StringBuilder(app.getClass().getName() + " started\n");
