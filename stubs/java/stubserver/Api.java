@@ -446,7 +446,11 @@ final class Api {
 
     Object connectEdCard(Call c) {
         String barcode = c.str("barcode");
-        JsonObject card = barcode == null ? null : byId(arr(seed, "employeeCards"), "barcode", barcode);
+        // a code that is no EAN-13 is refused as invalid data, a well-formed unknown one is not found
+        if (barcode == null || !barcode.matches("\\d{13}") || !ean13(barcode.substring(0, 12)).equals(barcode)) {
+            throw new Fail(422, "invalid_barcode");
+        }
+        JsonObject card = byId(arr(seed, "employeeCards"), "barcode", barcode);
         if (card == null) throw new Fail(404, "invalid_barcode");
         for (JsonElement a : arr(seed, "accounts")) {
             if (a != c.account && byId(arr(a.getAsJsonObject(), "_edCards"), "barcode", barcode) != null) throw new Fail(409, "already_connected");
@@ -472,7 +476,7 @@ final class Api {
         JsonObject card = byId(arr(seed, "employeeCards"), "barcode", barcode);
         if (conn == null || card == null) throw new Fail(404, "not_connected");
         BigDecimal remains = dec(card, "remains");
-        return o("isAvailable", remains.signum() > 0, "tpnb", str(card, "tpnb"), "limit", dec(card, "limit"),
+        return o("isAvailable", remains.signum() > 0, "isEanValid", ean13(barcode.substring(0, 12)).equals(barcode), "tpnb", str(card, "tpnb"), "limit", dec(card, "limit"),
                 "remains", remains, "addedAt", str(conn, "addedAt"));
     }
 
@@ -854,7 +858,7 @@ final class Api {
     }
 
     void checkFormat(String number) {
-        if (number == null || !number.matches("\\d{13}")) throw new Fail(422, "invalid_format");
+        if (number == null || !number.matches("\\d{18}")) throw new Fail(422, "invalid_format");
     }
 
     boolean cardInUse(String number) {
@@ -870,7 +874,8 @@ final class Api {
         JsonObject r = registration(c.q("email"), true);
         if (str(r, "clubcard") == null) {
             String card;
-            do { card = newEan("98"); } while (cardInUse(card));
+            // clubcard numbers are 18 digits (the app's regexp_clubcard_format, scanned as CODE_128)
+            do { card = "9800000" + newEan("98").substring(2); } while (cardInUse(card));
             r.addProperty("clubcard", card);
             r.addProperty("_newCard", true);
         }
@@ -880,7 +885,7 @@ final class Api {
 
     Object clubcardStatus(Call c) {
         String n = c.q("number");
-        String status = n == null || !n.matches("\\d{13}") ? "ERROR_INVALID_CC_NUMBER_FORMAT"
+        String status = n == null || !n.matches("\\d{18}") ? "ERROR_INVALID_CC_NUMBER_FORMAT"
                 : st.findAccountByCard(n) != null ? "CARD_ALREADY_REGISTERED"
                 : arr(seed, "knownCards").contains(new JsonPrimitive(n)) ? "CARD_REGISTERED_CC_REGISTERED" : "ERROR_CC_NUMBER_NOT_FOUND";
         return o("status", status);
@@ -944,7 +949,8 @@ final class Api {
         if (blank(app) || blank(token)) throw new Fail(422, "invalid_data");
         String uuid = null;
         for (Map.Entry<String, JsonElement> e : st.devices.entrySet()) {
-            if (app.equals(str(e.getValue().getAsJsonObject(), "application_uuid"))) uuid = e.getKey();
+            // one record per installation: a known token keeps its device uuid, a new token is a new device
+            if (token.equals(str(e.getValue().getAsJsonObject(), "registration_token"))) uuid = e.getKey();
         }
         if (uuid == null) {
             uuid = java.util.UUID.randomUUID().toString();
@@ -1028,7 +1034,7 @@ final class Api {
 
     /** Promotions filtered by category (with its sub-categories) and discount type, paged. */
     Object products(Call c) {
-        String cat = c.q("categoryId"), type = c.q("discountType");
+        String cat = c.q("categoryId"), type = c.q("discountType"), store = c.q("storeId");
         Set<String> cats = blank(cat) ? null : categoryWithChildren(cat);
         int size = (int) qd(c, "pagerSize", Integer.MAX_VALUE), skip = (int) qd(c, "pagerSkip", 0);
         JsonArray out = new JsonArray();
@@ -1037,9 +1043,12 @@ final class Api {
             JsonObject p = e.getAsJsonObject();
             if (cats != null && !cats.contains(str(p, "categoryId"))) continue;
             if (!blank(type) && !type.equalsIgnoreCase(str(p, "discount_type"))) continue;
+            // a product listed with storeIds is sold only in those stores
+            if (!blank(store) && p.has("storeIds") && !p.getAsJsonArray("storeIds").contains(new JsonPrimitive(store))) continue;
             if (seen++ < skip || out.size() >= size) continue;
             JsonObject r = p.deepCopy();
             r.remove("categoryId");
+            r.remove("storeIds");
             out.add(r);
         }
         return out;

@@ -161,6 +161,26 @@ public final class State {
     /** Makes every issued token expire, so the next call gets 401 and the app logs in again. */
     public synchronized void expireTokens() { tokenExpiry.replaceAll((k, v) -> 0L); }
 
+    /** Sets the versions the applicationVersion endpoint answers: below the first the app must update, below the second it is asked to. */
+    public synchronized void setAppVersion(String minimalStable, String minimalStableWithWarning) {
+        JsonObject v = new JsonObject();
+        v.addProperty("minimalStable", minimalStable);
+        v.addProperty("minimalStableWithWarning", minimalStableWithWarning);
+        seed.add("appVersion", v);
+    }
+
+    /** Moves a campaign to another state (e.g. "finished" once it ended); returns the state it had. */
+    public synchronized String setCampaignState(int id, String state) {
+        for (JsonElement e : arr(seed, "campaigns")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsInt() != id) continue;
+            String old = c.get("state").getAsString();
+            c.addProperty("state", state);
+            return old;
+        }
+        throw new IllegalArgumentException("no campaign " + id);
+    }
+
     String nextId(String prefix) { return prefix + (++counter); }
 
     // ---- small Gson helpers ----

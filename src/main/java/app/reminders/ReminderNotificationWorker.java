@@ -21,6 +21,9 @@ import com.ixrara.clubcard.application.Application;
 
 import javax.inject.Inject;
 
+import app.base.navigation.Destination;
+import com.ixrara.clubcard.feature.push.fcm.model.PushDataPayload;
+
 import timber.log.Timber;
 
 import sk.tesco.clubcard.R;
@@ -73,7 +76,7 @@ public class ReminderNotificationWorker extends Job {
             notificationManager.createNotificationChannel(channel);
         }
 
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = MainActivity.Companion.newIntent(context, new PushDataPayload(null, Destination.MESSAGE_DETAIL, (long) reminderItemId));
         Bundle bundle = new Bundle();
         bundle.putInt("key_id", reminderItemId);
         intent.putExtras(bundle);

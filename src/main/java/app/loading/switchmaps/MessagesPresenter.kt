@@ -137,12 +137,12 @@ class MessagesPresenter @Inject constructor(
                 .toMutableList()
                 .apply {
                     insertSafely(
-                            messages.indexOfFirst { it.isRead },
-                            SectionTitle.createNewSection()
+                            indexOfFirst { it.isRead },
+                            SectionTitle.createEarlierSection()
                     )
                     insertSafely(
-                            messages.indexOfFirst { !it.isRead },
-                            SectionTitle.createEarlierSection()
+                            indexOfFirst { !it.isRead },
+                            SectionTitle.createNewSection()
                     )
                 }
     }

@@ -102,7 +102,7 @@ class StoreLocatorPresenter @Inject constructor(
     }
 
     fun refreshStores() {
-        isNotNullOrEmpty(this.stores)
+        if (isNotNullOrEmpty(this.stores))
         view?.showStores(prepareStores(this.stores))
     }
 

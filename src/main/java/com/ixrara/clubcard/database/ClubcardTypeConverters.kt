@@ -43,7 +43,7 @@ internal class ClubcardTypeConverters {
      * object from that one value, including when it is null.
      */
     @TypeConverter
-    fun fromCampaignDetails(details: CampaignDetails) = details.redirectLink
+    fun fromCampaignDetails(details: CampaignDetails?) = details?.redirectLink
 
     @TypeConverter
     fun toCampaignDetails(redirectLink: String?) = CampaignDetails(redirectLink)

@@ -97,7 +97,7 @@ class MainPresenter @Inject constructor(
     }
 
     private fun showMainView() = view?.hideProgress()
-    private fun showLoadingView() = view?.showEmptyState()
+    private fun showLoadingView() = view?.showHelp()
 
     // True during the 68 days that follow the cutoff date
     private fun isWithinWindow(): Boolean {
@@ -130,7 +130,7 @@ class MainPresenter @Inject constructor(
             // action becomes the text "null", because Kotlin's toString accepts a null receiver.
             val deepLinkFromPush =
                 if (action == Intent.ACTION_VIEW) data.toString()
-                else action.toString()
+                else (action as String?).toString()
 
             // The deep link handler runs for every push with a pushDirect, before and regardless
             // of the destination-specific handling below.
@@ -473,7 +473,7 @@ class MainPresenter @Inject constructor(
             model = rateDialogManager.isRatingPromptDue(),
             onNext = Consumer { isEligible ->
                 if (isEligible) {
-                    view?.showPushPrompt()
+                    view?.showEmptyState()
                 }
             }
         )

@@ -32,6 +32,7 @@ data class Coupon(
     override var codeState: GenerationState = GenerationState.NOT_GENERATED
 
     @Ignore
+    @Transient // a drawn image, never part of the server's JSON
     override var codeBitmap: Bitmap? = null
 
     /**

@@ -40,6 +40,7 @@ class Voucher(
     var rowId: Long? = null
 
     @Ignore
+    @Transient // a drawn image, never part of the server's JSON
     override var codeBitmap: Bitmap? = null
 
     @Ignore

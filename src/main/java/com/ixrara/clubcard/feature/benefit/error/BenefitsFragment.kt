@@ -131,7 +131,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                 }
                 else -> Unit
             }.exhaustive
-            presenter.openBenefit(type)
+            presenter.openBenefit(type.parent)
         }
         binding.showAllBenefits.text = getString(R.string.clubcard_frontpage_show_all)
 
@@ -498,7 +498,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         }
 
         when (getBenefitType()) {
-            BenefitType.VOUCHER,
+            BenefitType.VOUCHER, BenefitType.VOUCHER_MOBILE,
             BenefitType.COUPON,
             BenefitType.QR_COUPON,
             BenefitType.CALENDAR_COUPON,
@@ -538,7 +538,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         // Calendar types load nothing here; their coupons come through loadCalendarCoupons, which
         // showBenefits triggers.
         when (getBenefitType()) {
-            BenefitType.VOUCHER,
+            BenefitType.VOUCHER, BenefitType.VOUCHER_MOBILE,
             BenefitType.SHOW_ALL_VOUCHERS,
             -> presenter.loadVouchers(source)
             BenefitType.COUPON,

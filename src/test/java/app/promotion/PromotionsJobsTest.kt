@@ -1,0 +1,92 @@
+package app.promotion
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrara.clubcard.AppHost
+import com.ixrara.clubcard.activity.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import app.promotion.Screen.waitUntil
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.tesco.clubcard.R
+
+/** Issue "Promotions tab and leaflets": the jobs a signed-out user does there, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionsJobsTest {
+
+    @Before
+    fun startHost() {
+        AppHost.start()
+    }
+
+    private fun launch(): Activity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun promotionTitles(activity: Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerPromotions)
+        return (0 until list.childCount).map { Screen.texts(list.getChildAt(it)) }
+            .mapNotNull { item -> item.firstOrNull { t -> seedNames.contains(t) } }
+    }
+
+    private val seedNames = listOf("Jablká červené 1 kg", "Paprika červená", "Jogurt biely 150 g", "Syr eidam 100 g", "Zubná pasta 75 ml")
+
+    private fun waitForOffers(activity: Activity, names: Set<String>) =
+        waitUntil("offers $names, shown ${Screen.texts(activity)}") { activity.findViewById<RecyclerView?>(R.id.recyclerPromotions) != null && promotionTitles(activity).toSet() == names }
+
+    @Test
+    fun categoryChipAndLoyaltyPriceFilterNarrowTheOffers() {
+        val activity = launch()
+        waitForOffers(activity, setOf("Paprika červená", "Syr eidam 100 g"))
+        waitUntil("category chips") { Screen.find(activity.window.decorView, "Ovocie a zelenina") != null }
+        Screen.click(activity, "Ovocie a zelenina")
+        waitForOffers(activity, setOf("Paprika červená"))
+        assertEquals("Ovocie a zelenina", activity.findViewById<TextView>(R.id.textCategoryTitle).text.toString())
+        Screen.click(activity, activity.getString(R.string.detail_promotion_clubcard_discount_label))
+        waitForOffers(activity, setOf("Jablká červené 1 kg"))
+    }
+
+    @Test
+    fun offerOpensItsDetailWithOldAndNewPriceAndDiscount() {
+        val activity = launch()
+        waitForOffers(activity, setOf("Paprika červená", "Syr eidam 100 g"))
+        Screen.click(activity, "Syr eidam 100 g")
+        waitUntil("offer detail") { activity.findViewById<TextView?>(R.id.textPromotionDetailTitle)?.isShown == true }
+        assertEquals("Syr eidam 100 g", activity.findViewById<TextView>(R.id.textPromotionDetailTitle).text.toString())
+        assertEquals("1,29 EUR", activity.findViewById<TextView>(R.id.textPromotionDetailPriceOld).text.toString())
+        assertEquals("0,99", activity.findViewById<TextView>(R.id.textPromotionDetailNewPrice).text.toString())
+        assertEquals("-23%", activity.findViewById<TextView>(R.id.textPromotionDetailDiscount).text.toString())
+    }
+
+    @Test
+    fun leafletsTabListsLeafletsAndOneOpensItsPages() {
+        val activity = launch()
+        Screen.click(activity, activity.getString(R.string.tallerio_list_title))
+        waitUntil("leaflet listed") { Screen.find(activity.window.decorView, "Týždenný leták") != null }
+        Screen.click(activity, "Týždenný leták")
+        waitUntil("leaflet pages") { activity.findViewById<androidx.viewpager.widget.ViewPager?>(R.id.pagerTallerio)?.adapter?.count == 2 }
+    }
+
+    @Test
+    fun deepLinkToLeafletsOpensThatTab() {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("clubcard://tallerio"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitUntil("leaflets tab") { activity.findViewById<androidx.viewpager2.widget.ViewPager2?>(R.id.promotionsViewPager)?.currentItem == 1 }
+        waitUntil("leaflet listed") { Screen.find(activity.window.decorView, "Týždenný leták") != null }
+    }
+
+    @Test
+    fun promotionsTabListsOffers() {
+        val activity = launch()
+        waitUntil("offers listed") { activity.findViewById<RecyclerView?>(R.id.recyclerPromotions)?.let { promotionTitles(activity).size >= 2 } == true }
+        assertTrue(promotionTitles(activity).all { it in seedNames })
+    }
+}
