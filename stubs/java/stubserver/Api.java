@@ -344,7 +344,9 @@ final class Api {
     String checkedMsisdn(String msisdn) {
         // msisdn goes out unencoded (encoded = true), so a leading '+' arrives decoded as a space
         String m = msisdn == null ? "" : (msisdn.startsWith(" ") ? "+" : "") + msisdn.replace(" ", "").replace("%2B", "+");
-        if (!m.matches("\\+?\\d{9,13}")) throw new Fail(400, "invalid_msisdn");
+        // an international number: 420/421 and the 9-digit national number without its trunk 0; the operator knows
+        // no other, and answers 404 (which the app shows as an invalid mobile number)
+        if (!m.matches("\\+?42[01][1-9]\\d{8}")) throw new Fail(404, "invalid_msisdn");
         return m;
     }
 
@@ -679,7 +681,9 @@ final class Api {
     Object qrCoupons(Call c) {
         JsonObject q = qrCampaign(c);
         JsonObject mine = obj(c.account, "_qr");
-        return mine.has(str(q, "id")) ? mine.get(str(q, "id")) : o("user_status", "unregistered", "barcodes", new JsonArray());
+        // a user not (yet) registered to the campaign has no coupons there: 404, which the app reads as "needs registration"
+        if (!mine.has(str(q, "id"))) throw new Fail(404, "user_not_registered");
+        return mine.get(str(q, "id"));
     }
 
     /** Registers the user to the QR campaign (once) and hands out its coupons. */
@@ -872,6 +876,8 @@ final class Api {
     /** GET clubcard?email=: the registration's card, a new one when it has none. */
     Object createClubcard(Call c) {
         JsonObject r = registration(c.q("email"), true);
+        // a card is created or linked only once the e-mail is confirmed (step 2)
+        if (num(r, "step", 0) < 2) throw new Fail(412, "email_not_confirmed");
         if (str(r, "clubcard") == null) {
             String card;
             // clubcard numbers are 18 digits (the app's regexp_clubcard_format, scanned as CODE_128)
@@ -886,6 +892,8 @@ final class Api {
     Object clubcardStatus(Call c) {
         String n = c.q("number");
         String status = n == null || !n.matches("\\d{18}") ? "ERROR_INVALID_CC_NUMBER_FORMAT"
+                // an account whose registration is not finished yet is still being set up
+                : st.findAccountByCard(n) != null && "unfinished".equals(str(st.findAccountByCard(n), "status")) ? "CARD_NOT_REGISTERED_NGC_IN_PROGRESS"
                 : st.findAccountByCard(n) != null ? "CARD_ALREADY_REGISTERED"
                 : arr(seed, "knownCards").contains(new JsonPrimitive(n)) ? "CARD_REGISTERED_CC_REGISTERED" : "ERROR_CC_NUMBER_NOT_FOUND";
         return o("status", status);
@@ -893,6 +901,7 @@ final class Api {
 
     Object registerClubcard(Call c) {
         JsonObject r = registration(c.str("email"), true);
+        if (num(r, "step", 0) < 2) throw new Fail(412, "email_not_confirmed");
         String n = c.str("number");
         checkFormat(n);
         if (cardInUse(n) && !n.equals(str(r, "clubcard"))) throw new Fail(409, "card_already_registered");

@@ -64,6 +64,16 @@ public final class State {
             acc.add("_dratetecCoupons", new JsonArray());
             acc.add("_edCards", new JsonArray());
         }
+        // "productSeries": count products made from a template, "%d" in its id and name numbered from 1
+        for (JsonElement e : arr(seed, "productSeries")) {
+            JsonObject series = e.getAsJsonObject();
+            for (int i = 1; i <= series.get("count").getAsInt(); i++) {
+                JsonObject p = series.getAsJsonObject("template").deepCopy();
+                p.addProperty("id", String.format(str(series, "id"), i));
+                p.addProperty("name", String.format(str(series, "name"), i));
+                arr(seed, "products").add(p);
+            }
+        }
     }
 
     // ---- loading ----
@@ -169,6 +179,14 @@ public final class State {
         seed.add("appVersion", v);
     }
 
+    /** Turns a feature of the remote config (app_settings/config, e.g. "promo_campaigns_enabled") on or off; returns what it was. */
+    public synchronized boolean setFeature(String key, boolean on) {
+        JsonObject config = seed.getAsJsonObject("config");
+        boolean old = config.get(key).getAsBoolean();
+        config.addProperty(key, on);
+        return old;
+    }
+
     /** Moves a campaign to another state (e.g. "finished" once it ended); returns the state it had. */
     public synchronized String setCampaignState(int id, String state) {
         for (JsonElement e : arr(seed, "campaigns")) {
@@ -179,6 +197,13 @@ public final class State {
             return old;
         }
         throw new IllegalArgumentException("no campaign " + id);
+    }
+
+    /** Renames a store, as the server's store list changes between two syncs. */
+    public synchronized void renameStore(String id, String name) {
+        JsonObject s = byId(arr(seed, "stores"), "id", id);
+        if (s == null) throw new IllegalArgumentException("no store " + id);
+        s.addProperty("name", name);
     }
 
     String nextId(String prefix) { return prefix + (++counter); }

@@ -175,7 +175,7 @@ abstract class ToolbarFragment : Fragment() {
      */
     fun addFragment(containerId: Int, fragment: ToolbarFragment) {
         if (childFragmentManager.isStateSaved) return
-        childFragmentManager.beginTransaction().add(containerId, fragment, fragment.fragmentTag).commit()
+        childFragmentManager.beginTransaction().replace(containerId, fragment, fragment.fragmentTag).commit()
     }
 
     fun addChildFragment(containerId: Int, fragment: ToolbarFragment) = addFragment(containerId, fragment)

@@ -133,7 +133,7 @@ class CalendarManager @Inject constructor(
     fun observeCoupons(): Flowable<List<CalendarCouponLocal>> {
         syncCampaigns() // Go get them coupons!
         return calendarDao.observeCoupons().doOnNext { calendarCoupons ->
-            insertCoupons(calendarCoupons.filterTo(mutableListOf()) { it.isExpired })
+            appExecutors.mainExecutor.execute { calendarDao.deleteCoupons(calendarCoupons.filter { it.isExpired }) }
             hasCoupons = calendarCoupons.isNotEmpty()
         }
     }

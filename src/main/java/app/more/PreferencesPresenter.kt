@@ -73,7 +73,7 @@ class PreferencesPresenter @Inject constructor(
     fun onLogout() {
         when (authManager.loginState) {
             LoginState.LOGGED_OUT -> view?.showLogoutSuccess()
-            LoginState.LOGGED_IN -> view?.showLogoutSuccess()
+            LoginState.LOGGED_IN -> Unit
             LoginState.PARTIALLY_LOGGED_IN -> {
             }
         }.exhaustive

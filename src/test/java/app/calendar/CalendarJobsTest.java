@@ -88,5 +88,23 @@ public class CalendarJobsTest {
         assertTrue(reward.requireArguments().getString("arg_image_url").endsWith("/img/reward-choco.png"));
         assertTrue(reward.requireView().findViewById(R.id.textCouponAdded).isShown());
         reward.dismiss();
+
+        // the claimed coupon appears under the calendar
+        try {
+            AppHost.waitUntil(() -> {
+                RecyclerView coupons = calendarCoupons(main);
+                return coupons != null && coupons.isShown() && coupons.getAdapter().getItemCount() == 1;
+            });
+        } catch (AssertionError e) {
+            RecyclerView coupons = calendarCoupons(main);
+            throw new AssertionError("coupons under the calendar: " + (coupons == null ? "none"
+                    : coupons.isShown() + " " + coupons.getAdapter().getItemCount()), e);
+        }
+    }
+
+    /** The coupon carousel under the calendar's days. */
+    static RecyclerView calendarCoupons(MainActivity main) {
+        View container = main.findViewById(R.id.containerCalendarCoupons);
+        return container == null ? null : container.findViewById(R.id.recyclerBenefits);
     }
 }

@@ -98,9 +98,16 @@ public class MessagesJobsTest {
         int readId = title.startsWith("Nov") ? 502 : 501;
         AppHost.waitUntil(() -> serverMessage(server, readId).get("read_at").isJsonPrimitive());
 
-        // back in the list, deleting the other message asks first, then removes it
+        // back in the list the opened message is listed read, under "Earlier"
         main.onBackPressed();
-        RecyclerView again = waitForList(main, R.id.recyclerMessages, 3);
+        RecyclerView again = waitForList(main, R.id.recyclerMessages, 4);
+        List<View> listed = rows(again);
+        assertEquals("Earlier", rowText(listed.get(2)));
+        TextView opened = listed.get(3).findViewById(R.id.textName);
+        assertEquals(title, opened.getText().toString());
+        assertEquals(main.getColor(R.color.notification_center_text_older), opened.getCurrentTextColor());
+
+        // deleting the other message asks first, then removes it
         int deletedId = readId == 502 ? 501 : 502;
         for (View row : rows(again)) {
             TextView name = row.findViewById(R.id.textName);

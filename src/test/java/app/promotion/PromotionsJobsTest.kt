@@ -89,4 +89,39 @@ class PromotionsJobsTest {
         waitUntil("offers listed") { activity.findViewById<RecyclerView?>(R.id.recyclerPromotions)?.let { promotionTitles(activity).size >= 2 } == true }
         assertTrue(promotionTitles(activity).all { it in seedNames })
     }
+
+    @Test
+    fun favouriteStoreFilterNarrowsTheOffers() {
+        val activity = launch()
+        waitForOffers(activity, setOf("Paprika červená", "Syr eidam 100 g"))
+        // no favourite yet: the filter's chip leads to the store finder, where one is made
+        Screen.click(activity, activity.getString(R.string.promotions_filter_item_select_favorite_store))
+        Screen.tapStore(activity, "Riečany – Námestie")
+        waitUntil("store detail") { activity.findViewById<TextView?>(R.id.textStoreOpenInfo)?.text?.isNotEmpty() == true }
+        Screen.click(activity, activity.getString(R.string.store_detail_favourite))
+        activity.onBackPressed()
+        activity.onBackPressed()
+        waitUntil("favourite store chip") { Screen.find(activity.window.decorView, "Riečany – Námestie") != null }
+        val offers = (activity.findViewById<RecyclerView>(R.id.recyclerPromotions).adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList
+            .map { (it as com.ixrara.clubcard.feature.promotions.data.Promotion).id }
+        assertEquals("offers listed once: $offers", offers.size, offers.toSet().size)
+        // the cheese is sold only in two other stores
+        Screen.click(activity, "Riečany – Námestie")
+        waitForOffers(activity, setOf("Paprika červená"))
+    }
+
+    @Test
+    fun scrollingLoadsTheNextPage() {
+        val activity = launch()
+        waitForOffers(activity, setOf("Paprika červená", "Syr eidam 100 g"))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerPromotions)
+        val adapter = list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>
+        fun ids() = adapter.currentList.map { (it as com.ixrara.clubcard.feature.promotions.data.Promotion).id }
+        assertEquals(60, ids().size)
+        list.scrollToPosition(59)
+        waitUntil("next page, ${ids().size} offers") { ids().size > 60 }
+        // the page goes on where the first ended: the 82 offers at standard price, none twice
+        assertEquals(ids().size, ids().toSet().size)
+        assertEquals("S59", ids()[60])
+    }
 }

@@ -50,6 +50,22 @@ object Screen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The names of the stores in the store finder's list, in list order. */
+    fun storeNames(activity: Activity): List<String> {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerMoreStores) ?: return emptyList()
+        val adapter = list.adapter as? androidx.recyclerview.widget.ListAdapter<*, *> ?: return emptyList()
+        return adapter.currentList.mapNotNull { (it as? com.ixrara.clubcard.feature.store.model.StoreItem)?.storeRemote?.name }
+    }
+
+    /** Scrolls the store finder's list to the store and taps it. */
+    fun tapStore(activity: Activity, name: String) {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerMoreStores)
+        waitUntil("$name listed") { storeNames(activity).contains(name) }
+        list.scrollToPosition(storeNames(activity).indexOf(name))
+        waitUntil("$name shown") { find(list, name) != null }
+        click(activity, name)
+    }
+
     /** Taps the bottom navigation item with this title. */
     fun selectTab(activity: Activity, title: String) {
         val nav = activity.findViewById<AHBottomNavigation>(R.id.bottomNavigation)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.module.DatabaseModule
 import app.promotion.Screen
 import com.ixrara.clubcard.AppHost
 import com.ixrara.clubcard.activity.main.MainActivity
@@ -23,9 +24,11 @@ import sk.tesco.clubcard.R
 @RunWith(RobolectricTestRunner::class)
 class StoresJobsTest {
 
+    private lateinit var server: stubserver.StubServer
+
     @Before
     fun startHost() {
-        AppHost.start()
+        server = AppHost.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // the device stands by the northern hypermarket (48.1701, 17.1302)
@@ -43,20 +46,9 @@ class StoresJobsTest {
         return activity
     }
 
-    private fun storeNames(activity: Activity): List<String> {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerMoreStores) ?: return emptyList()
-        val adapter = list.adapter as? androidx.recyclerview.widget.ListAdapter<*, *> ?: return emptyList()
-        return adapter.currentList.mapNotNull { (it as? com.ixrara.clubcard.feature.store.model.StoreItem)?.storeRemote?.name }
-    }
+    private fun storeNames(activity: Activity) = Screen.storeNames(activity)
 
-    /** Scrolls the store list to the store and taps it. */
-    private fun tapStore(activity: Activity, name: String) {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerMoreStores)
-        val adapter = list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>
-        list.scrollToPosition(adapter.currentList.indexOfFirst { (it as? com.ixrara.clubcard.feature.store.model.StoreItem)?.storeRemote?.name == name })
-        Screen.waitUntil("$name shown") { Screen.find(list, name) != null }
-        Screen.click(activity, name)
-    }
+    private fun tapStore(activity: Activity, name: String) = Screen.tapStore(activity, name)
 
     @Test
     fun storesListNearestFirstFromTheDevicePosition() {
@@ -92,5 +84,63 @@ class StoresJobsTest {
         }
         val info = activity.findViewById<android.widget.TextView>(R.id.textStoreOpenInfo).text.toString()
         org.junit.Assert.assertTrue(info, info.contains(open) || info.contains(close))
+    }
+
+    private fun showStoreDetail(activity: Activity, name: String) {
+        tapStore(activity, name)
+        Screen.waitUntil("$name detail") { activity.findViewById<android.widget.TextView?>(R.id.textStoreOpenInfo)?.text?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun favouriteMadeInTheDetailOutlivesASyncIsListedAndRemovedThere() {
+        val activity = openStores()
+        showStoreDetail(activity, "Riečany – Juh")
+        Screen.click(activity, activity.getString(R.string.store_detail_favourite))
+        org.junit.Assert.assertTrue(activity.findViewById<android.widget.CompoundButton>(R.id.switchFavouriteStore).isChecked)
+        // the server's list changes; opening the finder again syncs it, replacing the store rows
+        server.state.renameStore("102", "Riečany – Juh, Šustekova")
+        try {
+            activity.onBackPressed()
+            activity.onBackPressed()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Screen.click(activity, activity.getString(R.string.preferences_option_find_store))
+            Screen.waitUntil("stores synced") { storeNames(activity).contains("Riečany – Juh, Šustekova") }
+            val button = activity.findViewById<android.view.View>(R.id.buttonVelnoRa)
+            Screen.waitUntil("favourites button") { button.isShown }
+            button.performClick()
+            Screen.waitUntil("favourite listed") { activity.findViewById<RecyclerView?>(R.id.recyclerVelnoRa)?.let { Screen.find(it, "Riečany – Juh, Šustekova") } != null }
+            val favourites = activity.findViewById<RecyclerView>(R.id.recyclerVelnoRa)
+            assertEquals(1, favourites.adapter!!.itemCount)
+            favourites.getChildAt(0).findViewById<android.widget.CompoundButton>(R.id.switchFavouriteStore).performClick()
+            Screen.waitUntil("favourites empty") { activity.findViewById<android.view.View>(R.id.layoutEmptyListOfFavoriteStores).isShown }
+            assertEquals(0, favourites.adapter!!.itemCount)
+        } finally {
+            server.state.renameStore("102", "Riečany – Juh")
+        }
+    }
+
+    @Test
+    fun aSixthFavouriteIsRefusedWithTheLimitMessage() {
+        val activity = openStores()
+        Screen.waitUntil("six stores listed") { storeNames(activity).size >= 6 }
+        val stores = ((activity.findViewById<RecyclerView>(R.id.recyclerMoreStores).adapter as androidx.recyclerview.widget.ListAdapter<*, *>)
+            .currentList.filterIsInstance<com.ixrara.clubcard.feature.store.model.StoreItem>())
+        // five favourites already stored on the device
+        val app = RuntimeEnvironment.getApplication() as com.ixrara.clubcard.application.Application
+        val db = DatabaseModule(app).provideLocalDatabase(app)
+        db.storeDao().insertFavourites(stores.take(5).map { com.ixrara.clubcard.feature.store.model.FavouriteStore(it.id) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        db.close()
+        // a store already among the five keeps its switch
+        showStoreDetail(activity, stores[0].storeRemote.name!!)
+        Screen.waitUntil("switch on") { activity.findViewById<android.widget.CompoundButton>(R.id.switchFavouriteStore).isChecked }
+        org.junit.Assert.assertFalse(activity.findViewById<android.view.View>(R.id.textDetailFavStoreLimitReached).isShown)
+        activity.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        showStoreDetail(activity, stores[5].storeRemote.name!!)
+        Screen.waitUntil("limit message") { activity.findViewById<android.view.View>(R.id.textDetailFavStoreLimitReached).isShown }
+        assertEquals(activity.getString(R.string.store_detail_favourite_limit_reached),
+            activity.findViewById<android.widget.TextView>(R.id.textDetailFavStoreLimitReached).text.toString())
+        org.junit.Assert.assertFalse(activity.findViewById<android.view.View>(R.id.switchFavouriteStore).isEnabled)
     }
 }

@@ -10,6 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import app.dratetec.info.DratetecInfoDialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -22,11 +29,13 @@ import app.calendar.ui.CampaignTutorialDialog;
 import com.ixrara.clubcard.AppHost;
 import com.ixrara.clubcard.activity.main.MainActivity;
 import com.ixrara.clubcard.activity.main.MainTab;
+import com.ixrara.clubcard.view.OverlayDisableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -56,7 +65,7 @@ public class StampCampaignJobsTest {
         MainActivity main = openStampCampaign();
         AppHost.waitUntil(() -> {
             View join = main.findViewById(R.id.buttonJoinDratetecProgram);
-            return join != null && join.isShown();
+            return join != null && join.isShown() && joinScreen(main);
         });
         View join = main.findViewById(R.id.buttonJoinDratetecProgram);
         // the code refuses the join while the terms are not accepted
@@ -66,6 +75,12 @@ public class StampCampaignJobsTest {
         join.performClick();
         // joined: the running campaign shows the collected stamps
         AppHost.waitUntil(() -> String.valueOf(serverStamps(server)).equals(shownStamps(main)));
+    }
+
+    /** The campaign page has set up its join screen (its title is set with the terms and join buttons' listeners). */
+    static boolean joinScreen(MainActivity main) {
+        TextView title = main.findViewById(R.id.textDratetecCampaignTitle);
+        return title != null && main.getString(R.string.teltafen_pre_campaign_title).contentEquals(title.getText());
     }
 
     static int serverStamps(StubServer server) {
@@ -84,7 +99,7 @@ public class StampCampaignJobsTest {
         MainActivity main = openStampCampaign();
         AppHost.waitUntil(() -> {
             View join = main.findViewById(R.id.buttonJoinDratetecProgram);
-            return join != null && join.isShown() || !shownStamps(main).isEmpty();
+            return join != null && join.isShown() && joinScreen(main) || !shownStamps(main).isEmpty();
         });
         if (shownStamps(main).isEmpty()) {
             ((CompoundButton) main.findViewById(R.id.switchDratetecTerms)).setChecked(true);
@@ -127,5 +142,140 @@ public class StampCampaignJobsTest {
         next.performClick();
         AppHost.waitUntil(() -> tutorial(main) == null);
         assertTrue(main.findViewById(R.id.buttonDratetecTutorial).isShown());
+    }
+
+    /** The account as a new stamp collector with 7 stamps: no won coupons; joined (with the competition) or not. */
+    static void resetCollector(StubServer server, boolean joined) {
+        JsonObject account = server.getState().findAccount(AppHost.EMAIL);
+        account.addProperty("stamps", 7);
+        account.add("_dratetecCoupons", new JsonArray());
+        JsonArray connections = new JsonArray();
+        if (joined) {
+            JsonObject connection = new JsonObject();
+            connection.addProperty("campaign_id", 2);
+            connection.addProperty("approved", true);
+            connection.addProperty("competition_approved", true);
+            connections.add(connection);
+        }
+        account.add("dratetec", connections);
+    }
+
+    /** The rewards strip of the running stamp campaign once it shows this many cards. */
+    static RecyclerView rewards(MainActivity main, int count) {
+        try {
+            AppHost.waitUntil(() -> {
+                View container = main.findViewById(R.id.containerTeltafenRewards);
+                RecyclerView list = container == null ? null : container.findViewById(R.id.recyclerTeltafenRewards);
+                return list != null && list.isShown() && list.getAdapter().getItemCount() == count;
+            });
+        } catch (AssertionError e) {
+            View container = main.findViewById(R.id.containerTeltafenRewards);
+            RecyclerView list = container == null ? null : container.findViewById(R.id.recyclerTeltafenRewards);
+            throw new AssertionError("rewards: " + (list == null ? "none" : list.isShown() + ", " + list.getAdapter().getItemCount()
+                    + " cards: " + rowText(list)), e);
+        }
+        return main.findViewById(R.id.containerTeltafenRewards).findViewById(R.id.recyclerTeltafenRewards);
+    }
+
+    static String button(View card) {
+        return ((TextView) card.findViewById(R.id.buttonDratetecReward)).getText().toString();
+    }
+
+    @Test
+    public void rewardsByStateAndTooFewStampsExplainsItself() throws Exception {
+        StubServer server = AppHost.start();
+        resetCollector(server, true);
+        MainActivity main = openJoined(server);
+        // 7 stamps: the pan (5 stamps) can be taken, the knife (10 stamps) not yet; one card each
+        List<View> cards = rows(rewards(main, 2));
+        assertEquals(main.getResources().getQuantityString(R.plurals.fragment_teltafen_count_plural, 5, 5), button(cards.get(0)));
+        assertEquals(main.getResources().getQuantityString(R.plurals.fragment_teltafen_count_plural, 10, 10), button(cards.get(1)));
+        assertFalse(((OverlayDisableLayout) cards.get(0).findViewById(R.id.layoutOverlayDratetecButton)).getGrayedOut());
+        assertTrue(((OverlayDisableLayout) cards.get(1).findViewById(R.id.layoutOverlayDratetecButton)).getGrayedOut());
+
+        // the knife explains why it can't be taken
+        cards.get(1).findViewById(R.id.buttonDratetecReward).performClick();
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.teltafen_reward_not_enough_dialog_message), message.getText().toString());
+    }
+
+    @Test
+    public void redeemsAProductForACouponWithItsBarcode() throws Exception {
+        StubServer server = AppHost.start();
+        resetCollector(server, true);
+        MainActivity main = openJoined(server);
+        rows(rewards(main, 2)).get(0).findViewById(R.id.buttonDratetecReward).performClick();
+        AppHost.waitUntil(() -> main.findViewById(R.id.buttonAccept) != null && main.findViewById(R.id.buttonAccept).isShown());
+        main.findViewById(R.id.buttonAccept).performClick();
+
+        // 5 of the 7 stamps spent; the campaign shows 2 and the won coupon before the products
+        AppHost.waitUntil(() -> serverStamps(server) == 2 && main.findViewById(R.id.buttonAccept).isShown());
+        // the page closes by itself only when a rating prompt is due (not for this new user): back
+        main.onBackPressed();
+        AppHost.waitUntil(() -> "2".equals(shownStamps(main)));
+        View coupon = rows(rewards(main, 3)).get(0);
+        assertEquals(main.getString(R.string.teltafen_reward_coupon_button_label), button(coupon));
+        coupon.findViewById(R.id.buttonDratetecReward).performClick();
+
+        // the coupon page shows its code and barcode
+        String ean = server.getState().findAccount(AppHost.EMAIL).getAsJsonArray("_dratetecCoupons").get(0).getAsJsonObject().get("ean").getAsString();
+        AppHost.waitUntil(() -> {
+            RecyclerView carousel = main.findViewById(R.id.benefitsCarouselView);
+            if (carousel == null || !carousel.isShown() || carousel.getAdapter().getItemCount() != 1) return false;
+            View card = rows(carousel).get(0);
+            ImageView barcode = card.findViewById(R.id.imageBarcode);
+            return ean.contentEquals(((TextView) card.findViewById(R.id.textCode)).getText())
+                    && barcode.getDrawable() instanceof BitmapDrawable;
+        });
+    }
+
+    @Test
+    public void opensThePrizesFromTheBanner() throws Exception {
+        StubServer server = AppHost.start();
+        resetCollector(server, true);
+        MainActivity main = openJoined(server);
+        // joined with the competition: the banner opens the prizes
+        main.findViewById(R.id.containerTeltafenInfo).findViewById(R.id.imageDratetecBanner).performClick();
+        AppHost.waitUntil(() -> prizes(main) != null && prizes(main).getView() != null);
+        View page = prizes(main).requireView();
+        RecyclerView list = page.findViewById(R.id.recyclerDratetecPrices);
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        List<View> rows = rows(list);
+        assertTrue(rowText(rows.get(0)), rowText(rows.get(0)).contains("70000"));
+        assertTrue(rowText(rows.get(2)), rowText(rows.get(2)).contains("20000"));
+        page.findViewById(R.id.textDratetecLetsPlay).performClick();
+        AppHost.waitUntil(() -> prizes(main) == null);
+    }
+
+    static DratetecInfoDialog prizes(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DratetecInfoDialog && f.isAdded()) return (DratetecInfoDialog) f;
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
+                if (c instanceof DratetecInfoDialog && c.isAdded()) return (DratetecInfoDialog) c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void howItWorksOpensFromTheJoinScreenWithoutTheTutorial() throws Exception {
+        StubServer server = AppHost.start();
+        resetCollector(server, false);
+        MainActivity main = openStampCampaign();
+        AppHost.waitUntil(() -> main.findViewById(R.id.buttonCampaignJoinHowItWorks) != null
+                && main.findViewById(R.id.buttonCampaignJoinHowItWorks).isShown() && joinScreen(main));
+        main.findViewById(R.id.buttonCampaignJoinHowItWorks).performClick();
+        AppHost.waitUntil(() -> howItWorks(main) != null);
+        Fragment page = howItWorks(main);
+        // opened before joining: the page has no tutorial button
+        assertFalse(page.requireView().findViewById(R.id.buttonDratetecTutorial).isShown());
+    }
+
+    static Fragment howItWorks(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DratetecCampaignDetailFragment && f.isResumed() && f.getView() != null) return f;
+        }
+        return null;
     }
 }

@@ -34,7 +34,11 @@ class MessagesPresenter @Inject constructor(
     fun deleteMessage(item: MessageListItem) {
         (item as? NotificationMessage)?.let {
             messagesManager.markMessageAsRead(it.id)
+            // the list stays alive under the opened message: show it read there too
+            it.delivered = true
         }
+        messages?.let { view?.showMessages(sortMessages(it)) }
+        refreshView()
     }
 
     fun deleteMessageById(messageId: Int) {

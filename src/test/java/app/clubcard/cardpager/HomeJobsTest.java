@@ -96,6 +96,25 @@ public class HomeJobsTest {
         assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0f);
         barcode.performClick();
         assertEquals(before, main.getWindow().getAttributes().screenBrightness, 0f);
+
+        // the cards are refreshed several times as the start's answers come in: the card page
+        // still holds one barcode and one points progress, not one more per refresh
+        await(main, () -> findText(root, "105 points") != null);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager pager = top(main, R.id.pagerCodesWithInfo);
+        assertEquals(1, count(pager, R.id.imageBarcode));
+        assertEquals(1, count(pager, R.id.textShowAllPoints));
+    }
+
+    /** How many shown views under root have the id. */
+    static int count(View root, int id) {
+        if (!root.isShown()) return 0;
+        int n = root.getId() == id ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), id);
+        }
+        return n;
     }
 
     /** The shown, drawn barcode image next to the given card number, or null. */
@@ -160,7 +179,7 @@ public class HomeJobsTest {
     }
 
     /** The shown TextView under root whose text is exactly text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (!root.isShown()) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
@@ -173,7 +192,7 @@ public class HomeJobsTest {
     }
 
     /** Clicks the nearest clickable ancestor of the view, as a finger on it does. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }
@@ -190,6 +209,17 @@ public class HomeJobsTest {
         top(main, R.id.textShowAllPoints).performClick();
         await(main, () -> findText(root, "Aktuálne obdobie") != null && findText(root, "Predchádzajúce obdobie") != null);
         tap(findText(root, "Aktuálne obdobie"));
-        await(main, () -> top(main, R.id.pointsPeriodSummaryValue) != null);
+        // the period's total and its three purchases, newest first
+        await(main, () -> shownText(main, R.id.pointsPeriodSummaryValue) != null
+                && "105".equals(shownText(main, R.id.pointsPeriodSummaryValue).getText().toString()));
+        androidx.recyclerview.widget.RecyclerView purchases = top(main, R.id.recyclerViewPointsTransaction);
+        await(main, () -> {
+            // the rows come with the next drawn frame
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return purchases.getChildCount() == 3;
+        });
+        assertEquals("Riečany – Hypermarket Sever", ((TextView) purchases.getChildAt(0).findViewById(R.id.textStoreName)).getText().toString());
+        assertEquals("15,00 €", ((TextView) purchases.getChildAt(0).findViewById(R.id.textTransactionValue)).getText().toString());
+        assertEquals("Riečany – Námestie", ((TextView) purchases.getChildAt(2).findViewById(R.id.textStoreName)).getText().toString());
     }
 }

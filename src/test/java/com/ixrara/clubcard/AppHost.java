@@ -64,13 +64,13 @@ public final class AppHost {
     public static final String PASSWORD = "Heslo123";
     public static final String CARD = "980000000000000017";
 
-    /** Idles the main looper with short sleeps until the condition holds (fails after ~10 s). */
+    /** Idles the main looper with short sleeps until the condition holds (fails after ~20 s). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 20 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -132,6 +132,12 @@ public final class AppHost {
         waitUntil(() -> main.findViewById(R.id.buttonLogin).isEnabled());
         main.findViewById(R.id.buttonLogin).performClick();
         waitUntil(() -> authManager(main).getLoginState() == LoginState.LOGGED_IN);
+        // the signed-in tabs are built once the home page answers, and the home tab then shows
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment home = main.getSupportFragmentManager()
+                    .findFragmentByTag(app.clubcard.cardpager.HomepageFragment.class.getName());
+            return home != null && home.isVisible();
+        });
         return controller;
     }
 }

@@ -65,7 +65,7 @@ class RequestHandler @Inject constructor(private val netManager: NetworkManager)
             disposables.unsubscribe()
         }
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
     }
 

@@ -81,7 +81,7 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             }
             FieldType.DATE -> {
                 textDate = findViewById(R.id.textDate)
-                editText?.hint = hint
+                textDate?.hint = hint
                 textDate?.setOnTouchListener { v, event -> onTouchListener?.invoke(v, event) ?: false }
             }
             FieldType.SELECTION -> {

@@ -60,7 +60,7 @@ constructor(
     }
 
     private fun persistProfile(profile: Profile) {
-        appExecutors.mainExecutor.execute { personalDetailsDao.insertProfile(profile) }
+        appExecutors.mainExecutor.execute { personalDetailsDao.replaceProfile(profile) }
     }
 
     // Logs in again to fetch the profile when nothing is cached yet
@@ -117,7 +117,7 @@ constructor(
             .doOnSuccess { profile ->
                 sharedPrefsServices.setName(formatUserName(body.getFirstName(), body.getLastName()))
                 profile.contactForm = contactPreference
-                personalDetailsDao.insertProfile(profile)
+                personalDetailsDao.replaceProfile(profile)
             }
             .onErrorResumeNext(PersonalPreferencesErrorMapper)
             .flatMap { personalDetailsDao.getPreferences() }

@@ -213,16 +213,16 @@ class RegistrationPresenter3 @Inject constructor(
                             passwordRule.isMandatory
                         }
                         // partition puts rules with isMandatory true in first and the rest in
-                        // second. Only second decides passValid and is shown as requirements,
+                        // second. Only first decides passValid and is shown as requirements,
                         // while the score sums every rule.
-                        val passValid = validationResult.second.all { it.isSatisfied }
+                        val passValid = validationResult.first.all { it.isSatisfied }
                         // Validity is stored here, before the consumer runs, so pushFormValidity
                         // and computeStrengthColor see this password's result.
                         formState.setPassValid(passValid)
                         // The summed score is clamped to 0..100 so buildStrengthState never
                         // reaches its else branch. For example, rule scores 30, 50 and 40 sum to
                         // 120, which becomes 100 and falls in the strong band.
-                        PassCheckResult(validationResult.second, buildStrengthState(
+                        PassCheckResult(validationResult.first, buildStrengthState(
                                 results.sumBy { it.score }.clampScore(), passValid))
                     }, Consumer<PassCheckResult> {
                         pushFormValidity()

@@ -7,7 +7,8 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 /**
- * Reads the locale the app's resources are currently configured with.
+ * Reads the locale the app shows: the language picked in the settings (which LocaleContextWrapper
+ * keeps), else the one the app's resources are configured with.
  */
 public class LocaleStore {
   private final Context context;
@@ -18,6 +19,7 @@ public class LocaleStore {
   }
 
   public Locale getLocale() {
-    return context.getResources().getConfiguration().locale;
+    String picked = context.getSharedPreferences("locale", Context.MODE_PRIVATE).getString("language", "");
+    return picked.isEmpty() ? context.getResources().getConfiguration().locale : new Locale(picked);
   }
 }

@@ -35,11 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.ixrara.clubcard.feature.onboarding.OnboardingActivity;
 
+import app.bcm.mapping.CommunicationsFragment;
+import app.campaign.CampaignsListFragment;
 import app.clubcard.cardpager.HomepageFragment;
+import com.ixrara.clubcard.feature.benefit.list.BenefitListFragment;
 import app.loading.switchmaps.MessagesListFragment;
 import app.more.PreferencesFragment;
 import app.promotion.tabs.PromotionsTabsFragment;
@@ -60,6 +64,27 @@ public class MainJobsTest {
     @After
     public void tearDown() {
         server.getState().setAppVersion("1.0.0", "1.0.0");
+        server.getState().setFeature("promo_campaigns_enabled", true);
+        server.getState().setFeature("estatement_enabled", true);
+    }
+
+    /** The titles of the bottom navigation's tabs, in order. */
+    static List<String> tabTitles(MainActivity activity) {
+        AHBottomNavigation navigation = activity.findViewById(R.id.bottomNavigation);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < navigation.getItemsCount(); i++) titles.add(navigation.getItem(i).getTitle());
+        return titles;
+    }
+
+    /**
+     * Signs the seeded user in; returns once the login has rebuilt the tabs for a signed-in user
+     * (the login is stored a moment before its home page answer comes and the tabs are rebuilt).
+     */
+    static MainActivity signedIn() throws Exception {
+        MainActivity activity = AppHost.startSignedIn().get();
+        AppHost.waitUntil(() -> ((AHBottomNavigation) activity.findViewById(R.id.bottomNavigation)).getItemsCount() == 5);
+        started(activity);
+        return activity;
     }
 
     static MainActivity launch(Intent intent) {
@@ -192,9 +217,41 @@ public class MainJobsTest {
         AHBottomNavigation navigation = activity.findViewById(R.id.bottomNavigation);
         assertEquals(5, navigation.getItemsCount());
         assertEquals(0, navigation.getCurrentItem());
-        // the home screen is on show (a user holding valid vouchers also gets their list over it on resume)
-        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomepageFragment.class.getName());
-        assertTrue(home != null && home.isAdded() && !home.isHidden());
+        // on the home tab, a user holding valid vouchers gets their list on show as the screen resumes
+        AppHost.waitUntil(() -> shown(activity) instanceof BenefitListFragment);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(HomepageFragment.class.getName()));
         assertFalse(started(activity).contains(WelcomeScreenActivity.class.getName()));
+    }
+
+    @Test
+    public void signedInTabsOpenTheirScreens() throws Exception {
+        MainActivity activity = signedIn();
+        assertEquals(Arrays.asList("Home", "Promotions", "Campaigns", "Messages", "More"), tabTitles(activity));
+        assertTrue(shown(activity) instanceof HomepageFragment);
+        clickTab(activity, "Campaigns");
+        assertTrue(shown(activity) instanceof CampaignsListFragment);
+        clickTab(activity, "Messages");
+        assertTrue(shown(activity) instanceof CommunicationsFragment);
+        clickTab(activity, "More");
+        assertTrue(shown(activity) instanceof PreferencesFragment);
+        clickTab(activity, "Promotions");
+        assertTrue(shown(activity) instanceof PromotionsTabsFragment);
+        clickTab(activity, "Home");
+        assertTrue(shown(activity) instanceof HomepageFragment);
+        assertFalse(started(activity).contains(WelcomeScreenActivity.class.getName()));
+    }
+
+    @Test
+    public void remoteConfigHidesCampaignsAndCommunicationsTabs() throws Exception {
+        // the server turns both features off; the app reads its config as it starts
+        server.getState().setFeature("promo_campaigns_enabled", false);
+        server.getState().setFeature("estatement_enabled", false);
+        MainActivity activity = AppHost.startSignedIn().get();
+        // the login rebuilds the tabs for the signed-in user and lands on home
+        AppHost.waitUntil(() -> {
+            Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomepageFragment.class.getName());
+            return home != null && home.isVisible();
+        });
+        assertEquals(Arrays.asList("Home", "Promotions", "More"), tabTitles(activity));
     }
 }

@@ -125,7 +125,7 @@ public class SignInJobsTest {
 
     // ---- helpers ----
 
-    private static void typeAndLogin(MainActivity main, String email, String password) {
+    static void typeAndLogin(MainActivity main, String email, String password) {
         ((EditText) main.findViewById(R.id.edtEmail)).setText(email);
         ((EditText) main.findViewById(R.id.edtPassword)).setText(password);
         AppHost.waitUntil(() -> main.findViewById(R.id.btnLogin).isEnabled());

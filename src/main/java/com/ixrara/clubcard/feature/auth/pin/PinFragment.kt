@@ -80,7 +80,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
         context?.let {
             binding.pinLayout.textPinHint.run {
                 (nextView as TextView).setTextColor(ContextCompat.getColor(it, R.color.red))
-                setText(getString(R.string.pin_not_matching))
+                setText(getString(messageResId))
             }
         }
     }

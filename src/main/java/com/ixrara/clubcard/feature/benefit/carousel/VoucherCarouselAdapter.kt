@@ -100,7 +100,7 @@ class VoucherCarouselAdapter(
                         )
                     )
 
-                    VoucherType.VOUCHER_MOBILE -> ChooseViewHolder(
+                    VoucherType.VOUCHER_CHOOSE -> ChooseViewHolder(
                         ItemVoucherCarouselChooseBinding.inflate(
                             LayoutInflater.from(
                                 context

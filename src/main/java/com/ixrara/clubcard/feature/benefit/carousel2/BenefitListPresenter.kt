@@ -190,8 +190,8 @@ class BenefitListPresenter @Inject constructor(
         } else
             if (isRegionSupported()) {
                 when (type) {
-                    BenefitType.COUPON, BenefitType.DRATETEC,
-                    BenefitType.CATEGORY_SPECIFIC ->
+                    BenefitType.COUPON, BenefitType.COUPON_INVALID_INFO,
+                    BenefitType.QR_COUPON ->
                         Flowable.zip<List<Coupon>, List<CalendarCouponLocal>, List<QrCouponLocal>, List<BenefitCard>>(
                             couponsManager.coupons, calendarManager.observeCoupons(),
                             qrCampaignManager.getExpiredCoupons(),
@@ -203,9 +203,9 @@ class BenefitListPresenter @Inject constructor(
                                 }
                             }
                         ).map { mutableListOf<BenefitCard>(*it.toTypedArray()) }
-                    BenefitType.PERSONALIZED,
-                    BenefitType.GENERIC,
-                    BenefitType.GENERIC_ALL_SHOPPERS ->
+                    BenefitType.VOUCHER,
+                    BenefitType.VOUCHER_MOBILE,
+                    BenefitType.VOUCHER_CHOOSE ->
                         vouchersManager.observeVouchers()
                             .map { mutableListOf<BenefitCard>(*it.toTypedArray()) }
                             .distinctUntilChanged()

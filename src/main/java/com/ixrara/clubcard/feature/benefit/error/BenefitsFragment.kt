@@ -305,6 +305,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                 if (benefit.itemType == BenefitType.QR_COUPON_REQUEST) {
                     context.logEvent("clubcard_coupon_placeholder")
                     presenter.loadClubcardNumber()
+                    presenter.clearCoupons()
                 } else {
                     baseActivity?.openFragment(
                         BenefitsCarouselFragment.newInstance(
@@ -492,7 +493,8 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             when (item) {
                 BenefitType.COUPON,
                 BenefitType.QR_COUPON,
-                -> presenter.loadCalendarCoupons()
+                // only a calendar strip swaps its stream for the calendar's; the coupon strip's own stream already holds them
+                -> if (getBenefitType() == BenefitType.CALENDAR_COUPON) presenter.loadCalendarCoupons()
                 else -> {}
             }
         }

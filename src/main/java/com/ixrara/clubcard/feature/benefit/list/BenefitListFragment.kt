@@ -147,7 +147,7 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
         when (benefitType) {
             BenefitType.COUPON,
             BenefitType.QR_COUPON -> presenter.loadCouponBenefits()
-            BenefitType.VOUCHER -> presenter.loadVoucherBenefits()
+            BenefitType.VOUCHER, BenefitType.VOUCHER_MOBILE, BenefitType.VOUCHER_CHOOSE -> presenter.loadVoucherBenefits()
             BenefitType.CALENDAR_COUPON -> presenter.loadCalendarBenefits()
             else -> error("Unsupported benefit type $benefitType")
         }.exhaustive
@@ -198,7 +198,7 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
 
             }
 
-            BenefitType.VOUCHER -> {
+            BenefitType.VOUCHER, BenefitType.VOUCHER_MOBILE, BenefitType.VOUCHER_CHOOSE -> {
                 binding.textBenefitSingleUse.text = getString(R.string.voucher_list_single_use_message)
                 // No span lookup here, so every voucher takes one of the two spans.
                 binding.recyclerBenefits.layoutManager = GridLayoutManager(context, 2)
@@ -291,18 +291,18 @@ class BenefitListFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Bene
         }
 
         qrCouponAdapter = QrBenefitAdapter(context, 1, BenefitDiffCallback())
-        // In this adapter a COUPON item acts as a placeholder that starts a QR campaign load; the
+        // In this adapter the QR_COUPON_REQUEST placeholder starts a QR campaign load; the
         // outcome arrives as onCampaignSuccess or onCampaignError.
         qrCouponAdapter.itemClickListener = { item, _ ->
             when (item.itemType) {
-                BenefitType.COUPON -> {
+                BenefitType.QR_COUPON_REQUEST -> {
                     context.logEvent("clubcard_coupon_placeholder")
                     presenter.loadQrCampaign()
 
                 }
-                BenefitType.QR_COUPON -> { } // nothing here
+                BenefitType.TEXT -> { } // nothing here
                 else -> {
-                    // Any type other than COUPON or QR_COUPON opens the detail carousel.
+                    // Any other type, such as a QR coupon, opens the detail carousel.
                     baseActivity?.showFragment(
                         BenefitsCarouselFragment.newInstance(
                             itemId = item.id,

@@ -111,8 +111,11 @@ class QrCampaignRepository @Inject constructor(
                 stateSubject.onNext(LoadingState(LoadingState2.OK, code = it?.size))
             }
             .onErrorResumeNext { throwable ->
-                stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = throwable))
+                // on the executor that stores the campaigns: the mark follows their replacement, and the error its mark
+                appExecutors.mainExecutor.execute {
                 qrCampaignDao.updateRegistration(false, campaign.id)
+                stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = throwable))
+                }
                 Single.just(emptyList())
             }
     }

@@ -74,8 +74,9 @@ class NotificationMessage(
     val isPinned: Boolean
         get() = pinned
 
+    /** Marked read on this device (updateSeenLocal), which markMessageAsRead checks and sets. */
     val isAcknowledged: Boolean
-        get() = acknowledged
+        get() = delivered
 
     /**
      * A message counts as read once the server set readAt or it was delivered locally.

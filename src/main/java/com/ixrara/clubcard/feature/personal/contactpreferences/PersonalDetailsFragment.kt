@@ -58,12 +58,12 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             binding.cardPersonalDetails.editPersonalPreferencesFirstName.validateRegex(
                 binding.cardPersonalDetails.textFirstNameWarning,
                 getString(R.string.regex_name_validation).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardPersonalDetails.editPersonalPreferencesLastName.validateRegex(
                 binding.cardPersonalDetails.textLastNameWarning,
                 getString(R.string.regex_name_validation).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardPersonalDetails.textPersonalPreferencesDateOfBirth.validateNotEmpty(
                 binding.cardPersonalDetails.textDateOfBirthWarning,
@@ -78,32 +78,32 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             binding.cardPersonalDetails.editPersonalPreferencesEmail.validateRegex(
                 binding.cardPersonalDetails.textEmailWarning,
                 Patterns.EMAIL_ADDRESS,
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardAddress.streetInput.validateRegex(
                 binding.cardAddress.streetWarning,
                 getString(R.string.regex_address_validation).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardAddress.houseNoInput.validateRegex(
                 binding.cardAddress.houseNoWarning,
                 getString(R.string.regex_house_number).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardAddress.cityInput.validateRegex(
                 binding.cardAddress.cityWarning,
                 getString(R.string.regex_address_validation).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardAddress.countryInput.validateRegex(
                 binding.cardAddress.countryWarning,
                 getString(R.string.regex_address_validation).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             ),
             binding.cardAddress.postalCodeInput.validateRegex(
                 binding.cardAddress.postalCodeWarning,
                 getString(R.string.regex_post_code_validation).toPattern(),
-                allowEmpty = false
+                skipFirst = false, allowEmpty = false
             )
         )
             .let { presenter.observeValidation(it) }

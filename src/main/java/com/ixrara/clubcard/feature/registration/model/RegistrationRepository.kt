@@ -119,9 +119,9 @@ class RegistrationRepository @Inject constructor(
             .flatMapCompletable {
                 val completable = saveClubcardNumber(it.clubcardNumber!!)
                 if (clubcard != null) {
-                    checkSkeleton(it.clubcardNumber!!)
+                    val skeletonCheck = checkSkeleton(it.clubcardNumber!!)
                         .map { skeleton -> isSkeleton = skeleton }
-                    return@flatMapCompletable completable
+                    return@flatMapCompletable completable.andThen(skeletonCheck).ignoreElement()
                 }
                 return@flatMapCompletable completable
             }
@@ -145,7 +145,7 @@ class RegistrationRepository @Inject constructor(
                     RegistrationCreationException(error.message))
                 else throw error
             }
-            .toSingle { RegistrationStage.CLUBCARD }
+            .toSingle { RegistrationStage.ACTIVATION }
 
     fun resumeRegistration(email: String, password: String) =
         registrationInterface.getStatus(email)

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import com.google.android.gms.maps.model.LatLng
 import com.ixrara.clubcard.api.services.ShopApi
 import com.ixrara.clubcard.database.AppExecutors
+import com.ixrara.clubcard.database.LocalDatabase
 import com.ixrara.clubcard.database.dao.StoreDao
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.Completable
@@ -26,6 +27,10 @@ class StoreRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val promotionsInterface: ShopApi
 ) {
+    /** The sync writes through it in one transaction. */
+    @Inject
+    lateinit var database: LocalDatabase
+
     /**
      * The float resource is rounded up to 5 decimal places through its decimal string, e.g.
      * 17.107748 gives 17.10775. CEILING rounds toward positive infinity, so negative values move
@@ -87,14 +92,17 @@ class StoreRepository @Inject constructor(
                     val currentIds = localStores.map { it.storeRemote.storeId }
                     val incomingIds = remoteStores.map { it.storeId }
                     // Store the fetched stores, drop local ones no longer returned and re-add the favourites
+                    // (one transaction, so no reader sees the favourites that replacing the rows cascades away)
+                    database.runInTransaction(Runnable {
                     storeDao.insertStores(remoteStores)
                     // Local stores missing from the response are deleted, e.g. local {A, B} and
                     // remote {B, C} deletes A.
                     storeDao.deleteStores(currentIds.subtract(incomingIds).toList())
                     // A favourite row needs its store row (foreign key), so only favourites of
                     // stores still returned are added back.
-                    storeDao.insertFavourites(favourites.filter { it.id in incomingIds })
-                }).flatMapCompletable { it }
+                    storeDao.insertFavourites(favourites.filter { it.id in incomingIds }).blockingAwait()
+                    })
+                }).ignoreElement()
 
         // The sync runs through subManager and its result is not returned to callers.
         subManager.subscribe(resultSingle)
