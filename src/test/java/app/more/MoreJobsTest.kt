@@ -126,14 +126,19 @@ class MoreJobsTest {
         assertEquals(activity.getString(R.string.url_privacy_english), shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
-    @Test
-    fun supportOffersAddressEmailAndCall() {
-        val activity = openMore()
+    /** A mail app is installed, and the support screen opens from the more tab. */
+    private fun openSupportWithAMailApp(activity: Activity) {
         val mail = ComponentName("mail.app", "mail.app.Compose")
         shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
         shadowOf(activity.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
         Screen.click(activity, activity.getString(R.string.fragment_contact_support_drawer))
         Screen.waitUntil("support screen") { Screen.find(activity.window.decorView, activity.getString(R.string.support_address_line1)) != null }
+    }
+
+    @Test
+    fun supportOffersAddressEmailAndCall() {
+        val activity = openMore()
+        openSupportWithAMailApp(activity)
 
         Screen.click(activity, activity.getString(R.string.fragment_contact_support_email))
         val mailIntent = shadowOf(activity).nextStartedActivity
@@ -155,11 +160,7 @@ class MoreJobsTest {
         assertTrue(activity.findViewById<View>(R.id.containerPreferencesUserInfo).isShown)
         assertEquals("Anna Kováčová", activity.findViewById<TextView>(R.id.textUserName).text.toString())
         // a signed-in user's support mail names the card, masked
-        val mail = ComponentName("mail.app", "mail.app.Compose")
-        shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(activity.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
-        Screen.click(activity, activity.getString(R.string.fragment_contact_support_drawer))
-        Screen.waitUntil("support screen") { Screen.find(activity.window.decorView, activity.getString(R.string.support_address_line1)) != null }
+        openSupportWithAMailApp(activity)
         Screen.click(activity, activity.getString(R.string.fragment_contact_support_email))
         val body = shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(body, body.contains("98000" + activity.getString(R.string.encoded_code) + "0017"))

@@ -61,7 +61,7 @@ public class HomeJobsTest {
 
     /** The last shown view with the id: the one drawn on top, which the user sees. */
     @SuppressWarnings("unchecked")
-    static <T extends View> T top(View root, int id) {
+    public static <T extends View> T top(View root, int id) {
         if (!root.isShown()) return null;
         T found = root.getId() == id ? (T) root : null;
         if (root instanceof ViewGroup) {

@@ -146,7 +146,7 @@ public class SignInJobsTest {
         return found[0];
     }
 
-    private static CustomErrorDialogFragment findDialog(FragmentManager manager) {
+    public static CustomErrorDialogFragment findDialog(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
             if (f instanceof CustomErrorDialogFragment && f.isAdded()) return (CustomErrorDialogFragment) f;
             CustomErrorDialogFragment inner = findDialog(f.getChildFragmentManager());
@@ -155,7 +155,7 @@ public class SignInJobsTest {
         return null;
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();

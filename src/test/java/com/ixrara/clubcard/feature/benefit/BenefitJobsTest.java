@@ -296,7 +296,7 @@ public class BenefitJobsTest {
 
     /** The carousel on top. */
     private static RecyclerView carousel(MainActivity main) {
-        RecyclerView carousel = top(main.getWindow().getDecorView(), R.id.benefitsCarouselView);
+        RecyclerView carousel = HomeJobsTest.top(main.getWindow().getDecorView(), R.id.benefitsCarouselView);
         return carousel == null || carousel.getAdapter() == null ? null : carousel;
     }
 
@@ -318,19 +318,6 @@ public class BenefitJobsTest {
             return holder != null && benefit(holder) != null;
         });
         return carousel.findViewHolderForAdapterPosition(position);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T top(View root, int id) {
-        if (!root.isShown()) return null;
-        T found = root.getId() == id ? (T) root : null;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T inner = top(((ViewGroup) root).getChildAt(i), id);
-                if (inner != null) found = inner;
-            }
-        }
-        return found;
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> kind) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixrara.clubcard.AppHost;
 import com.ixrara.clubcard.activity.consents.ConsentsActivity;
 import com.ixrara.clubcard.activity.main.MainActivity;
+import com.ixrara.clubcard.feature.registration.RegistrationJobsTest;
 
 import feature.consents.ConsentsFragment;
 
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import sk.tesco.clubcard.R;
 
@@ -33,7 +33,7 @@ public class OnboardingJobsTest {
         AppHost.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickHomeTab(main);
-        Intent intro = waitForStarted(shadowOf(main), OnboardingActivity.class);
+        Intent intro = RegistrationJobsTest.waitForStarted(shadowOf(main), OnboardingActivity.class);
 
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, intro).setup().get();
         TextView title = onboarding.findViewById(R.id.textOnboardingTitle);
@@ -45,7 +45,7 @@ public class OnboardingJobsTest {
         AppHost.waitUntil(() -> onboarding.getString(R.string.onboarding_header_promotions).contentEquals(title.getText()));
         assertFalse(onboarding.findViewById(R.id.skipText).isShown());
         next.performClick();
-        Intent consents = waitForStarted(shadowOf(onboarding), ConsentsActivity.class);
+        Intent consents = RegistrationJobsTest.waitForStarted(shadowOf(onboarding), ConsentsActivity.class);
         assertTrue(onboarding.isFinishing());
         ConsentsActivity screen = Robolectric.buildActivity(ConsentsActivity.class, consents).setup().get();
         AppHost.waitUntil(() -> screen.getSupportFragmentManager().getFragments().stream()
@@ -55,7 +55,7 @@ public class OnboardingJobsTest {
         OnboardingActivity skipped = Robolectric.buildActivity(OnboardingActivity.class, intro).setup().get();
         settle();
         skipped.findViewById(R.id.skipText).performClick();
-        waitForStarted(shadowOf(skipped), ConsentsActivity.class);
+        RegistrationJobsTest.waitForStarted(shadowOf(skipped), ConsentsActivity.class);
         assertTrue(skipped.isFinishing());
     }
 
@@ -64,18 +64,6 @@ public class OnboardingJobsTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getText().toString().startsWith("Home")) tabs.getChildAt(i).performClick();
         }
-    }
-
-    private static Intent waitForStarted(ShadowActivity shadow, Class<?> target) {
-        Intent[] found = new Intent[1];
-        AppHost.waitUntil(() -> {
-            Intent next;
-            while (found[0] == null && (next = shadow.getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static void settle() throws InterruptedException {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.ixrara.clubcard.AppHost;
 import com.ixrara.clubcard.activity.WelcomeScreenActivity;
@@ -26,6 +25,7 @@ import com.ixrara.clubcard.activity.main.MainActivity;
 import com.ixrara.clubcard.application.Application;
 import com.ixrara.clubcard.database.SettingsStore;
 import com.ixrara.clubcard.feature.auth.LoginState;
+import com.ixrara.clubcard.feature.auth.SignInJobsTest;
 import com.ixrara.clubcard.feature.registration.data.entity.RegistrationDataValidity;
 import com.ixrara.clubcard.feature.registration.dialog.CustomErrorDialogFragment;
 import com.ixrara.clubcard.feature.registration.model.RegistrationDao;
@@ -153,7 +153,7 @@ public class RegistrationJobsTest {
         AppHost.waitUntil(() -> reg.findViewById(R.id.buttonRegister).isEnabled());
         reg.findViewById(R.id.buttonRegister).performClick();
         CustomErrorDialogFragment popup = waitForDialog(reg);
-        assertTrue(text(popup.getDialog().getWindow().getDecorView())
+        assertTrue(SignInJobsTest.text(popup.getDialog().getWindow().getDecorView())
                 .contains(reg.getString(R.string.registration_creation_already_registered_popup_title)));
         popup.getDialog().findViewById(R.id.buttonNegative).performClick();
 
@@ -176,7 +176,7 @@ public class RegistrationJobsTest {
         reg.findViewById(R.id.buttonRegister).performClick();
         CustomErrorDialogFragment wrong = waitForDialog(reg, R.string.registration_creation_wrong_password_popup_title);
         wrong.getDialog().findViewById(R.id.buttonPositive).performClick();
-        AppHost.waitUntil(() -> findDialog(reg.getSupportFragmentManager()) == null && shown(reg, R.id.buttonRegister));
+        AppHost.waitUntil(() -> SignInJobsTest.findDialog(reg.getSupportFragmentManager()) == null && shown(reg, R.id.buttonRegister));
 
         // a blocked account is offered the password reset, with its e-mail filled in
         ((EditText) reg.findViewById(R.id.editEmail)).setText("blocked.user@example.com");
@@ -218,11 +218,11 @@ public class RegistrationJobsTest {
         AppHost.waitUntil(() -> !shown(reg, R.id.buttonResend));
         reg.onBackPressed();
         AppHost.waitUntil(() -> shown(reg, R.id.buttonResend));
-        assertEquals(null, findDialog(reg.getSupportFragmentManager()));
+        assertEquals(null, SignInJobsTest.findDialog(reg.getSupportFragmentManager()));
 
         reg.onBackPressed();
         CustomErrorDialogFragment confirm = waitForDialog(reg);
-        assertTrue(text(confirm.getDialog().getWindow().getDecorView())
+        assertTrue(SignInJobsTest.text(confirm.getDialog().getWindow().getDecorView())
                 .contains(reg.getString(R.string.registration_back_dialog_message)));
         confirm.getDialog().findViewById(R.id.buttonPositive).performClick();
         assertTrue(reg.isFinishing());
@@ -328,7 +328,7 @@ public class RegistrationJobsTest {
 
     private static AlertDialog waitForAlert(String message) {
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message));
+                && SignInJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -350,7 +350,7 @@ public class RegistrationJobsTest {
         edit.setText(value);
     }
 
-    private static Intent waitForStarted(ShadowActivity shadow, Class<?> target) {
+    public static Intent waitForStarted(ShadowActivity shadow, Class<?> target) {
         Intent[] found = new Intent[1];
         AppHost.waitUntil(() -> {
             Intent next;
@@ -369,26 +369,17 @@ public class RegistrationJobsTest {
 
     private static CustomErrorDialogFragment waitForDialog(RegistrationActivity reg) {
         CustomErrorDialogFragment[] found = new CustomErrorDialogFragment[1];
-        AppHost.waitUntil(() -> (found[0] = findDialog(reg.getSupportFragmentManager())) != null
+        AppHost.waitUntil(() -> (found[0] = SignInJobsTest.findDialog(reg.getSupportFragmentManager())) != null
                 && found[0].getDialog() != null && found[0].getDialog().isShowing());
         return found[0];
     }
 
     private static CustomErrorDialogFragment waitForDialog(RegistrationActivity reg, int titleRes) {
         CustomErrorDialogFragment[] found = new CustomErrorDialogFragment[1];
-        AppHost.waitUntil(() -> (found[0] = findDialog(reg.getSupportFragmentManager())) != null
+        AppHost.waitUntil(() -> (found[0] = SignInJobsTest.findDialog(reg.getSupportFragmentManager())) != null
                 && found[0].getDialog() != null && found[0].getDialog().isShowing()
-                && text(found[0].getDialog().getWindow().getDecorView()).contains(reg.getString(titleRes)));
+                && SignInJobsTest.text(found[0].getDialog().getWindow().getDecorView()).contains(reg.getString(titleRes)));
         return found[0];
-    }
-
-    private static CustomErrorDialogFragment findDialog(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof CustomErrorDialogFragment && f.isAdded()) return (CustomErrorDialogFragment) f;
-            CustomErrorDialogFragment inner = findDialog(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     /** The registration DAO the running screen's repository works with. */
@@ -417,16 +408,4 @@ public class RegistrationJobsTest {
         }
     }
 
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
 }
