@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,28 +20,54 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.ixrara.clubcard.AppHost;
 import com.ixrara.clubcard.activity.main.MainActivity;
+import com.ixrara.clubcard.activity.scan.ScanBarcodeActivity;
 import com.ixrara.clubcard.database.SettingsStore;
 import com.ixrara.clubcard.feature.registration.dialog.CustomErrorDialogFragment;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import sk.tesco.clubcard.R;
 
-/** Sign-in jobs: e-mail + password then card, the refusals, sign-out, the silent token refresh. */
+/** Sign-in jobs: e-mail + password then the scanned card, the refusals, sign-out, the silent token refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
     @Test
-    public void signInWithEmailPasswordAndCard() throws Exception {
-        MainActivity main = AppHost.startSignedIn().get();
+    public void signInWithEmailPasswordAndScannedCard() throws Exception {
+        MainActivity main = AppHost.startAtLogin().get();
+        typeAndLogin(main, AppHost.EMAIL, AppHost.PASSWORD);
+        AppHost.waitUntil(() -> main.findViewById(R.id.buttonScan) != null && main.findViewById(R.id.buttonScan).isShown());
+        // the card is scanned: the scan screen opens, its decoder reads the barcode and the screen hands the code back
+        main.findViewById(R.id.buttonScan).performClick();
+        ShadowActivity shadow = shadowOf(main);
+        AppHost.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent scan = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ScanBarcodeActivity.class.getName(), scan.getComponent().getClassName());
+        ScanBarcodeActivity scanner = Robolectric.buildActivity(ScanBarcodeActivity.class, scan).setup().get();
+        decoded(scanner, AppHost.CARD);
+        assertTrue(scanner.isFinishing());
+        shadow.receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        AppHost.waitUntil(() -> AppHost.CARD.equals(((EditText) main.findViewById(R.id.editClubcardNumber)).getText().toString()));
+        AppHost.waitUntil(() -> main.findViewById(R.id.buttonLogin).isEnabled());
+        main.findViewById(R.id.buttonLogin).performClick();
         AuthManager auth = AppHost.authManager(main);
+        AppHost.waitUntil(() -> auth.getLoginState() == LoginState.LOGGED_IN);
         assertEquals(LoginState.LOGGED_IN, auth.getLoginState());
         assertEquals(AppHost.EMAIL, auth.getSessionId());
         assertEquals(AppHost.CARD, auth.getAccessToken());
@@ -124,6 +154,17 @@ public class SignInJobsTest {
     }
 
     // ---- helpers ----
+
+    /** What the scanner's decoder thread does when it reads a barcode: it hands the result to the scanner view. */
+    private static void decoded(ScanBarcodeActivity scanner, String code) throws Exception {
+        BarcodeView view = ((DecoratedBarcodeView) scanner.findViewById(R.id.zxingBarcodeScanner)).getBarcodeView();
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        BarcodeResult result = new BarcodeResult(new Result(code, null, null, BarcodeFormat.CODE_128), null);
+        Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded, result)
+                .sendToTarget();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     static void typeAndLogin(MainActivity main, String email, String password) {
         ((EditText) main.findViewById(R.id.edtEmail)).setText(email);
