@@ -153,6 +153,10 @@ public class HomeJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View save = dialog.findViewById(R.id.buttonDiscountSave);
         EditText code = dialog.findViewById(R.id.editDiscount);
+        // an emptied code cannot be saved
+        code.setText("27");
+        code.setText("");
+        await(main, () -> !save.isEnabled());
         // a code that is no EAN-13 is refused
         code.setText("2700000000019");
         await(main, save::isEnabled);

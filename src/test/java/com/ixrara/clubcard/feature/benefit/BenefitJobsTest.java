@@ -92,12 +92,19 @@ public class BenefitJobsTest {
         return count == null || !count.isShown() ? "" : count.getText().toString();
     }
 
+    private static String title(MainActivity main, int container) {
+        return ((TextView) main.findViewById(container).findViewById(R.id.textBenefitsTitle)).getText().toString();
+    }
+
     @Test
     public void homeStripsShowVouchersAndCouponsWithCountsAndShowAllOpensTheList() throws Exception {
         MainActivity main = signIn();
         // the coupon strip counts every card it shows: 3 coupons and the QR campaign's placeholder
         HomeJobsTest.await(main, () -> count(main, R.id.containerVouchers).equals("3") && count(main, R.id.containerCoupons).equals("4"));
         assertNotNull(card(main, R.id.containerCoupons, QrRequestItem.class));
+        // each strip is titled by what it holds
+        assertEquals("Vouchers", title(main, R.id.containerVouchers));
+        assertEquals("Coupons", title(main, R.id.containerCoupons));
 
         main.findViewById(R.id.containerVouchers).findViewById(R.id.viewShowAll).performClick();
         HomeJobsTest.await(main, () -> fullList(main.getWindow().getDecorView()) != null
