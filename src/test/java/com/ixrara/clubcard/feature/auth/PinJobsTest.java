@@ -58,7 +58,7 @@ public class PinJobsTest {
     }
 
     @Test
-    public void changePinAsksForTheOldOneThenTheNewOneTwice() throws Exception {
+    public void changePinAsksForTheOldOneThenTheNewOneTwiceAndTakesNewDigitsAfterAMistake() throws Exception {
         MainActivity main = openSettings();
         new SettingsStore().setPincode("1234");
         main.findViewById(R.id.layoutItemChangePin).performClick();
@@ -66,10 +66,14 @@ public class PinJobsTest {
         watchHint(main);
         assertEquals(main.getString(R.string.text_settings_change_pin), text(main, R.id.textPinActionDescription));
 
+        type(main, "1111");
+        assertEquals(main.getString(R.string.pin_not_matching), hint());
         type(main, "1234");
         assertEquals(main.getString(R.string.pin_new_enter_hint), hint());
         type(main, "5678");
         assertEquals(main.getString(R.string.pin_confirm_hint), hint());
+        type(main, "5679");
+        assertEquals(main.getString(R.string.pin_not_matching), hint());
         type(main, "5678");
         waitFor(() -> shown(main, PinFragment.class) == null);
         assertEquals(main.getString(R.string.pin_success_changed), ShadowToast.getTextOfLatestToast());

@@ -127,6 +127,7 @@ class PinPresenter @Inject constructor(
                         view?.showPinLayout()
                     }
                     else -> {
+                        view?.clearPinEntry()
                         view?.showPinNotMatching(R.string.pin_not_matching)
                     }
                 }
@@ -145,6 +146,7 @@ class PinPresenter @Inject constructor(
                         view?.finishWithSuccess(R.string.pin_success_changed)
                     }
                     else -> {
+                        view?.clearPinEntry()
                         view?.showPinNotMatching(R.string.pin_not_matching)
                     }
                 }
