@@ -316,12 +316,20 @@ final class Api {
         JsonObject acc = st.findAccount(c.str("email"));
         if (acc == null || !String.valueOf(c.str("password")).equals(str(acc, "password"))
                 || (!blank(c.str("clubcard_number")) && !c.str("clubcard_number").equals(str(acc, "clubcard")))
-                || !String.valueOf(c.str("last_name")).trim().equalsIgnoreCase(String.valueOf(str(obj(acc, "profile"), "lastName")))) {
+                || !String.valueOf(c.str("last_name")).trim().equalsIgnoreCase(String.valueOf(str(obj(acc, "profile"), "lastName")))
+                || (birthDate(obj(acc, "profile")) != null && !String.valueOf(c.str("birthdate")).startsWith(birthDate(obj(acc, "profile"))))) {
             throw new Fail(422, "wrong_data");
         }
         acc.addProperty("status", "active");
         acc.addProperty("mcaStatus", "activated");
         return null;
+    }
+
+    /** The profile's birth date as yyyy-MM-dd, null when it has none. */
+    static String birthDate(JsonObject profile) {
+        if (blank(str(profile, "selectedYearOfBirth"))) return null;
+        return String.format("%04d-%02d-%02d", Integer.parseInt(str(profile, "selectedYearOfBirth")),
+                Integer.parseInt(str(profile, "selectedMonthOfBirth")), Integer.parseInt(str(profile, "selectedDayOfBirth")));
     }
 
     Object feedback(Call c) {
@@ -895,7 +903,7 @@ final class Api {
                 // an account whose registration is not finished yet is still being set up
                 : st.findAccountByCard(n) != null && "unfinished".equals(str(st.findAccountByCard(n), "status")) ? "CARD_NOT_REGISTERED_NGC_IN_PROGRESS"
                 : st.findAccountByCard(n) != null ? "CARD_ALREADY_REGISTERED"
-                : arr(seed, "knownCards").contains(new JsonPrimitive(n)) ? "CARD_REGISTERED_CC_REGISTERED" : "ERROR_CC_NUMBER_NOT_FOUND";
+                : byId(arr(seed, "knownCards"), "number", n) != null ? "CARD_REGISTERED_CC_REGISTERED" : "ERROR_CC_NUMBER_NOT_FOUND";
         return o("status", status);
     }
 
@@ -914,7 +922,7 @@ final class Api {
     Object skeleton(Call c) {
         String n = c.q("number");
         checkFormat(n);
-        return o("isSkeleton", !arr(seed, "knownCards").contains(new JsonPrimitive(n)));
+        return o("isSkeleton", byId(arr(seed, "knownCards"), "number", n) == null);
     }
 
     /** Personal data (full or short form) ends the registration: the account is created and can log in. */
@@ -925,6 +933,10 @@ final class Api {
         if (num(r, "step", 0) < 2) throw new Fail(412, "email_not_confirmed");
         String card = str(b, "clubcard_number") != null ? str(b, "clubcard_number") : str(r, "clubcard");
         if (card == null) throw new Fail(412, "clubcard_missing");
+        // the short form proves the holder of a known card: the surname and birth date must be the holder's
+        JsonObject holder = shortForm ? byId(arr(seed, "knownCards"), "number", card) : null;
+        if (holder != null && (!str(b, "last_name").trim().equalsIgnoreCase(str(holder, "lastName"))
+                || !str(b, "birthdate").startsWith(str(holder, "birthDate")))) throw new Fail(422, "wrong_data");
         if (st.findAccountByCard(card) != null) throw new Fail(422, "card_already_registered");
         String birth = str(b, "birthdate");
         String[] ymd = birth != null && birth.matches("\\d{4}-\\d{2}-\\d{2}.*") ? birth.substring(0, 10).split("-") : new String[]{"", "", ""};

@@ -22,7 +22,7 @@ import sk.tesco.clubcard.R;
 public class ReactivationJobsTest {
 
     @Test
-    public void olderRegistrationIsReactivatedWithTheSurname() throws Exception {
+    public void olderRegistrationIsReactivatedWithTheSurnameAndBirthDate() throws Exception {
         MainActivity main = AppHost.startAtLogin().get();
         SignInJobsTest.typeAndLogin(main, "older.user@example.com", AppHost.PASSWORD);
         AppHost.waitUntil(() -> main.findViewById(R.id.editClubcardNumber) != null);
@@ -47,7 +47,25 @@ public class ReactivationJobsTest {
                 .contains(main.getString(R.string.login_activation_wrong_credentials_popup_message)));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // the right surname with a wrong birth date is refused too
+        main.findViewById(R.id.editBirthDate).performClick();
+        DatePickerDialog wrongDay = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        wrongDay.updateDate(1975, 4, 21);
+        wrongDay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitUntil(() -> "21-05-1975".equals(((EditText) main.findViewById(R.id.editBirthDate)).getText().toString()));
         ((EditText) main.findViewById(R.id.editSurname)).setText("Staršia");
+        AppHost.waitUntil(() -> main.findViewById(R.id.buttonConfirm).isShown() && main.findViewById(R.id.buttonConfirm).isEnabled());
+        main.findViewById(R.id.buttonConfirm).performClick();
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != wrongDay && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SignInJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.login_activation_wrong_credentials_popup_message)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.findViewById(R.id.editBirthDate).performClick();
+        DatePickerDialog rightDay = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        rightDay.updateDate(1975, 4, 20);
+        rightDay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitUntil(() -> "20-05-1975".equals(((EditText) main.findViewById(R.id.editBirthDate)).getText().toString()));
         AppHost.waitUntil(() -> main.findViewById(R.id.buttonConfirm).isShown() && main.findViewById(R.id.buttonConfirm).isEnabled());
         main.findViewById(R.id.buttonConfirm).performClick();
         AppHost.waitUntil(() -> AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN);

@@ -126,13 +126,24 @@ public class RegistrationJobsTest {
         RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class,
                 waitForStarted(shadowOf(linked), RegistrationActivity.class)).setup().get();
         AppHost.waitUntil(() -> shown(reg, R.id.editClubcardNumber));
-        ((EditText) reg.findViewById(R.id.editClubcardNumber)).setText(card);
+        // a card another customer has registered can't be submitted, and the screen says so
+        ((EditText) reg.findViewById(R.id.editClubcardNumber)).setText(AppHost.CARD);
         AppHost.waitUntil(() -> reg.findViewById(R.id.buttonContinue).isEnabled());
         reg.findViewById(R.id.buttonContinue).performClick();
-        // a card the server knows needs only the surname and the date of birth
+        AppHost.waitUntil(() -> SignInJobsTest.text(reg.getWindow().getDecorView())
+                .contains(reg.getString(R.string.fragment_registration_clubcard_submission_fail_message)));
+        ((EditText) reg.findViewById(R.id.editClubcardNumber)).setText(card);
+        AppHost.waitUntil(() -> reg.findViewById(R.id.buttonContinue).isShown() && reg.findViewById(R.id.buttonContinue).isEnabled());
+        reg.findViewById(R.id.buttonContinue).performClick();
+        // a card the server knows needs only the surname and the date of birth, and they must be its holder's
         AppHost.waitUntil(() -> shown(reg, R.id.nameField));
-        type(reg, R.id.nameField, "Drzitelova");
+        type(reg, R.id.nameField, "Inakova");
         pickDate(openDatePicker(reg, R.id.dateField), 1985, 0, 15);
+        AppHost.waitUntil(() -> reg.findViewById(R.id.buttonContinue).isShown() && reg.findViewById(R.id.buttonContinue).isEnabled());
+        reg.findViewById(R.id.buttonContinue).performClick();
+        waitForAlert(reg.getString(R.string.fragment_registration_short_failed_popup_try_again_label))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(reg, R.id.nameField, "Drzitelova");
         AppHost.waitUntil(() -> reg.findViewById(R.id.buttonContinue).isShown() && reg.findViewById(R.id.buttonContinue).isEnabled());
         reg.findViewById(R.id.buttonContinue).performClick();
         waitForAlert(reg.getString(R.string.fragment_registration_short_successful))
@@ -196,10 +207,12 @@ public class RegistrationJobsTest {
         View register = reg.findViewById(R.id.buttonRegister);
         TextView strength = reg.findViewById(R.id.textPassStrengthValue);
         String notMet = reg.getString(R.string.registration_creation_password_strength_not_met);
+        String medium = reg.getString(R.string.registration_creation_password_strength_medium);
         // too short, no digit, no letter: each turns a good password's enabled button off again
         for (String weak : new String[]{"Hes123", "Heslojeslabe", "12345678"}) {
             ((EditText) reg.findViewById(R.id.editPassword)).setText(PASSWORD);
-            AppHost.waitUntil(() -> register.isEnabled() && !notMet.contentEquals(strength.getText()));
+            // the good password rates medium: its letters, digits and length count
+            AppHost.waitUntil(() -> register.isEnabled() && medium.contentEquals(strength.getText()));
             ((EditText) reg.findViewById(R.id.editPassword)).setText(weak);
             AppHost.waitUntil(() -> !register.isEnabled() && notMet.contentEquals(strength.getText()));
         }

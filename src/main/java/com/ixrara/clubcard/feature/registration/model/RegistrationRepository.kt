@@ -74,8 +74,8 @@ class RegistrationRepository @Inject constructor(
                 else registrationInterface.registerClubcard(SubmitClubcardDataRequest(it.email, it.clubcardNumber))
             }
             .onErrorResumeNext {
-                if (it is RetrofitException) throw ClubcardSubmitDataException(it.message)
-                throw it
+                if (it is RetrofitException) Completable.error(ClubcardSubmitDataException(it.message))
+                else Completable.error(it)
             }
     }
 
@@ -89,21 +89,21 @@ class RegistrationRepository @Inject constructor(
         registrationInterface.getClubcardSkeleton(clubcard)
             .map { it.isSkeleton }
             .onErrorResumeNext {
-                if (it is RetrofitException) throw ClubcardSkeletonException(it.message)
-                throw it
+                if (it is RetrofitException) Single.error(ClubcardSkeletonException(it.message))
+                else Single.error(it)
             }
 
     fun checkClubcard(clubcardNumber: String) = registrationInterface.checkClubcardFormat(clubcardNumber)
         .onErrorResumeNext {
-            if (it is RetrofitException) throw ClubcardCheckException(it.message)
-            throw it
+            if (it is RetrofitException) Completable.error(ClubcardCheckException(it.message))
+            else Completable.error(it)
         }
 
     fun checkMca(email: String, password: String) =
         registrationInterface.checkMca(CheckMcaRequest(email, password))
             .onErrorResumeNext {
-                if (it is RetrofitException) throw CheckMcaException(it.message)
-                throw it
+                if (it is RetrofitException) Single.error(CheckMcaException(it.message))
+                else Single.error(it)
             }
             .map { RegistrationStage.CLUBCARD }
 
@@ -126,8 +126,8 @@ class RegistrationRepository @Inject constructor(
                 return@flatMapCompletable completable
             }
             .onErrorResumeNext {
-                if (it is RetrofitException) throw ClubcardCreationException(it.message)
-                throw it
+                if (it is RetrofitException) Completable.error(ClubcardCreationException(it.message))
+                else Completable.error(it)
             }
             .toSingle {
                 if (!isSkeleton && isNotNullOrEmpty(clubcard)) {
@@ -162,8 +162,8 @@ class RegistrationRepository @Inject constructor(
     fun getEmailStatus(email: String, password: String) =
         registrationInterface.checkIghs(IghsCheckRequest(email, password))
             .onErrorResumeNext {
-                if (it is RetrofitException) throw RegistrationIghsException(it.message)
-                throw it
+                if (it is RetrofitException) Single.error(RegistrationIghsException(it.message))
+                else Single.error(it)
             }
 
     fun getAccountStatus(email: String, password: String) =

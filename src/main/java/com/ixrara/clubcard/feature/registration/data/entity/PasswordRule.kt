@@ -46,7 +46,7 @@ enum class PasswordRule(
     LETTER(
         predicate = Predicate { Regex("\\p{L}").containsMatchIn(it) },
         scoreFunction = { input ->
-            val blanksAmount = input.toCharArray().size
+            val blanksAmount = input.count { it.isLetter() }
             if (blanksAmount != 0) {
                 (input.length - blanksAmount) * 2
             } else {
