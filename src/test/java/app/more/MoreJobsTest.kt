@@ -275,6 +275,8 @@ class MoreJobsTest {
         assertEquals("Works well, thanks.", sent.get("body").asString)
         assertEquals("general", sent.get("type").asString)
         Screen.waitUntil("form cleared") { message.text.isEmpty() }
+        // sent: the spinner goes and the Send button is back
+        Screen.waitUntil("send button back") { send.visibility == View.VISIBLE && activity.findViewById<View>(R.id.progressFeedback).visibility != View.VISIBLE }
     }
 
     @Test

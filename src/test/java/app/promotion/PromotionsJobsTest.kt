@@ -58,12 +58,16 @@ class PromotionsJobsTest {
     fun offerOpensItsDetailWithOldAndNewPriceAndDiscount() {
         val activity = launch()
         waitForOffers(activity, setOf("Paprika červená", "Syr eidam 100 g"))
-        Screen.click(activity, "Syr eidam 100 g")
+        // a rate of -0.29 is 29 percent off, on the card and in the detail
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerPromotions)
+        val card = (0 until list.childCount).map { Screen.texts(list.getChildAt(it)) }.first { "Paprika červená" in it }
+        assertTrue(card.toString(), "-29%" in card)
+        Screen.click(activity, "Paprika červená")
         waitUntil("offer detail") { activity.findViewById<TextView?>(R.id.textPromotionDetailTitle)?.isShown == true }
-        assertEquals("Syr eidam 100 g", activity.findViewById<TextView>(R.id.textPromotionDetailTitle).text.toString())
-        assertEquals("1,29 EUR", activity.findViewById<TextView>(R.id.textPromotionDetailPriceOld).text.toString())
-        assertEquals("0,99", activity.findViewById<TextView>(R.id.textPromotionDetailNewPrice).text.toString())
-        assertEquals("-23%", activity.findViewById<TextView>(R.id.textPromotionDetailDiscount).text.toString())
+        assertEquals("Paprika červená", activity.findViewById<TextView>(R.id.textPromotionDetailTitle).text.toString())
+        assertEquals("3,49 EUR", activity.findViewById<TextView>(R.id.textPromotionDetailPriceOld).text.toString())
+        assertEquals("2,49", activity.findViewById<TextView>(R.id.textPromotionDetailNewPrice).text.toString())
+        assertEquals("-29%", activity.findViewById<TextView>(R.id.textPromotionDetailDiscount).text.toString())
     }
 
     @Test

@@ -50,11 +50,29 @@ class StoresJobsTest {
 
     private fun tapStore(activity: Activity, name: String) = Screen.tapStore(activity, name)
 
+    /** The device's distance to the store, in whole metres, as the list shows it. */
+    private fun metresFromDevice(store: com.ixrara.clubcard.feature.store.model.StoreItem): Int {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return Math.round(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!.distanceTo(store.storeRemote.getLocation()))
+    }
+
     @Test
     fun storesListNearestFirstFromTheDevicePosition() {
+        // the device stands by Zálesie's station: that store is 0.25 km away, the centre 0.6 km, both over 20 km from the default position
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.1668; longitude = 17.3899; time = System.currentTimeMillis() + 1000; accuracy = 5f
+        })
         val activity = openStores()
         Screen.waitUntil("stores listed") { storeNames(activity).size >= 3 }
-        assertEquals(listOf("Riečany – Hypermarket Sever", "Riečany – Námestie", "Riečany – Juh"), storeNames(activity).take(3))
+        assertEquals(listOf("Zálesie – Pri stanici", "Zálesie – Centrum", "Zálesie – Obchodná zóna"), storeNames(activity).take(3))
+        // the row shows the distance from the device
+        val nearest = (activity.findViewById<RecyclerView>(R.id.recyclerMoreStores).adapter as androidx.recyclerview.widget.ListAdapter<*, *>)
+            .currentList.filterIsInstance<com.ixrara.clubcard.feature.store.model.StoreItem>().first()
+        var row: android.view.View = Screen.find(activity.findViewById(R.id.recyclerMoreStores), "Zálesie – Pri stanici")!!
+        while (row.findViewById<android.widget.TextView?>(R.id.textStoreDistance) == null) row = row.parent as android.view.View
+        assertEquals("${metresFromDevice(nearest)} m", row.findViewById<android.widget.TextView>(R.id.textStoreDistance).text.toString())
+        assertEquals(254.0, metresFromDevice(nearest).toDouble(), 2.0)
     }
 
     @Test
@@ -68,6 +86,11 @@ class StoresJobsTest {
         field.setText("namest")
         Screen.waitUntil("suggestions") { field.adapter != null && field.adapter.count == 1 }
         assertEquals("Riečany – Námestie", field.adapter.getItem(0).toString())
+        // typed with its accents, the name is found too
+        field.setText("Zále")
+        Screen.waitUntil("accented suggestions") { field.adapter.count == 3 }
+        assertEquals(listOf("Zálesie – Centrum", "Zálesie – Obchodná zóna", "Zálesie – Pri stanici"),
+            (0 until 3).map { field.adapter.getItem(it).toString() }.sorted())
     }
 
     @Test
@@ -84,6 +107,11 @@ class StoresJobsTest {
         }
         val info = activity.findViewById<android.widget.TextView>(R.id.textStoreOpenInfo).text.toString()
         org.junit.Assert.assertTrue(info, info.contains(open) || info.contains(close))
+        // the distance is the device's (about 3 km), not the default position's (0.4 km)
+        val store = ((activity.findViewById<RecyclerView>(R.id.recyclerMoreStores).adapter as androidx.recyclerview.widget.ListAdapter<*, *>)
+            .currentList.filterIsInstance<com.ixrara.clubcard.feature.store.model.StoreItem>().first { it.storeRemote.name == "Riečany – Námestie" })
+        assertEquals("${metresFromDevice(store)} m | Námestie SNP 5, 81101",
+            activity.findViewById<android.widget.TextView>(R.id.textDetailStoreAddress).text.toString())
     }
 
     private fun showStoreDetail(activity: Activity, name: String) {

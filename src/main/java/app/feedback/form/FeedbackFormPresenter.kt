@@ -59,7 +59,7 @@ class FeedbackFormPresenter @Inject constructor(
             },
             CompletableTransformer { completable ->
                 completable.doOnSubscribe(Consumer { view?.showLoading() })
-                    .doOnError(Consumer<Throwable> { view?.hideLoading() })
+                    .doOnTerminate(Action { view?.hideLoading() })
             }
         )
     }

@@ -159,9 +159,8 @@ public class FilterableArrayAdapter<T> extends BaseAdapter implements Filterable
           results.count = list.size();
         }
       } else {
-        // The prefix is lower-cased but not accent-stripped. Only item words pass through
-        // normalize.
-        String prefix = filterSeq.toString().toLowerCase();
+        // The prefix is lower-cased and accent-stripped like the item words.
+        String prefix = normalize(filterSeq.toString().toLowerCase());
 
         final ArrayList<T> values = originalItems;
         final int count = values.size();

@@ -14,6 +14,7 @@ import com.ixrara.clubcard.feature.store.model.StoreListItem
 import com.ixrara.clubcard.feature.store.model.StoreSectionTitle
 import com.ixrara.clubcard.util.AppUtils
 import sk.tesco.clubcard.R
+import kotlin.math.roundToInt
 
 class StoreAdapter(val context: Context, itemDiffUtil: DiffUtil.ItemCallback<StoreListItem>,
                    val presenter: StoreLocatorPresenter) : ThrottledListAdapter<StoreListItem>(itemDiffUtil) {
@@ -44,9 +45,11 @@ class StoreAdapter(val context: Context, itemDiffUtil: DiffUtil.ItemCallback<Sto
             // store it now shows, not the previous one.
             binding.imageIconNavigate.setOnClickListener({ presenter.showStoreOnMap(data) })
             binding.textStoreName.text = data.storeRemote.name
+            // The distance from the device once a position is known (getDistanceKm), in metres
+            val distance = (data.storeRemote.getDistanceKm() * 1000).roundToInt()
             binding.textStoreAddress.text = context.getString(R.string.store_distance_address_format,
-                    data.storeRemote.distance, data.storeRemote.address, data.storeRemote.cityName)
-            binding.textStoreDistance.text = context.getString(R.string.store_distance_format, data.storeRemote.distance)
+                    distance, data.storeRemote.address, data.storeRemote.cityName)
+            binding.textStoreDistance.text = context.getString(R.string.store_distance_format, distance)
             // The first value of the pair picks the status colour; the second is the text shown.
             val (opened, status) = data.storeRemote.getOpeningStatus(context)
             binding.textStoreStatus.text = status

@@ -412,7 +412,7 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         }
 
         baseActivity?.showFragment(
-                StoreDetailFragment.newInstance(storeItem.id),
+                StoreDetailFragment.newInstance(storeItem.id, storeItem.storeRemote.getDistanceKm()),
                 transactionType = BaseActivity.TransactionType.ADD
         )
     }

@@ -36,6 +36,7 @@ import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.feature.store.model.StoreItem
 import com.ixrara.clubcard.util.decoration.LinearSpacingDecoration
 import sk.tesco.clubcard.R
+import kotlin.math.roundToInt
 
 class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>(), StoreDetailView {
 
@@ -55,7 +56,8 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
         binding.textDetailStoreName.text = store.storeRemote.name
         binding.textDetailStoreAddress.text = context?.getString(
             R.string.store_distance_address_format,
-            store.storeRemote.distance,
+            // the distance from the device that the store list computed, else the store's own
+            ((arguments?.getFloat(ARG_DISTANCE_KM)?.takeIf { it != 0f } ?: store.storeRemote.getDistanceKm()) * 1000).roundToInt(),
             store.storeRemote.address,
             store.storeRemote.zipcode
         )
@@ -257,15 +259,17 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
 
     companion object {
         const val ARG_STORE_ID = "arg_store_id"
+        const val ARG_DISTANCE_KM = "arg_distance_km"
 
         /**
          * The store id goes into the arguments Bundle, which is kept when the fragment is
          * recreated.
          */
-        fun newInstance(storeId: String): StoreDetailFragment {
+        fun newInstance(storeId: String, distanceKm: Float = 0f): StoreDetailFragment {
             val fragment = StoreDetailFragment()
             val arguments = Bundle()
             arguments.putString(ARG_STORE_ID, storeId)
+            arguments.putFloat(ARG_DISTANCE_KM, distanceKm)
             fragment.arguments = arguments
             return fragment
         }

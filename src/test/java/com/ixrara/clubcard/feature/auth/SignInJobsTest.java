@@ -119,7 +119,8 @@ public class SignInJobsTest {
         ((EditText) main.findViewById(R.id.emailInput)).setText(AppHost.EMAIL);
         AppHost.waitUntil(() -> main.findViewById(R.id.btnConfirm).isEnabled());
         main.findViewById(R.id.btnConfirm).performClick();
-        AppHost.waitUntil(() -> text(main.getWindow().getDecorView()).contains(main.getString(R.string.snack_password_changed)));
+        // only a reset mail was asked for: the snackbar says so, not that the password changed
+        AppHost.waitUntil(() -> text(main.getWindow().getDecorView()).contains("We have sent you an e-mail to reset your password."));
         assertTrue(AppHost.start().getState().passwordResets.toString().contains(AppHost.EMAIL));
     }
 

@@ -13,6 +13,7 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import sk.tesco.clubcard.R
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Room table keyed by id; Gson fills fields by the serialized names, and Parcel writes the
@@ -66,10 +67,10 @@ class Promotion(
         }
 
     /**
-     * Sign is dropped and the fraction truncated: 0.25 gives 25, -0.3 gives 30, 0.125 gives 12.
+     * Sign is dropped and the percent rounded: 0.25 gives 25, -0.29 gives 29, 0.125 gives 13.
      * Null rate gives -1.
      */
-    val discountPercent: Int get() = discountRate?.let { abs((it * 100).toInt()) } ?: -1
+    val discountPercent: Int get() = discountRate?.let { abs((it * 100).roundToInt()) } ?: -1
 
     val isStarline: Boolean
         get() = oldPrice == null &&

@@ -86,14 +86,13 @@ class StoreRepository @Inject constructor(
             .zipWith(
                 storeDao.getAllStoresSingle(),
                 BiFunction { remoteStores, localStores ->
-                    val favourites = localStores.filter { it.isFavourite() }.map { FavouriteStore(it.id) }
-                    // Favourites are collected before the write and inserted again afterwards, so
-                    // replacing store rows does not lose them.
                     val currentIds = localStores.map { it.storeRemote.storeId }
                     val incomingIds = remoteStores.map { it.storeId }
                     // Store the fetched stores, drop local ones no longer returned and re-add the favourites
                     // (one transaction, so no reader sees the favourites that replacing the rows cascades away)
                     database.runInTransaction(Runnable {
+                    // Favourites are read inside the transaction, so one added or removed meanwhile is kept as it is
+                    val favourites = storeDao.getVelnoRaSingle().blockingGet().map { FavouriteStore(it.id) }
                     storeDao.insertStores(remoteStores)
                     // Local stores missing from the response are deleted, e.g. local {A, B} and
                     // remote {B, C} deletes A.
