@@ -59,6 +59,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         baseActivity?.sendDataToFragment(
             bundleOf("key_go_to_promotions" to true), PromotionsTabsFragment::class.java.name
         )
+        (activity as? MainNavigator)?.refresh()
     }
 
     override fun hideLoading() {

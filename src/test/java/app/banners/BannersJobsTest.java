@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixrara.clubcard.AppHost;
 import com.ixrara.clubcard.activity.main.MainActivity;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.clubcard.cardpager.HomeJobsTest;
+import app.clubcard.cardpager.HomepageFragment;
 import app.promotion.tabs.PromotionsTabsFragment;
 import sk.tesco.clubcard.R;
 
@@ -29,24 +33,34 @@ public class BannersJobsTest {
     public void bannersLoadRotateAndATapFollowsTheBannersDeepLink() throws Exception {
         MainActivity main = AppHost.startSignedIn().get();
         View root = main.getWindow().getDecorView();
-        // both banners of the server come in as pages of the banner pager
+        // the banners of the server come in as pages of the banner pager
         HomeJobsTest.await(main, () -> HomeJobsTest.findText(root, "Jarné zľavy") != null
                 && HomeJobsTest.findText(root, "Nový leták") != null);
         ViewPager pager = main.findViewById(R.id.viewPagerClubcardBanners);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
 
-        // the pager turns to the next banner by itself (every 5 s), then back to the first
+        // the pager turns to the next banner by itself (every 5 s), and after the last back to the first
         int first = pager.getCurrentItem();
         HomeJobsTest.await(main, () -> pager.getCurrentItem() != first);
-        int second = pager.getCurrentItem();
-        HomeJobsTest.await(main, () -> pager.getCurrentItem() != second);
-        assertEquals(first, pager.getCurrentItem());
+        HomeJobsTest.await(main, () -> pager.getCurrentItem() == first);
 
         // the leaflet banner links to clubcard://tallerio: its tap opens the leaflets on the promotions tab
         HomeJobsTest.tap(HomeJobsTest.findText(pager, "Nový leták"));
         HomeJobsTest.await(main, () -> shownTab(main) instanceof PromotionsTabsFragment);
         HomeJobsTest.await(main, () -> HomeJobsTest.findText(root, "Týždenný leták") != null);
         assertTrue(shownTab(main).isVisible());
+
+        // the banner that links to clubcard://promotions opens the promotions page of that tab
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomNavigation)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().startsWith("Home")) tabs.getChildAt(i).performClick();
+        }
+        HomeJobsTest.await(main, () -> shownTab(main) instanceof HomepageFragment);
+        pager.setCurrentItem(2);
+        HomeJobsTest.await(main, () -> HomeJobsTest.findText(pager, "Akcie týždňa") != null);
+        HomeJobsTest.tap(HomeJobsTest.findText(pager, "Akcie týždňa"));
+        HomeJobsTest.await(main, () -> shownTab(main) instanceof PromotionsTabsFragment
+                && ((ViewPager2) main.findViewById(R.id.promotionsViewPager)).getCurrentItem() == 0);
     }
 
     /** The tab fragment on show in the content area. */

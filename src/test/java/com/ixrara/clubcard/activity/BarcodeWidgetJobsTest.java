@@ -15,13 +15,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ixrara.clubcard.AppHost;
+import com.ixrara.clubcard.activity.main.MainActivity;
+import com.ixrara.clubcard.feature.auth.SignInJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import sk.tesco.clubcard.R;
 
@@ -58,15 +63,34 @@ public class BarcodeWidgetJobsTest {
 
     @Test
     public void signedInWidgetShowsTheCardAndItsBarcode() throws Exception {
-        AppHost.startSignedIn();
+        // the widget sits on the home screen before the user signs in, and redraws as the login changes
+        AppHost.start();
         View[] widget = {placeWidget()};
+        MainActivity main = AppHost.startSignedIn().get();
         AppHost.waitUntil(() -> {
             widget[0] = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(7);
-            return widget[0] != null && ((ImageView) widget[0].findViewById(R.id.imageBarcode)).getDrawable() != null;
+            ImageView barcode = widget[0] == null ? null : widget[0].findViewById(R.id.imageBarcode);
+            return barcode != null && barcode.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) barcode.getDrawable()).getBitmap() != null;
         });
         assertEquals(View.GONE, widget[0].findViewById(R.id.textLogin).getVisibility());
         assertEquals(AppHost.CARD, ((TextView) widget[0].findViewById(R.id.textInfo)).getText().toString());
         BitmapDrawable barcode = (BitmapDrawable) ((ImageView) widget[0].findViewById(R.id.imageBarcode)).getDrawable();
         assertEquals(333, barcode.getBitmap().getWidth());
+
+        // signing out in the app turns the widget back to the sign-in prompt
+        String signOut = main.getString(R.string.preferences_option_sign_out);
+        AppHost.waitUntil(() -> {
+            if (SignInJobsTest.find(main.getWindow().getDecorView(), signOut) != null) return true;
+            SignInJobsTest.clickText(main.getWindow().getDecorView(), "More");
+            return false;
+        });
+        SignInJobsTest.clickText(main.getWindow().getDecorView(), signOut);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.waitUntil(() -> {
+            widget[0] = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(7);
+            return widget[0].findViewById(R.id.textLogin).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(main.getString(R.string.app_name), ((TextView) widget[0].findViewById(R.id.textInfo)).getText().toString());
     }
 }

@@ -200,7 +200,11 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         presenter.handleAccountErrors()
         presenter.checkEligibility()
         presenter.maybeShowPrompt()
-        presenter.checkVouchers()
+        // The voucher list takes the place of the home page only: a screen the user or a link
+        // opened stays on show.
+        if (findOrCreateFragment(MainTab.HOME, byTagOnly = true)?.run { isAdded && !isHidden } == true) {
+            presenter.checkVouchers()
+        }
     }
 
 

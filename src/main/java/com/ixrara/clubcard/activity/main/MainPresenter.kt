@@ -319,6 +319,8 @@ class MainPresenter @Inject constructor(
                 with(view) {
                     // Progress is hidden for every auth event before the event-specific handling.
                     this?.showMainView()
+                    // The home-screen widget shows the card only while signed in.
+                    if (loginEvent != AuthEvent.AUTH_PARTIAL) this?.showUpgradePrompt()
                     when (loginEvent) {
                         AuthEvent.LOGOUT_SUCCESSFUL -> {
                             this?.showOnboarding()
@@ -450,7 +452,7 @@ class MainPresenter @Inject constructor(
             isWithinWindow()
         ) {
             sharedPrefsServices.dratetecMinionsTutorial = true
-            view?.showUpgradePrompt()
+            view?.showOffers()
         }
     }
 

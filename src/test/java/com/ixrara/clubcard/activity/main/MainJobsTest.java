@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import com.ixrara.clubcard.feature.onboarding.OnboardingActivity;
 
+import app.bcm.mapping.CommunicationDetailFragment;
 import app.bcm.mapping.CommunicationsFragment;
 import app.campaign.CampaignsListFragment;
 import app.clubcard.cardpager.HomepageFragment;
@@ -221,6 +223,17 @@ public class MainJobsTest {
         AppHost.waitUntil(() -> shown(activity) instanceof BenefitListFragment);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(HomepageFragment.class.getName()));
         assertFalse(started(activity).contains(WelcomeScreenActivity.class.getName()));
+
+        // a link to a communication opens it for this user too, and it stays open across a pause
+        ActivityController<MainActivity> linked = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("clubcard://communication/602"))).setup();
+        AppHost.waitUntil(() -> shown(linked.get()) instanceof CommunicationDetailFragment);
+        linked.pause().resume();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(shown(linked.get())), shown(linked.get()) instanceof CommunicationDetailFragment);
     }
 
     @Test

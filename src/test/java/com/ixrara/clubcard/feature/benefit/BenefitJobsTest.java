@@ -98,6 +98,8 @@ public class BenefitJobsTest {
         // the coupon strip counts every card it shows: 3 coupons and the QR campaign's placeholder
         HomeJobsTest.await(main, () -> count(main, R.id.containerVouchers).equals("3") && count(main, R.id.containerCoupons).equals("4"));
         assertNotNull(card(main, R.id.containerCoupons, QrRequestItem.class));
+        assertEquals("Vouchers", ((TextView) main.findViewById(R.id.containerVouchers).findViewById(R.id.textBenefitsTitle)).getText().toString());
+        assertEquals("Coupons", ((TextView) main.findViewById(R.id.containerCoupons).findViewById(R.id.textBenefitsTitle)).getText().toString());
 
         main.findViewById(R.id.containerVouchers).findViewById(R.id.viewShowAll).performClick();
         HomeJobsTest.await(main, () -> fullList(main.getWindow().getDecorView()) != null

@@ -338,9 +338,9 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         benefitType: BenefitType,
     ) {
         val title = when (benefitType) {
-            BenefitType.VOUCHER, BenefitType.QR_COUPON,
-            BenefitType.COUPON,
+            BenefitType.VOUCHER,
             -> resources.getQuantityString(R.plurals.vouchers_title_plural, 0)
+            BenefitType.QR_COUPON, BenefitType.COUPON,
             BenefitType.CALENDAR_LABEL,
             BenefitType.CALENDAR_COUPON,
             BenefitType.SHOW_ALL_COUPONS,
@@ -479,8 +479,9 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         // example, 2 QR and 3 coupons give a quantity of 5.
         benefits.keys.forEach { item ->
             val title = when (item) {
-                BenefitType.VOUCHER, BenefitType.QR_COUPON, BenefitType.COUPON,
+                BenefitType.VOUCHER,
                 -> resources.getQuantityString(R.plurals.vouchers_title_plural, adapter.itemCount)
+                BenefitType.QR_COUPON, BenefitType.COUPON,
                 BenefitType.CALENDAR_LABEL, BenefitType.CALENDAR_COUPON,
                 BenefitType.SHOW_ALL_COUPONS, BenefitType.SHOW_ALL_VOUCHERS,
                 -> resources.getQuantityString(R.plurals.coupons_title_plural, adapter.itemCount)
