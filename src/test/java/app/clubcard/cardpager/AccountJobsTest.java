@@ -186,8 +186,11 @@ public class AccountJobsTest {
             synchronized (state) {
                 account.addProperty("status", "active");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-            await(main, () -> AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN);
+            // time passes as the user waits on the screen, whenever the first answer came
+            await(main, () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN;
+            });
             await(main, () -> shownFragment(main, UnfinishedRegistrationFragment.class) == null
                     && top(main, R.id.textNumber) != null
                     && "980000000000000079".equals(((TextView) top(main, R.id.textNumber)).getText().toString()));
