@@ -29,7 +29,7 @@ class BenefitValidityRulesTest {
         assertEquals(lastDayEnd, BenefitValidity.getValidTillDate("2026-03-10T00:00:00", BenefitType.VOUCHER).time)
         assertEquals(lastDayEnd, BenefitValidity.getValidTillDate("2026-03-10T00:00:00", BenefitType.COUPON).time)
         assertEquals(at(2026, 3, 10, 14, 30, 0, 0),
-            BenefitValidity.getValidTillDate("2026-03-10T14:30:00", BenefitType.CALENDAR_COUPON).time)
+            BenefitValidity.getValidTillDate("2026-03-10 14:30:00", BenefitType.CALENDAR_COUPON).time)
         // no date and an unreadable date both give "now"
         val now = System.currentTimeMillis()
         assertTrue(Math.abs(BenefitValidity.getValidTillDate(null, BenefitType.COUPON).time - now) < 5000)

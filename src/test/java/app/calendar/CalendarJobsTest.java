@@ -5,6 +5,7 @@ import static app.campaign.CampaignsJobsTest.rowText;
 import static app.campaign.CampaignsJobsTest.rows;
 import static app.campaign.CampaignsJobsTest.waitForList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.ui.CalendarDayDialog;
 
 import com.ixrara.clubcard.AppHost;
+import com.ixrara.clubcard.feature.auth.SignInJobsTest;
 import com.ixrara.clubcard.activity.main.MainActivity;
 import com.ixrara.clubcard.activity.main.MainTab;
 
@@ -100,6 +102,9 @@ public class CalendarJobsTest {
             throw new AssertionError("coupons under the calendar: " + (coupons == null ? "none"
                     : coupons.isShown() + " " + coupons.getAdapter().getItemCount()), e);
         }
+        // it is valid for 7 days: no time-left warning
+        String shown = SignInJobsTest.text(calendarCoupons(main));
+        assertFalse(shown, shown.contains("min left"));
     }
 
     /** The coupon carousel under the calendar's days. */
