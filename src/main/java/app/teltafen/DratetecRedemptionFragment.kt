@@ -71,9 +71,9 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
         }
     }
 
-    override fun onRedeemed() {
+    override fun onRedeemed(showRatingPrompt: Boolean) {
         baseActivity?.apply {
-            asMainActivity()?.showEmptyState()
+            if (showRatingPrompt) asMainActivity()?.showEmptyState()
             popBackStack()
         }
     }

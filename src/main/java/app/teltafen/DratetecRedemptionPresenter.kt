@@ -54,7 +54,7 @@ class DratetecRedemptionPresenter @Inject constructor(
     fun redeemCoupon(product: DratetecProduct?) {
         if (product != null) {
             subscriptionManager.subscribe(teltafenManager.redeemProduct(product), {
-                // Marks teltaFen as pending before the rating prompt check runs.
+                // Marks teltaFen as pending before the page closes and the rating prompt check runs.
                 teltafenManager.publishStatus(DratetecState.Pending)
                 checkEligibilityAndClose()
             }, { error ->
@@ -82,9 +82,7 @@ class DratetecRedemptionPresenter @Inject constructor(
 
     private fun checkEligibilityAndClose() {
         subscriptionManager.subscribe(rateDialogManager.isRatingPromptDue(), { isRate ->
-            if (isRate) {
-                view?.onRedeemed()
-            }
+            view?.onRedeemed(isRate)
         })
     }
 

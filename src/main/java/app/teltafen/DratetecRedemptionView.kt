@@ -23,7 +23,7 @@ interface DratetecRedemptionView : ViewContract {
     fun showError(messageRes: Int)
 
     /**
-     * Called once a redemption succeeded and the rating prompt check emitted true.
+     * Called once a redemption succeeded; showRatingPrompt is what the rating prompt check emitted.
      */
-    fun onRedeemed()
+    fun onRedeemed(showRatingPrompt: Boolean)
 }

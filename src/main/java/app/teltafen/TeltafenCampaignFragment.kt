@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.Spannable
+import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +26,7 @@ import app.util.gone
 import app.util.invisible
 import app.util.logDratetecEvent
 import app.util.logSwitchEvent
+import app.util.buildLinkText
 import app.util.setTextWithLink
 import app.util.visible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -134,7 +137,7 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
             }
         }
 
-        // Built but not attached to the terms text
+        // The competition's rules are the second link of the terms text
         val compsClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 context?.logDratetecEvent("dratetec_welcome_terms_and_conditions_comp")
@@ -146,10 +149,17 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
 
         }
 
+        val termsText = getString(R.string.fragment_teltafen_accept_terms_competition_text)
         binding.dratetecCampaignLayout.termsText.setTextWithLink(
-            fullText = getString(R.string.fragment_teltafen_accept_terms_text),
+            fullText = termsText,
             linkText = getString(R.string.fragment_teltafen_accept_terms_link),
             termsClickableSpan)
+        val competitionLink = buildLinkText(termsText, getString(R.string.fragment_teltafen_accept_competition_link), compsClickableSpan)
+        (binding.dratetecCampaignLayout.termsText.text as Spannable).let { text ->
+            competitionLink.getSpans(0, competitionLink.length, Any::class.java).forEach {
+                text.setSpan(it, competitionLink.getSpanStart(it), competitionLink.getSpanEnd(it), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
 
         // The join button follows the terms switch and is enabled only while the switch is
         // checked.

@@ -77,16 +77,18 @@ public class MessagesJobsTest {
     @Test
     public void messageCentreListsNewAndReadOpensAndDeletes() throws Exception {
         StubServer server = AppHost.start();
-        // all messages unread on the server (another test in this JVM may have read one)
+        // one message new, one read already on another device (another test in this JVM may have read one)
         server.getState().findAccount(AppHost.EMAIL).getAsJsonArray("notifications").forEach(
                 n -> n.getAsJsonObject().add("read_at", com.google.gson.JsonNull.INSTANCE));
+        serverMessage(server, 501).addProperty("read_at", "2026-01-05 10:00:00");
         MainActivity main = AppHost.startSignedIn().get();
-        // two unread messages (the third is a banner, which the centre leaves out)
-        AppHost.waitUntil(() -> "2".equals(badgeText(main)));
+        // the badge counts the one new message (the third is a banner, which the centre leaves out)
+        AppHost.waitUntil(() -> "1".equals(badgeText(main)));
         openMessages(main);
-        RecyclerView list = waitForList(main, R.id.recyclerMessages, 3);
+        RecyclerView list = waitForList(main, R.id.recyclerMessages, 4);
         List<View> rows = rows(list);
         assertEquals("New", rowText(rows.get(0)));
+        assertEquals("Earlier", rowText(rows.get(2)));
 
         // opening one shows it and marks it read
         String title = ((TextView) rows.get(1).findViewById(R.id.textName)).getText().toString();
@@ -95,20 +97,22 @@ public class MessagesJobsTest {
             TextView shown = main.findViewById(R.id.textMessageDetailTitle);
             return shown != null && shown.isShown() && title.contentEquals(shown.getText());
         });
-        int readId = title.startsWith("Nov") ? 502 : 501;
-        AppHost.waitUntil(() -> serverMessage(server, readId).get("read_at").isJsonPrimitive());
+        AppHost.waitUntil(() -> serverMessage(server, 502).get("read_at").isJsonPrimitive());
 
         // back in the list the opened message is listed read, under "Earlier"
         main.onBackPressed();
-        RecyclerView again = waitForList(main, R.id.recyclerMessages, 4);
+        RecyclerView again = waitForList(main, R.id.recyclerMessages, 3);
         List<View> listed = rows(again);
-        assertEquals("Earlier", rowText(listed.get(2)));
-        TextView opened = listed.get(3).findViewById(R.id.textName);
-        assertEquals(title, opened.getText().toString());
+        assertEquals("Earlier", rowText(listed.get(0)));
+        TextView opened = null;
+        for (View row : listed) {
+            TextView name = row.findViewById(R.id.textName);
+            if (name != null && title.contentEquals(name.getText())) opened = name;
+        }
+        assertNotNull(opened);
         assertEquals(main.getColor(R.color.notification_center_text_older), opened.getCurrentTextColor());
 
-        // deleting the other message asks first, then removes it
-        int deletedId = readId == 502 ? 501 : 502;
+        // deleting the other message asks first, then removes it from the server and the list
         for (View row : rows(again)) {
             TextView name = row.findViewById(R.id.textName);
             if (name != null && !title.contentEquals(name.getText())) row.findViewById(R.id.iconMessageDelete).performClick();
@@ -117,6 +121,7 @@ public class MessagesJobsTest {
         assertNotNull(dialog);
         assertEquals("Delete this message?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.waitUntil(() -> serverMessage(server, deletedId) == null);
+        AppHost.waitUntil(() -> serverMessage(server, 501) == null);
+        waitForList(main, R.id.recyclerMessages, 2);
     }
 }

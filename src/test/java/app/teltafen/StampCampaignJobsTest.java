@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -33,6 +35,7 @@ import com.ixrara.clubcard.view.OverlayDisableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.app.AlertDialog;
@@ -59,15 +62,20 @@ public class StampCampaignJobsTest {
     @Test
     public void joinsAfterAcceptingTheTermsAndSeesTheStamps() throws Exception {
         StubServer server = AppHost.start();
-        // not joined yet (another test may have joined in this JVM)
-        server.getState().findAccount(AppHost.EMAIL).getAsJsonArray("dratetec").forEach(
-                c -> c.getAsJsonObject().addProperty("approved", false));
+        // not joined yet, nor in the competition (another test may have joined in this JVM)
+        server.getState().findAccount(AppHost.EMAIL).getAsJsonArray("dratetec").forEach(c -> {
+            c.getAsJsonObject().addProperty("approved", false);
+            c.getAsJsonObject().addProperty("competition_approved", false);
+        });
         MainActivity main = openStampCampaign();
         AppHost.waitUntil(() -> {
             View join = main.findViewById(R.id.buttonJoinDratetecProgram);
             return join != null && join.isShown() && joinScreen(main);
         });
         View join = main.findViewById(R.id.buttonJoinDratetecProgram);
+        // the terms to accept link the campaign's terms and the competition's rules
+        TextView terms = main.findViewById(R.id.textDratetecTerms);
+        assertEquals(2, ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class).length);
         // the code refuses the join while the terms are not accepted
         assertFalse(join.isEnabled());
         main.findViewById(R.id.switchDratetecTerms).performClick();
@@ -75,6 +83,9 @@ public class StampCampaignJobsTest {
         join.performClick();
         // joined: the running campaign shows the collected stamps
         AppHost.waitUntil(() -> String.valueOf(serverStamps(server)).equals(shownStamps(main)));
+        // the join took the competition's rules too: the banner opens the prizes
+        main.findViewById(R.id.containerTeltafenInfo).findViewById(R.id.imageDratetecBanner).performClick();
+        AppHost.waitUntil(() -> prizes(main) != null && prizes(main).getView() != null);
     }
 
     /** The campaign page has set up its join screen (its title is set with the terms and join buttons' listeners). */
@@ -187,6 +198,7 @@ public class StampCampaignJobsTest {
         resetCollector(server, true);
         MainActivity main = openJoined(server);
         // 7 stamps: the pan (5 stamps) can be taken, the knife (10 stamps) not yet; one card each
+        assertEquals("Stamp goal: collect 10 stamps", progressText(main));
         List<View> cards = rows(rewards(main, 2));
         assertEquals(main.getResources().getQuantityString(R.plurals.fragment_teltafen_count_plural, 5, 5), button(cards.get(0)));
         assertEquals(main.getResources().getQuantityString(R.plurals.fragment_teltafen_count_plural, 10, 10), button(cards.get(1)));
@@ -196,8 +208,43 @@ public class StampCampaignJobsTest {
         // the knife explains why it can't be taken
         cards.get(1).findViewById(R.id.buttonDratetecReward).performClick();
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        Dialog notEnough = ShadowDialog.getLatestDialog();
+        TextView message = notEnough.findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.teltafen_reward_not_enough_dialog_message), message.getText().toString());
+        notEnough.dismiss();
+
+        // another customer took the only knife: with 13 stamps it shows sold out and explains itself
+        JsonObject taken = new JsonObject();
+        taken.add("product", new JsonObject());
+        taken.getAsJsonObject("product").addProperty("id", 22);
+        JsonArray othersCoupons = server.getState().findAccount("older.user@example.com").getAsJsonArray("_dratetecCoupons");
+        try {
+            synchronized (server.getState()) {
+                othersCoupons.add(taken);
+                server.getState().findAccount(AppHost.EMAIL).addProperty("stamps", 13);
+            }
+            // the app started again shows the campaign as the server has it now
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            openTab(again, MainTab.CAMPAIGNS);
+            rows(waitForList(again, R.id.recyclerCampaigns, 5)).get(1).performClick();
+            AppHost.waitUntil(() -> "13".equals(shownStamps(again)));
+            assertEquals("You have reached the stamp goal", progressText(again));
+            View knife = rows(rewards(again, 2)).get(1);
+            assertEquals("", button(knife));
+            knife.findViewById(R.id.buttonDratetecReward).performClick();
+            AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != notEnough && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(again.getString(R.string.teltafen_reward_limit_dialog_message),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            synchronized (server.getState()) {
+                othersCoupons.remove(taken);
+            }
+        }
+    }
+
+    /** The progress text of the running campaign's collection. */
+    static String progressText(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.containerTeltafenInfo).findViewById(R.id.textBadge)).getText().toString();
     }
 
     @Test
@@ -209,11 +256,9 @@ public class StampCampaignJobsTest {
         AppHost.waitUntil(() -> main.findViewById(R.id.buttonAccept) != null && main.findViewById(R.id.buttonAccept).isShown());
         main.findViewById(R.id.buttonAccept).performClick();
 
-        // 5 of the 7 stamps spent; the campaign shows 2 and the won coupon before the products
-        AppHost.waitUntil(() -> serverStamps(server) == 2 && main.findViewById(R.id.buttonAccept).isShown());
-        // the page closes by itself only when a rating prompt is due (not for this new user): back
-        main.onBackPressed();
-        AppHost.waitUntil(() -> "2".equals(shownStamps(main)));
+        // 5 of the 7 stamps spent; the page closes by itself, and the campaign shows 2 and the won coupon before the products
+        AppHost.waitUntil(() -> serverStamps(server) == 2 && "2".equals(shownStamps(main))
+                && (main.findViewById(R.id.buttonAccept) == null || !main.findViewById(R.id.buttonAccept).isShown()));
         View coupon = rows(rewards(main, 3)).get(0);
         assertEquals(main.getString(R.string.teltafen_reward_coupon_button_label), button(coupon));
         coupon.findViewById(R.id.buttonDratetecReward).performClick();

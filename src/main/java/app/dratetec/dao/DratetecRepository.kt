@@ -58,7 +58,7 @@ constructor(
     fun joinCampaign(campaignId: Int): Single<Int> {
         // andThen subscribes to the download only after the join completes, so the info fetched
         // already reflects the join.
-        return teltafenInterface.joinCampaign(campaignId, DratetecJoinRequest())
+        return teltafenInterface.joinCampaign(campaignId, DratetecJoinRequest(competitionApproval = true))
             .andThen(downloadTeltafenInfo())
             .flatMap {
                 teltafenDao.insertInfo(it)

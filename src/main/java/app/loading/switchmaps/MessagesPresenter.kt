@@ -43,6 +43,10 @@ class MessagesPresenter @Inject constructor(
 
     fun deleteMessageById(messageId: Int) {
         subManager.execute(messagesManager.deleteMessage(messageId),
+                onSuccess = {
+                    messages = messages?.filterNot { it is NotificationMessage && it.id == messageId }
+                    messages?.let { view?.showMessages(sortMessages(it)) }
+                },
                 onError = { view?.showRetryDialog(R.string.dialog_alert_error_title, messageId) })
     }
 

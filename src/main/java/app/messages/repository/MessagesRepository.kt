@@ -78,6 +78,8 @@ class MessagesRepository @Inject
                 }
 
     private fun saveMessages(messages: List<NotificationMessage>) {
+        // the server's read state is stored as seen, beside the device's own (delivered)
+        messages.forEach { it.acknowledged = it.hasReadAt }
         appExecutors.mainExecutor.execute { messagesDao.insertAll(messages) }
     }
 

@@ -24,7 +24,7 @@ fun updateProductStates(data: DratetecRewardsData): DratetecRewardsData {
     products?.forEach { product ->
 
         product.state = when {
-            product.hasRewardTotal().not() && product.hasRemainingRewards().not() ->
+            product.hasRewardTotal() && product.hasRemainingRewards().not() ->
                 ProductState.UNAVAILABLE
 
             else -> resolveState(data.info.teltafenCount, product.teltafenCount)
