@@ -255,9 +255,9 @@ public final class StubServer {
 
     // ---- generated files for image and document URLs ----
 
-    /** A 16x16 single-colour PNG, colour taken from the name so pictures differ. */
+    /** A 16x16 single-colour PNG, its hue taken from the mixed bits of the name so pictures differ at a glance. */
     static byte[] png(String name) {
-        int rgb = 0x406080 ^ (name.hashCode() & 0x7f7f7f);
+        int rgb = java.awt.Color.HSBtoRGB(((name.hashCode() * 0x9E3779B9) >>> 24) / 256f, 0.6f, 0.8f);
         int w = 16, h = 16;
         byte[] raw = new byte[h * (1 + w * 3)];
         for (int y = 0, p = 0; y < h; y++) {

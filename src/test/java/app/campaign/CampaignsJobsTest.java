@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.ixrara.clubcard.activity.main.MainTab;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -34,6 +36,7 @@ import sk.tesco.clubcard.R;
 
 /** Issue "Campaigns tab": the signed-in user's campaigns list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CampaignsJobsTest {
 
     /** Opens a tab of the bottom navigation as a tap on it does (again, should a late menu rebuild reset it). */
@@ -102,6 +105,10 @@ public class CampaignsJobsTest {
         assertEquals("Upcoming campaigns", texts.get(3));
         // a future campaign shows no badges
         assertEquals("", texts.get(4));
+        // each campaign row shows its picture (the inactive one for the future campaign)
+        for (int row : new int[]{1, 2, 4}) {
+            AppHost.waitUntil(() -> ((ImageView) rows(list).get(row).findViewById(R.id.imageCampaign)).getDrawable() != null);
+        }
     }
 
     @Test

@@ -242,8 +242,11 @@ public class StampCampaignJobsTest {
         RecyclerView list = page.findViewById(R.id.recyclerDratetecPrices);
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         List<View> rows = rows(list);
-        assertTrue(rowText(rows.get(0)), rowText(rows.get(0)).contains("70000"));
-        assertTrue(rowText(rows.get(2)), rowText(rows.get(2)).contains("20000"));
+        // amounts in the region's currency (EUR here)
+        assertEquals("Get a stamp for every 200 EUR you spend.",
+                ((TextView) page.findViewById(R.id.textDratetecInfoMessage)).getText().toString());
+        assertTrue(rowText(rows.get(0)), rowText(rows.get(0)).contains("200 EUR"));
+        assertTrue(rowText(rows.get(2)), rowText(rows.get(2)).contains("50 EUR"));
         page.findViewById(R.id.textDratetecLetsPlay).performClick();
         AppHost.waitUntil(() -> prizes(main) == null);
     }

@@ -11,12 +11,12 @@ class DratetecInfoPresenter @Inject constructor(private val subManager: RequestH
     BasePresenter<DratetecInfoView>() {
 
     /**
-     * Each region's spend limit equals its top prize, e.g. CZ gives "5000".
+     * Each region's spend limit equals its top prize, in its own currency, e.g. CZ gives "5000".
      */
     fun getSpendLimit(): String = when (getAppRegion()) {
-        Flavour.HU -> 200
+        Flavour.HU -> 70000
         Flavour.CZ -> 5000
-        Flavour.SK -> 70000
+        Flavour.SK -> 200
     }.toString()
 
     fun loadPrizes() {
@@ -28,12 +28,12 @@ class DratetecInfoPresenter @Inject constructor(private val subManager: RequestH
                 prizes.add(DratetecPrize(3000.toString()))
                 prizes.add(DratetecPrize(1500.toString()))
             }
-            Flavour.SK -> {
+            Flavour.HU -> {
                 prizes.add(DratetecPrize(70000.toString()))
                 prizes.add(DratetecPrize(40000.toString()))
                 prizes.add(DratetecPrize(20000.toString()))
             }
-            Flavour.HU -> {
+            Flavour.SK -> {
                 prizes.add(DratetecPrize(200.toString()))
                 prizes.add(DratetecPrize(100.toString()))
                 prizes.add(DratetecPrize(50.toString()))
