@@ -35,7 +35,6 @@ import com.ixrara.clubcard.view.OverlayDisableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import androidx.appcompat.app.AlertDialog;
@@ -223,17 +222,16 @@ public class StampCampaignJobsTest {
                 othersCoupons.add(taken);
                 server.getState().findAccount(AppHost.EMAIL).addProperty("stamps", 13);
             }
-            // the app started again shows the campaign as the server has it now
-            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-            openTab(again, MainTab.CAMPAIGNS);
-            rows(waitForList(again, R.id.recyclerCampaigns, 5)).get(1).performClick();
-            AppHost.waitUntil(() -> "13".equals(shownStamps(again)));
-            assertEquals("You have reached the stamp goal", progressText(again));
-            View knife = rows(rewards(again, 2)).get(1);
+            // back on the campaigns list, the campaign opened again shows it as the server has it now
+            main.onBackPressed();
+            rows(waitForList(main, R.id.recyclerCampaigns, 5)).get(1).performClick();
+            AppHost.waitUntil(() -> "13".equals(shownStamps(main)));
+            assertEquals("You have reached the stamp goal", progressText(main));
+            View knife = rows(rewards(main, 2)).get(1);
             assertEquals("", button(knife));
             knife.findViewById(R.id.buttonDratetecReward).performClick();
             AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != notEnough && ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(again.getString(R.string.teltafen_reward_limit_dialog_message),
+            assertEquals(main.getString(R.string.teltafen_reward_limit_dialog_message),
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         } finally {
             synchronized (server.getState()) {

@@ -32,6 +32,8 @@ public class AHBottomNavigation extends FrameLayout {
     private OnTabSelectedListener tabSelectedListener;
     private int currentItem = 0;
     private int accentColor = 0xFF000000;
+    // the library's default colour of the items not selected (colorBottomNavigationInactive)
+    private final int inactiveColor = 0xFF747474;
     private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
 
     public AHBottomNavigation(Context context) {
@@ -166,7 +168,7 @@ public class AHBottomNavigation extends FrameLayout {
             tab.setText(showTitle ? item.getTitle() + (badge.trim().isEmpty() ? "" : " (" + badge + ")") : "");
             tab.setCompoundDrawablesWithIntrinsicBounds(null, item.getDrawable(), null, null);
             tab.setSelected(selected);
-            if (selected) tab.setTextColor(accentColor);
+            tab.setTextColor(selected ? accentColor : inactiveColor);
         }
     }
 }

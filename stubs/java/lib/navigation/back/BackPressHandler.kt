@@ -4,9 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 /**
- * Stands in for the back-navigation helper of lib.navigation.back, which no registry serves: a
- * visible fragment whose own child back stack is not empty takes the back press, and its innermost
- * such stack is popped.
+ * Stands in for the back-navigation helper of lib.navigation.back, which no registry serves: as
+ * the fragment back stack itself does, only the primary navigation fragment's child back stack
+ * takes the back press (its innermost non-empty one is popped); the child stacks of plain page
+ * panes are left to the page, so back leaves the page.
  */
 object BackPressHandler {
 
@@ -18,11 +19,8 @@ object BackPressHandler {
     }
 
     private fun findChildStack(fragmentManager: FragmentManager): FragmentManager? =
-        fragmentManager.fragments
-            .filter { it.isVisible }
-            .mapNotNull { fragment ->
-                findChildStack(fragment.childFragmentManager)
-                    ?: fragment.childFragmentManager.takeIf { it.backStackEntryCount > 0 }
-            }
-            .lastOrNull()
+        fragmentManager.primaryNavigationFragment?.let { fragment ->
+            findChildStack(fragment.childFragmentManager)
+                ?: fragment.childFragmentManager.takeIf { it.backStackEntryCount > 0 }
+        }
 }

@@ -121,6 +121,18 @@ public class MainJobsTest {
         throw new AssertionError("no tab " + title);
     }
 
+    /** The titles of the tabs shown in the bar's accent colour. */
+    static List<String> highlighted(MainActivity activity) {
+        AHBottomNavigation navigation = activity.findViewById(R.id.bottomNavigation);
+        ViewGroup tabs = (ViewGroup) navigation.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            if (tab.getCurrentTextColor() == navigation.getAccentColor()) titles.add(navigation.getItem(i).getTitle());
+        }
+        return titles;
+    }
+
     /** Every activity the given one has started so far, by class name. */
     static List<String> started(Activity activity) {
         List<String> names = new ArrayList<>();
@@ -243,6 +255,8 @@ public class MainJobsTest {
         assertTrue(shown(activity) instanceof HomepageFragment);
         clickTab(activity, "Campaigns");
         assertTrue(shown(activity) instanceof CampaignsListFragment);
+        // only the tab on show is highlighted
+        assertEquals(Arrays.asList("Campaigns"), highlighted(activity));
         clickTab(activity, "Messages");
         assertTrue(shown(activity) instanceof CommunicationsFragment);
         clickTab(activity, "More");
@@ -251,6 +265,7 @@ public class MainJobsTest {
         assertTrue(shown(activity) instanceof PromotionsTabsFragment);
         clickTab(activity, "Home");
         assertTrue(shown(activity) instanceof HomepageFragment);
+        assertEquals(Arrays.asList("Home"), highlighted(activity));
         assertFalse(started(activity).contains(WelcomeScreenActivity.class.getName()));
     }
 
