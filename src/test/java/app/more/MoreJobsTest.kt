@@ -246,6 +246,7 @@ class MoreJobsTest {
                     if (approve) R.string.dialog_marketing_prefs_message_approved else R.string.dialog_marketing_prefs_message_denied)
             }
             assertFalse(dialog.findViewById<View>(R.id.btnYes).isShown)
+            assertFalse("the spinner stops with the answer", dialog.findViewById<View>(R.id.progressBar).isShown)
             dialog.findViewById<View>(R.id.btnBack).performClick()
             Screen.waitUntil("dialog closed") { !dialog.isShowing }
         }

@@ -20,7 +20,7 @@ class MarketingConsentPresenter @Inject constructor(
             personalDetailsManager.updateMarketingPreferences(approved),
             { view?.showResult(approved) },
             { view?.showError() },
-            { it.doOnSubscribe { view?.showState(LoadState.LOADING) }.doOnError { view?.showState(LoadState.CONTENT) } }
+            { it.doOnSubscribe { view?.showState(LoadState.LOADING) }.doOnTerminate { view?.showState(LoadState.CONTENT) } }
         )
     }
 }

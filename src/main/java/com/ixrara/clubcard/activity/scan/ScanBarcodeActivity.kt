@@ -94,7 +94,7 @@ class ScanBarcodeActivity : MvpActivity<ScanViewModel, ViewContract>(),
         }
         binding.scanner.setTorchListener(this)
 
-        if (!hasFlash()) {
+        if (hasFlash()) {
             barcodeScannerBinding.flashButton.visible()
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -60,7 +61,10 @@ public class SignInJobsTest {
         AppHost.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent scan = shadow.getNextStartedActivityForResult().intent;
         assertEquals(ScanBarcodeActivity.class.getName(), scan.getComponent().getClassName());
+        // the device has a flash: the scan screen offers the torch
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         ScanBarcodeActivity scanner = Robolectric.buildActivity(ScanBarcodeActivity.class, scan).setup().get();
+        assertTrue(scanner.findViewById(R.id.imageButtonFlash).isShown());
         decoded(scanner, AppHost.CARD);
         assertTrue(scanner.isFinishing());
         shadow.receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());

@@ -338,9 +338,9 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
         benefitType: BenefitType,
     ) {
         val title = when (benefitType) {
-            BenefitType.VOUCHER, BenefitType.QR_COUPON,
-            BenefitType.COUPON,
+            BenefitType.VOUCHER,
             -> resources.getQuantityString(R.plurals.vouchers_title_plural, 0)
+            BenefitType.QR_COUPON, BenefitType.COUPON,
             BenefitType.CALENDAR_LABEL,
             BenefitType.CALENDAR_COUPON,
             BenefitType.SHOW_ALL_COUPONS,

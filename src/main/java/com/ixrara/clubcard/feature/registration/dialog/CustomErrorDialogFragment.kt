@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.base.ViewContract
 import app.ui.BasePresenterDialogFragment
 import app.ui.binding.DialogCustomErrorBinding
+import app.util.gone
 import app.util.visible
 
 class CustomErrorDialogFragment : BasePresenterDialogFragment<CustomErrorDialogFactory, ViewContract>(), ViewContract {
@@ -60,6 +61,7 @@ class CustomErrorDialogFragment : BasePresenterDialogFragment<CustomErrorDialogF
                 imageFaceIcon.setImageResource(icon)
             }
             textTitle.text = title
+            if (title.isNullOrEmpty()) textTitle.gone()
             textMessage.text = message
             buttonPositive.text = positiveButtonText
             // The listener runs before dismiss, so it sees the dialog still attached.
