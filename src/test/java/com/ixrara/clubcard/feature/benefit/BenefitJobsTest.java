@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -112,6 +113,24 @@ public class BenefitJobsTest {
                 && fullList(main.getWindow().getDecorView()).getChildCount() > 0);
     }
 
+
+    @Test
+    public void couponsThatFailToLoadKeepTheirStripTitledCoupons() throws Exception {
+        synchronized (state) {
+            // the coupon service fails on the account's unreadable count; the QR campaign is joined and used up
+            account.addProperty("couponsUsed", "unreadable");
+            JsonObject joined = new JsonObject();
+            joined.addProperty("user_status", "registered");
+            joined.add("barcodes", new JsonArray());
+            JsonObject qr = new JsonObject();
+            qr.add("5", joined);
+            account.add("_qr", qr);
+        }
+        MainActivity main = signIn();
+        // with nothing to list, the coupon strip shows only for the failure's header
+        HomeJobsTest.await(main, () -> main.findViewById(R.id.containerCoupons).findViewById(R.id.textBenefitsTitle).isShown());
+        assertEquals("Coupons", title(main, R.id.containerCoupons));
+    }
 
     @Test
     public void aTapOpensTheCarouselWithEachBarcodeDrawnFromItsCodeAndABarcodeTapLocksBrightness() throws Exception {
