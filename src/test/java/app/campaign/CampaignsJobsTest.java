@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,9 +106,13 @@ public class CampaignsJobsTest {
         assertEquals("Upcoming campaigns", texts.get(3));
         // a future campaign shows no badges
         assertEquals("", texts.get(4));
-        // each campaign row shows its picture (the inactive one for the future campaign)
+        // each campaign row shows its picture (the inactive one for the future campaign); time passes
+        // while the user looks, as Picasso hands decoded pictures over in batches every 200 ms
         for (int row : new int[]{1, 2, 4}) {
-            AppHost.waitUntil(() -> ((ImageView) rows(list).get(row).findViewById(R.id.imageCampaign)).getDrawable() != null);
+            AppHost.waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return ((ImageView) rows(list).get(row).findViewById(R.id.imageCampaign)).getDrawable() != null;
+            });
         }
     }
 

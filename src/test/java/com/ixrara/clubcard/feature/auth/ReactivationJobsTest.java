@@ -32,46 +32,46 @@ public class ReactivationJobsTest {
         // the server answers 412 older_registration: the activation screen asks for the surname and birth date
         AppHost.waitUntil(() -> main.findViewById(R.id.editSurname) != null && main.findViewById(R.id.editSurname).isShown());
         assertEquals(LoginState.PARTIALLY_LOGGED_IN, AppHost.authManager(main).getLoginState());
-        main.findViewById(R.id.editBirthDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1975, 4, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.waitUntil(() -> ((EditText) main.findViewById(R.id.editBirthDate)).getText().length() > 0);
-        assertEquals("20-05-1975", ((EditText) main.findViewById(R.id.editBirthDate)).getText().toString());
-
+        // a wrong surname is refused
+        pickBirthDate(main, 20, "20-05-1975");
         ((EditText) main.findViewById(R.id.editSurname)).setText("Nováková");
-        AppHost.waitUntil(() -> main.findViewById(R.id.buttonConfirm).isEnabled());
-        main.findViewById(R.id.buttonConfirm).performClick();
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(SignInJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(main.getString(R.string.login_activation_wrong_credentials_popup_message)));
-        ShadowDialog.getLatestDialog().dismiss();
+        confirmAndExpectRefusal(main);
 
         // the right surname with a wrong birth date is refused too
-        main.findViewById(R.id.editBirthDate).performClick();
-        DatePickerDialog wrongDay = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        wrongDay.updateDate(1975, 4, 21);
-        wrongDay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.waitUntil(() -> "21-05-1975".equals(((EditText) main.findViewById(R.id.editBirthDate)).getText().toString()));
+        pickBirthDate(main, 21, "21-05-1975");
         ((EditText) main.findViewById(R.id.editSurname)).setText("Staršia");
-        AppHost.waitUntil(() -> main.findViewById(R.id.buttonConfirm).isShown() && main.findViewById(R.id.buttonConfirm).isEnabled());
-        main.findViewById(R.id.buttonConfirm).performClick();
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != wrongDay && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(SignInJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(main.getString(R.string.login_activation_wrong_credentials_popup_message)));
-        ShadowDialog.getLatestDialog().dismiss();
+        confirmAndExpectRefusal(main);
 
-        main.findViewById(R.id.editBirthDate).performClick();
-        DatePickerDialog rightDay = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        rightDay.updateDate(1975, 4, 20);
-        rightDay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.waitUntil(() -> "20-05-1975".equals(((EditText) main.findViewById(R.id.editBirthDate)).getText().toString()));
-        AppHost.waitUntil(() -> main.findViewById(R.id.buttonConfirm).isShown() && main.findViewById(R.id.buttonConfirm).isEnabled());
-        main.findViewById(R.id.buttonConfirm).performClick();
+        pickBirthDate(main, 20, "20-05-1975");
+        confirm(main);
         AppHost.waitUntil(() -> AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN);
         // the app moves on to the home tab: the activation screen is no longer on show
         AppHost.waitUntil(() -> main.findViewById(R.id.editSurname) == null || !main.findViewById(R.id.editSurname).isShown());
         assertEquals("980000000000000062", AppHost.authManager(main).getAccessToken());
         assertEquals("active", AppHost.start().getState().findAccount("older.user@example.com").get("status").getAsString());
+    }
+
+    /** Picks a day of May 1975 in the birth-date field's picker and waits for the field to show it. */
+    private static void pickBirthDate(MainActivity main, int day, String shown) {
+        main.findViewById(R.id.editBirthDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1975, 4, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitUntil(() -> shown.equals(((EditText) main.findViewById(R.id.editBirthDate)).getText().toString()));
+    }
+
+    private static void confirm(MainActivity main) {
+        AppHost.waitUntil(() -> main.findViewById(R.id.buttonConfirm).isShown() && main.findViewById(R.id.buttonConfirm).isEnabled());
+        main.findViewById(R.id.buttonConfirm).performClick();
+    }
+
+    /** Confirms and waits for the wrong-credentials popup, then closes it. */
+    private static void confirmAndExpectRefusal(MainActivity main) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        confirm(main);
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SignInJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.login_activation_wrong_credentials_popup_message)));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }
