@@ -8,8 +8,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.Spannable
-import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -149,17 +147,12 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
 
         }
 
-        val termsText = getString(R.string.fragment_teltafen_accept_terms_competition_text)
+        // The competition's link is built first; the terms link is added on top of it
         binding.dratetecCampaignLayout.termsText.setTextWithLink(
-            fullText = termsText,
+            fullText = buildLinkText(getString(R.string.fragment_teltafen_accept_terms_competition_text),
+                getString(R.string.fragment_teltafen_accept_competition_link), compsClickableSpan),
             linkText = getString(R.string.fragment_teltafen_accept_terms_link),
             termsClickableSpan)
-        val competitionLink = buildLinkText(termsText, getString(R.string.fragment_teltafen_accept_competition_link), compsClickableSpan)
-        (binding.dratetecCampaignLayout.termsText.text as Spannable).let { text ->
-            competitionLink.getSpans(0, competitionLink.length, Any::class.java).forEach {
-                text.setSpan(it, competitionLink.getSpanStart(it), competitionLink.getSpanEnd(it), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-        }
 
         // The join button follows the terms switch and is enabled only while the switch is
         // checked.

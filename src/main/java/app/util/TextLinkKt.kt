@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan
 import android.widget.TextView
 import sk.tesco.clubcard.R
 
-fun buildLinkText(fullText: String, linkText: String, onClick: ClickableSpan): SpannableStringBuilder {
+fun buildLinkText(fullText: CharSequence, linkText: String, onClick: ClickableSpan): SpannableStringBuilder {
     val spannableString = SpannableStringBuilder(fullText)
     // linkText must occur in fullText, otherwise indexOf gives -1 and setSpan throws. Only the
     // first occurrence is styled.
@@ -25,7 +25,7 @@ fun buildLinkText(fullText: String, linkText: String, onClick: ClickableSpan): S
     return spannableString
 }
 
-fun TextView.setTextWithLink(fullText: String, linkText: String, onClick: ClickableSpan) {
+fun TextView.setTextWithLink(fullText: CharSequence, linkText: String, onClick: ClickableSpan) {
     context?.let {
         text = buildLinkText(fullText, linkText, onClick)
         // Without this movement method the ClickableSpan never receives taps.
