@@ -26,11 +26,14 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
 
 /**
  * The start command (README): starts the stub server, boots the app as the system would, from the
- * manifest (application class, then the launcher activity), and writes a screenshot and the
- * visible text to target/launch.
+ * manifest (application class, then the launcher activity, then each activity the app starts), and
+ * writes a screenshot and the visible text of the one on top to target/launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,10 +48,22 @@ public class AppLauncher {
         StringBuilder text = new StringBuilder(app.getClass().getName() + " started\n");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch != null) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                    .setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the activities the app starts go on top in the order it starts them, as the system
+            // stacks them; finished ones leave (Robolectric hands the started intents back newest first)
+            Deque<Activity> stack = new ArrayDeque<>();
+            Deque<Intent> pending = new ArrayDeque<>(Collections.singleton(launch));
+            while (!pending.isEmpty()) {
+                Intent next = pending.poll();
+                if (next.getComponent() == null) continue;
+                stack.push(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get());
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) pending.push(started);
+            }
+            while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+            Activity activity = stack.peek();
+            text.append(activity.getClass().getSimpleName()).append(" on top\n");
             View root = activity.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));

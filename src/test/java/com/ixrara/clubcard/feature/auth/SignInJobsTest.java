@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.ixrara.clubcard.AppHost;
@@ -93,6 +94,13 @@ public class SignInJobsTest {
         assertTrue(text(blocked.getDialog().getWindow().getDecorView())
                 .contains(main.getString(R.string.login_blocked_account_dialog_message)));
         assertEquals(LoginState.LOGGED_OUT, AppHost.authManager(main).getLoginState());
+        // Reset password opens the forgotten-password screen with the account's e-mail, ready to send
+        blocked.getDialog().findViewById(R.id.buttonPositive).performClick();
+        AppHost.waitUntil(() -> main.findViewById(R.id.btnConfirm) != null && main.findViewById(R.id.btnConfirm).isEnabled());
+        assertEquals("blocked.user@example.com", ((EditText) main.findViewById(R.id.emailInput)).getText().toString());
+        JsonArray resets = AppHost.start().getState().passwordResets;
+        main.findViewById(R.id.btnConfirm).performClick();
+        AppHost.waitUntil(() -> resets.toString().contains("blocked.user@example.com"));
     }
 
     @Test

@@ -85,16 +85,16 @@ class ForgotPasswordFragment : MvpFragment<ForgotPasswordPresenter, ForgotPasswo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Must run after onCreateView, because the validations it subscribes to read the inflated
-        // binding.
-        presenter.subscribeToFormValidity()
-
-        // prefill email
+        // prefill email, before the validation reads the field's current text
         arguments?.let { args ->
             args.getString("arg_email")?.run {
                 binding.emailInput.setText(this)
             }
         }
+
+        // Must run after onCreateView, because the validations it subscribes to read the inflated
+        // binding.
+        presenter.subscribeToFormValidity()
 
         // setup button
         binding.btnConfirm.setOnClickListener {
