@@ -68,7 +68,7 @@ fun getCurrentFlavourCode(): String {
     return when (getAppRegion()) {
         Flavour.CZ -> "420"
         Flavour.SK -> "421"
-        Flavour.HU -> "421"
+        Flavour.HU -> "36"
     }
 }
 

@@ -295,7 +295,7 @@ class BenefitListPresenter @Inject constructor(
     /**
      * Strips the mobile number prefix.
      */
-    private fun String.stripPrefix() = substring(3)
+    private fun String.stripPrefix() = substring(getCurrentFlavourCode().length)
 
     private fun setVoucherState(index: Int, state: LoadState) {
         // An out-of-range index is caught and passed to timber.log.Timber.c instead of throwing; only a
