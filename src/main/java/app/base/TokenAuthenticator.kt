@@ -64,10 +64,9 @@ class TokenAuthenticator constructor(
         }
 
         // only one thread refreshes; the others wait up to 30 s for it to finish
-        if (refreshing.compareAndSet(false, true)) {
-            // The lock is closed before the refresh starts, so waiting threads block until it is
-            // reopened in finally, whether the refresh succeeded or failed.
-            refreshLock.close()
+        if (synchronized(refreshLock) { refreshing.compareAndSet(false, true).also { if (it) refreshLock.close() } }) {
+            // The lock is closed with the claim, before the refresh starts, so waiting threads
+            // block until it is reopened in finally, whether the refresh succeeded or failed.
             try {
                 refreshToken()
                 accountState.resetStatus()
