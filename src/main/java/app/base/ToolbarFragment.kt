@@ -28,7 +28,7 @@ import sk.tesco.clubcard.R
 abstract class ToolbarFragment : Fragment() {
 
     protected var logoClickAction: (() -> Unit)? = null
-    protected val upClickAction: (() -> Unit)? = null
+    protected var upClickAction: (() -> Unit)? = null
     private var menuItemListener: ((menuItem: MenuItem) -> Boolean)? = null
 
     @StringRes
