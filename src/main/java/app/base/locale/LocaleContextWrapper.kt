@@ -2,6 +2,7 @@ package app.base.locale
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import com.ixrara.clubcard.util.Language
 import java.util.Locale
 
@@ -35,7 +36,7 @@ object LocaleContextWrapper {
     @Suppress("DEPRECATION")
     fun applyLanguage(context: Context, language: Language) {
         setLocale(context, language)
-        val locale = if (language == Language.SYSTEM) Locale.getDefault() else Locale(language.languageCode)
+        val locale = if (language == Language.SYSTEM) Resources.getSystem().configuration.locale else Locale(language.languageCode)
         Locale.setDefault(locale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
