@@ -3,7 +3,7 @@ package app.cache.factory
 import androidx.recyclerview.widget.DiffUtil
 
 class OptionDiffCallback : DiffUtil.ItemCallback<PreferenceOption>() {
-    override fun areItemsTheSame(oldItem: PreferenceOption, newItem: PreferenceOption) = (oldItem.iconRes + oldItem.textRes) == (newItem.iconRes + newItem.textRes)
+    override fun areItemsTheSame(oldItem: PreferenceOption, newItem: PreferenceOption) = oldItem == newItem
     /**
      * Enum constants are single instances, so identity is the same as equality here.
      */
