@@ -53,18 +53,26 @@ internal class CampaignListAdapter(val context: Context,
         override fun bind(data: CampaignLocal) {
             super.bind(data)
             // Inactive campaigns load the "base_inactive" image variant. When there is no URL,
-            // Picasso is not called.
+            // any pending load is cancelled and the image is cleared.
             data.getImageUrl(if (data.isActive()) "base" else "base_inactive")?.let {
                 Picasso.get()
                         .load(it)
                         .into(binding.imageCampaign)
+            } ?: run {
+                Picasso.get().cancelRequest(binding.imageCampaign)
+                binding.imageCampaign.setImageDrawable(null)
             }
             // Badges apply only to non-QR campaigns that are neither in the future nor in the POST
             // state.
-            if (data.type != DisplayType.QR && !data.isFuture() && data.state != EventStatus.POST) bindBadges(data)
+            if (data.type != DisplayType.QR && !data.isFuture() && data.state != EventStatus.POST) bindBadges(data) else {
+                binding.textDaysLeft.gone()
+                binding.layoutRewards.gone()
+                binding.textRewardReady.gone()
+            }
         }
 
         private fun bindBadges(data: CampaignLocal) {
+            binding.textDaysLeft.gone()
             data.validTo?.let {
                 // For example, a validTo 36 hours ahead gives 129,600 seconds. That is under
                 // 172,800, so the two-days-left text is shown.
