@@ -52,11 +52,11 @@ class CampaignsPresenter @Inject constructor(
             ?.let { deepLink ->
                 when (Destination.fromUri(Uri.parse(deepLink))) {
                     Destination.TELTAFEN -> {
-                        // The first path segment is read as a numeric campaign id. A link with no
-                        // segment opens the view without an id.
+                        // The first path segment is read as a numeric campaign id; a non-numeric one
+                        // is ignored. A link with no segment opens the view without an id.
                         val path = Uri.parse(deepLink).pathSegments
                         if (isNotNullOrEmpty(path)) {
-                            path[0]?.let { view?.goToDratetecCampaign(id = it.toInt()) }
+                            path[0]?.toIntOrNull()?.let { view?.goToDratetecCampaign(id = it) }
                         } else {
                             view?.goToDratetecCampaign()
                             Timber.d("$path has no campaign id to redirecting to first running campaign.")
