@@ -25,6 +25,8 @@ class MessageDialogFragment : BaseDialogFragment() {
      */
     var listener: ActionListener? = null
 
+    private var dismissedByButton = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AlertDialogTheme)
@@ -41,11 +43,11 @@ class MessageDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Notifies the listener on every dismissal, however the dialog was closed.
+     * Notifies the listener when the dialog is closed other than by one of its buttons.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onPrimaryClick()
+        if (!dismissedByButton) listener?.onPrimaryClick()
     }
 
     /**
@@ -79,6 +81,7 @@ class MessageDialogFragment : BaseDialogFragment() {
                         visible()
                         text = getString(R.string.button_cancel)
                         setOnClickListener {
+                            dismissedByButton = true
                             listener?.onPrimaryClick()
                             dismiss()
                         }
@@ -88,6 +91,7 @@ class MessageDialogFragment : BaseDialogFragment() {
                     buttonPositive.run {
                         visible()
                         setOnClickListener {
+                            dismissedByButton = true
                             listener?.onPrimaryClick()
                             listener?.onSecondaryClick()
                             dismiss()
@@ -100,6 +104,7 @@ class MessageDialogFragment : BaseDialogFragment() {
                     buttonPositive.run {
                         visible()
                         setOnClickListener {
+                            dismissedByButton = true
                             listener?.onPrimaryClick()
                             listener?.onSecondaryClick()
                             dismiss()
@@ -108,6 +113,7 @@ class MessageDialogFragment : BaseDialogFragment() {
                     buttonNegative.run {
                         visible()
                         setOnClickListener {
+                            dismissedByButton = true
                             listener?.onPrimaryClick()
                             dismiss()
                         }
