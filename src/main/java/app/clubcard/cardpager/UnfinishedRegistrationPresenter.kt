@@ -50,6 +50,7 @@ class UnfinishedRegistrationPresenter @Inject constructor(
         // Pending requests are disposed before the view is released.
         subManager.disposeAll()
         disposable?.dispose()
+        countDownTimer.cancel()
         super.detachView()
     }
 
