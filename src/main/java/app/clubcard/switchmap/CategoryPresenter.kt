@@ -106,8 +106,9 @@ class CategoryPresenter @Inject constructor(
 
     fun refreshAll() {
         filter?.enabled = true
-        // Reloads from offset zero as many promotions as are shown now, replacing the list.
-        loadProducts(promotions.size)
+        // Reloads from offset zero as many promotions as are shown now, or a full first load when
+        // none are shown, replacing the list.
+        if (promotions.isEmpty()) loadProducts() else loadProducts(promotions.size)
     }
 
     fun loadCategories() {
@@ -221,6 +222,7 @@ class CategoryPresenter @Inject constructor(
                 Consumer {
                     // An empty or failed page load falls back to loading promotions by category.
                     if (!isNullOrEmpty(it)) {
+                        promotions.clear()
                         promotions.addAll(it)
                         view?.showPromotions(promotions)
                     } else {
