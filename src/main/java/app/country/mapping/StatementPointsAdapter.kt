@@ -25,6 +25,8 @@ internal class StatementPointsAdapter(
 		private val binding: ItemStatementPointsBinding
 	) : BaseViewHolder<StatementItem>(binding.root) {
 
+		private val defaultBackground = binding.container.background?.constantState
+
 		override fun bind(data: StatementItem) {
 			super.bind(data)
 
@@ -32,6 +34,8 @@ internal class StatementPointsAdapter(
 				// Only even rows get the tint; other rows keep the layout's background.
 				if (data.even) {
 					container.setBackgroundColor(ContextCompat.getColor(this@StatementPointsAdapter.context, R.color.pattens_blue))
+				} else {
+					container.background = defaultBackground?.newDrawable()
 				}
 
 				// title is a string resource id, so setText(Int) resolves it to text.
