@@ -289,10 +289,17 @@ constructor(
                 val filename = url.substring(url.lastIndexOf('/') + 1)
                 val file = File(storageDir, filename)
 
-                val sink = file.sink().buffer()
-                it.body()?.source()?.let {
-                    sink.writeAll(it)
+                val partFile = File(storageDir, "$filename.part")
+                val sink = partFile.sink().buffer()
+                try {
+                    it.body()?.source()?.let {
+                        val written = sink.writeAll(it)
+                        sink.close()
+                        if (written > 0) partFile.renameTo(file)
+                    }
+                } finally {
                     sink.close()
+                    partFile.delete()
                 }
 
                 Uri.fromFile(file)
