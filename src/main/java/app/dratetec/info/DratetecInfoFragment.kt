@@ -134,7 +134,7 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
 
     override fun showStepProgress(count: Int?, animate: Boolean, highlight: Boolean) {
         context?.apply {
-            binding.textDratetecCount.text = count.toString()
+            binding.textDratetecCount.text = count?.toString() ?: ""
 
             count?.let {
                 // Above ten, steps spill past the main grid's ten cells, so the expand arrow
@@ -183,6 +183,7 @@ class DratetecInfoFragment : MvpFragment<DratetecCollectionPresenter, DratetecCo
                 binding.pagerDratetecSpecialProduct.visible()
                 binding.pagerDratetecSpecialProduct.adapter = SpecialProductAdapter(it, emptyList())
                 (binding.pagerDratetecSpecialProduct.adapter as SpecialProductAdapter).let { adapter ->
+                    binding.pagerDratetecSpecialProduct.clearOnPageChangeListeners()
                     binding.pagerDratetecSpecialProduct.addOnPageChangeListener(createPageChangeListener())
                     // Keeps up to three pages on each side of the current one alive.
                     binding.pagerDratetecSpecialProduct.offscreenPageLimit = 3
