@@ -34,6 +34,10 @@ class DratetecStepAdapter(
     private val binding: DratetecStepBinding
   ) : BaseViewHolder<DratetecStep>(binding.root) {
 
+    private val defaultStepIcon = binding.imageDratetecStep.drawable
+    private val defaultValueColors = binding.textDratetecStepValue.textColors
+    private val defaultValueTypeface = binding.textDratetecStepValue.typeface
+
     /**
      * Tilt cycles by position: 0 and 3 give -5, 1 and 4 give 0, 2 and 5 give 5. A negative
      * position, whose remainder is negative, falls to 0.
@@ -65,6 +69,10 @@ class DratetecStepAdapter(
           binding.imageDratetecStep.setImageResource(R.drawable.ic_dratetec_step_discount)
           binding.textDratetecStepValue.setTextColor(ContextCompat.getColor(context, R.color.lemon))
           binding.textDratetecStepValue.typeface = Typeface.DEFAULT_BOLD
+        } else {
+          binding.imageDratetecStep.setImageDrawable(defaultStepIcon)
+          binding.textDratetecStepValue.setTextColor(defaultValueColors)
+          binding.textDratetecStepValue.typeface = defaultValueTypeface
         }
         binding.textDratetecStepValue.text = data.value.toString()
       }
