@@ -91,6 +91,8 @@ class DratetecRewardAdapter(
 
         private val binding: DratetecRewardDiscountBinding = DratetecRewardDiscountBinding.bind(view)
 
+        private val defaultIconPadding = binding.buttonDratetecReward.iconPadding
+
         @SuppressLint("StringFormatInvalid")
         override fun bind(data: DratetecItem) {
             super.bind(data)
@@ -129,6 +131,7 @@ class DratetecRewardAdapter(
                         )
                         binding.buttonDratetecReward.icon =
                             ContextCompat.getDrawable(context, R.drawable.ic_dratetec_unlocked)
+                        binding.buttonDratetecReward.iconPadding = defaultIconPadding
                         binding.buttonDratetecReward.backgroundTintList =
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(
@@ -158,6 +161,7 @@ class DratetecRewardAdapter(
                         binding.buttonDratetecReward.setTextColor(textColor)
                         binding.buttonDratetecReward.icon =
                             ContextCompat.getDrawable(context, R.drawable.ic_lock)
+                        binding.buttonDratetecReward.iconPadding = defaultIconPadding
                         binding.buttonDratetecReward.backgroundTintList =
                             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.raven))
                         binding.buttonDratetecReward.text = context.resources.getQuantityString(
@@ -271,7 +275,7 @@ class DratetecRewardAdapter(
 
     /**
      * Reward card adds an image from the product's "base" image entry; with no such entry, the
-     * image and its click are left unbound.
+     * image and its click are cleared.
      */
     inner class RewardCardViewHolder(private val binding: DratetecRewardDiscountBinding) :
         BaseRewardViewHolder(binding.root) {
@@ -293,6 +297,10 @@ class DratetecRewardAdapter(
                         imageUrl
                     )
                 }
+            } else {
+                Picasso.get().cancelRequest(binding.imageRewardImage)
+                binding.imageRewardImage.setImageDrawable(null)
+                binding.imageRewardImage.setOnClickListener(null)
             }
         }
     }
@@ -341,6 +349,10 @@ class DratetecRewardAdapter(
                         imageUrl
                     )
                 }
+            } else {
+                Picasso.get().cancelRequest(binding.imageCarouselCoupon)
+                binding.imageCarouselCoupon.setImageDrawable(null)
+                binding.imageCarouselCoupon.setOnClickListener(null)
             }
 
             // Tapping the code section calls onButtonClick without passing the coupon.
