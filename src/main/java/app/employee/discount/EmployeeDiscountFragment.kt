@@ -34,10 +34,10 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
     override fun getTitleResId(): Int? = null
 
     /**
-     * Lazy, so the binding is read only after onCreateView has set it; shared by both the details
-     * and the inactive states.
+     * Built on each read, so it always uses the binding of the current view; shared by both the
+     * details and the inactive states.
      */
-    private val employeeViews: List<View> by lazy {
+    private val employeeViews: List<View> get() = run {
         listOf(
                 binding.barcodeImage,
                 binding.numberText,
@@ -49,7 +49,7 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
         )
     }
 
-    private val limitViews: List<View> by lazy {
+    private val limitViews: List<View> get() = run {
         listOf(
                 binding.barcodeImage,
                 binding.discountMessageSecondaryText,
@@ -62,7 +62,7 @@ class EmployeeDiscountFragment : MvpFragment<EmployeeDiscountPresenter, Employee
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Must be set here before any lazy view list is first read.
+        // Must be set here before any view list is read.
         binding = EmployeeDiscountBinding.inflate(layoutInflater)
         return binding.root
     }
