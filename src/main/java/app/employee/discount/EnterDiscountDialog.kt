@@ -31,6 +31,7 @@ class EnterDiscountDialog : BasePresenterDialogFragment<EnterDiscountPresenter, 
      * Held only in this field, not in the arguments; invoked after a save succeeds.
      */
     private var listener: (() -> Unit)? = null
+    private var clubcardPromptShown = false
 
     companion object Factory {
 
@@ -172,10 +173,10 @@ class EnterDiscountDialog : BasePresenterDialogFragment<EnterDiscountPresenter, 
         // Set here because the dialog window exists by this point.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        // Checked on every resume, so the prompt appears each time the dialog resumes while the
-        // flag is set.
+        // Checked on resume, so the prompt appears once per dialog instance while the flag is set.
         arguments?.let {
-            if (it.getBoolean(ARG_REQ_CLUBCARD_VERIFICATION)) {
+            if (!clubcardPromptShown && it.getBoolean(ARG_REQ_CLUBCARD_VERIFICATION)) {
+                clubcardPromptShown = true
                 hideDiscountLimit()
             }
         }
