@@ -7,6 +7,7 @@ import com.ixrara.clubcard.database.SettingsStore
 import com.ixrara.clubcard.feature.clubcard.employee.model.EmployeeDiscountRepository
 import com.ixrara.clubcard.util.RequestHandler
 import io.reactivex.SingleTransformer
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import sk.tesco.clubcard.R
@@ -94,16 +95,21 @@ class EnterDiscountPresenter @Inject constructor(
                         .doOnEvent { _, _ -> view?.hideProgress() }
             }
 
+    private var validationDisposable: Disposable? = null
+
     fun subscribeValidations() {
 
         // Does nothing without a view. Save is enabled only while all inputs are valid, and each
-        // call adds another subscription.
+        // call replaces the previous subscription.
         view?.let { v ->
+            validationDisposable?.dispose()
+            rxForms.dispose()
             val disposable = rxForms.combine(v.getSwitchStates())
                     .subscribe(Consumer { valid ->
                         view?.setBrightnessEnabled(valid)
                     })
 
+            validationDisposable = disposable
             subManager.add(disposable)
         }
     }
