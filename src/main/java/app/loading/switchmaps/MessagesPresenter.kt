@@ -55,6 +55,7 @@ class MessagesPresenter @Inject constructor(
     }
 
     fun start() {
+        subManager.disposeAll()
         loadMessages()
         startCountdownWithScheduler()
         startCountdown()
@@ -72,6 +73,7 @@ class MessagesPresenter @Inject constructor(
     private fun startCountdown() {
         subManager.addDisposable(
                 Observable.interval(1, TimeUnit.MINUTES)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .take(300)
                         .map { v -> 300 - v }
                         .subscribe(
@@ -109,7 +111,7 @@ class MessagesPresenter @Inject constructor(
         subManager.subscribe(messagesManager.messageItems,
                 {
                     this.messages = it.filterNot { it.content == MessageType.BANNER }
-                    view?.renderState(createState(it.isEmpty()))
+                    view?.renderState(createState(this.messages.isNullOrEmpty()))
                     this.messages?.let {
                         view?.showMessages(sortMessages(it))
                     }
