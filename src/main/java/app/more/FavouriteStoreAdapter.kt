@@ -42,6 +42,7 @@ class FavouriteStoreAdapter(val context: Context, diffUtil: DiffUtil.ItemCallbac
 
             // Every bind resets the switch to on, replacing whatever state the recycled row kept.
             // The new listener is attached after this, so the reset never reports for data.
+            binding.switchFavouriteStore.setOnCheckedChangeListener(null)
             binding.switchFavouriteStore.isChecked = true
             binding.switchFavouriteStore.setOnCheckedChangeListener { _, _ -> checkedChangeListener?.invoke(data, itemView) }
         }
