@@ -119,6 +119,7 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
             // equals its enum ordinal. Both the preselected item and the index passed to
             // setSelection rely on this.
             val languageAdapter = ArrayAdapter(it, R.layout.item_dialog_choice, Language.values())
+            presenter.selection = presenter.language.ordinal
             MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme)
                 .setCancelable(true)
                 .setSingleChoiceItems(
@@ -175,7 +176,9 @@ class SettingsFragment : MvpFragment<NotificationSettingsPresenter, Notification
     }
 
     override fun setToggleState(enabled: Boolean) {
+        clearNotificationListener()
         binding.switchNotifications.isChecked = enabled
+        setNotificationListener()
     }
 
     override fun setUpViews() {
