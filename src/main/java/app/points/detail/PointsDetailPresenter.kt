@@ -62,8 +62,8 @@ class PointsDetailPresenter @Inject constructor(
     }
 
     fun isPeriodValid(pointsPeriod: Period): Boolean {
-        // A period can be opened only when its points are non-null and differ from
+        // A period can be opened only when its points are non-null and differ in value from
         // BigDecimal.ZERO.
-        return pointsPeriod.points != BigDecimal.ZERO && pointsPeriod.points != null
+        return pointsPeriod.points?.let { it.compareTo(BigDecimal.ZERO) != 0 } ?: false
     }
 }
