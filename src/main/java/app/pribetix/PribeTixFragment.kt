@@ -240,14 +240,14 @@ class PribeTixFragment : MvpFragment<PribeTixPresenter, PribeTixView>(), PribeTi
 
             bindingDialog.textErrorBody.setText(R.string.dialog_alert_error_body_points)
 
-            bindingDialog.buttonCancel.setOnClickListener { dialog.hide() }
+            bindingDialog.buttonCancel.setOnClickListener { dialog.dismiss() }
 
             bindingDialog.buttonTryAgain.setOnClickListener {
                 presenter.loadPointsSummary()
                 // Disabled and pulsing while the retry is pending, until the alert button is shown
                 // or hidden again.
                 disableAndPulseAlert(ctx)
-                dialog.hide()
+                dialog.dismiss()
             }
 
             dialog.show()
