@@ -28,7 +28,7 @@ object ReminderScheduler {
         val inTime = startTime - currentTime
         timber.log.Timber.d("scheduleReminder() called with: startTime = [$startTime], title = [$title], text = [$txt], inTime: $inTime, startTime: $startTime")
         return JobRequest.Builder(REMINDER_JOB)
-            .setExact(inTime)
+            .setExact(inTime.coerceAtLeast(1L))
             .setExtras(extras)
             .build()
             .schedule()
