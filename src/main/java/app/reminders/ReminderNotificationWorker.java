@@ -94,7 +94,7 @@ public class ReminderNotificationWorker extends Job {
                 .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setContentTitle(title)
                 .setContentText(text)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(title))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setAutoCancel(true)
                 .setVibrate(new long[]{0, 100, 200, 100});
