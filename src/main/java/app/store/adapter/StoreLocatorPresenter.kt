@@ -16,6 +16,7 @@ import com.ixrara.clubcard.feature.store.model.StoreItemState
 import com.ixrara.clubcard.feature.store.model.StoreListItem
 import com.ixrara.clubcard.feature.store.model.StoreRepository
 import com.ixrara.clubcard.util.RequestHandler
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
@@ -38,6 +39,7 @@ class StoreLocatorPresenter @Inject constructor(
      */
     var stores: List<StoreItem>? = null
     private var lastLocation: Location? = null
+    private var locationDisposable: Disposable? = null
 
     init {
         // Both Loading and Empty states trigger a full reload, so each such emission starts new
@@ -52,6 +54,8 @@ class StoreLocatorPresenter @Inject constructor(
 
 
     private fun observeLocation() {
+        // A reload replaces the previous location subscription instead of adding another.
+        locationDisposable?.dispose()
         val locationStream = getLocationStream()
             .map(Function<Location, List<StoreItem>?> { location ->
                 lastLocation = location
@@ -61,7 +65,7 @@ class StoreLocatorPresenter @Inject constructor(
                 this.stores
             })
 
-        subManager.subscribe(locationStream, Consumer<List<StoreItem>?> { stores ->
+        locationDisposable = subManager.subscribe(locationStream, Consumer<List<StoreItem>?> { stores ->
             view?.showStores(prepareStores(stores))
             lastLocation?.let { location ->
                 view?.moveCamera(LatLng(location.latitude, location.longitude), 2)
