@@ -62,7 +62,7 @@ class OpeningTimeAdapter(val context: Context, diff: DiffUtil.ItemCallback<Openi
                     if (isMidnightRange(openTime, closeTime)) {
                         binding.openHours.text = context.getString(R.string.detail_store_closed)
                         colorRes = R.color.red
-                    } else if (now.isAfter(openTime) && (openTime.isBefore(closeTime) || isCloseNextDay)) {
+                    } else if (now.isAfter(openTime) && (now.isBefore(closeTime) || isCloseNextDay)) {
                         binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
                         colorRes = R.color.green
                     } else {
@@ -70,7 +70,7 @@ class OpeningTimeAdapter(val context: Context, diff: DiffUtil.ItemCallback<Openi
                         colorRes = R.color.red
                     }
                 }
-            } else if (data.index.index == today + 1) {
+            } else if (data.index.index == today % 7 + 1) {
                 dayTextRes = R.string.detail_store_day_tomorrow
                 binding.openHours.text = context.getString(R.string.format_opening_hours, data.open, data.close)
             } else {
