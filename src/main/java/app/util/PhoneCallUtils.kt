@@ -2,6 +2,7 @@ package app.util
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.tbruyelle.rxpermissions.RxPermissions
@@ -46,5 +47,9 @@ private fun launchTelIntent(activity: Activity, action: String, number: String) 
         // The number goes into the tel: URI as given, with no encoding.
         data = Uri.parse("tel:$number")
     }
-    activity.startActivity(callIntent)
+    try {
+        activity.startActivity(callIntent)
+    } catch (e: ActivityNotFoundException) {
+        // No installed app can dial, so the tap does nothing.
+    }
 }

@@ -282,15 +282,14 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
         presenter.loadData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-
+    override fun onDestroyView() {
         try {
             googleMap?.setMyLocationEnabled(false)
         } catch (e: SecurityException) {
             e.printStackTrace()
         }
         binding.mapViewStores.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {

@@ -121,9 +121,9 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
         binding.mapViewStore.onStop()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         binding.mapViewStore.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
@@ -165,7 +165,11 @@ class StoreDetailFragment : MvpFragment<StorePickerPresenter, StoreDetailView>()
             val intent = Intent(Intent.ACTION_DIAL)
             // ACTION_DIAL opens the dialer with the number filled in and places no call.
             intent.data = Uri.parse("tel:" + phoneNumber.numberValue)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can dial, so the tap does nothing.
+            }
         }
 
         val dimensionSpacing = resources.getDimensionPixelSize(R.dimen.space_4dp)
