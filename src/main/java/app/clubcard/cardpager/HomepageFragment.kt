@@ -157,12 +157,12 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
                 // Only a numeric last segment survives. A target ending "/42" gives 42, while
                 // "/abc" gives null. The same value goes in as both statement batch id and
                 // communication id.
-                val lastPathSegment = Uri.parse(message.target).lastPathSegment?.toIntOrNull()
+                val lastPathSegment = Uri.parse(message.target.orEmpty()).lastPathSegment?.toIntOrNull()
                 message.target?.let { target ->
                     presenter.openDeeplink(target)
                 }
                 redirectTo(
-                    Destination.fromUri(Uri.parse(message.target)),
+                    Destination.fromUri(Uri.parse(message.target.orEmpty())),
                     bundleOf(
                         "key_redirect_id" to message.id,
                         "key_redirect_url" to message.targetWebsite,
@@ -191,13 +191,13 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
             .setCancelable(false)
             .setOnClickListener(object : OnSnackbarClickListener {
                 override fun onClick() {
-                    val lastPathSegment = Uri.parse(message.target).lastPathSegment?.toIntOrNull()
+                    val lastPathSegment = Uri.parse(message.target.orEmpty()).lastPathSegment?.toIntOrNull()
                     message.target?.let { target ->
                         presenter.openDeeplink(target)
                     }
                     presenter.setMessagePosition(message.id)
                     redirectTo(
-                        Destination.fromUri(Uri.parse(message.target)),
+                        Destination.fromUri(Uri.parse(message.target.orEmpty())),
                         bundleOf(
                             "key_redirect_id" to message.id,
                             "key_redirect_url" to message.targetWebsite,

@@ -142,7 +142,7 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
                 override fun onClick() {
                     // The deeplink is handled only when a target exists. The message is marked
                     // read on every click, and navigation runs last.
-                    val destination = Destination.fromUri(Uri.parse(message.target))
+                    val destination = Destination.fromUri(Uri.parse(message.target.orEmpty()))
                     if (message.target != null) {
                         presenter.openDeeplink(message.target!!)
                     }
@@ -172,7 +172,7 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
          * dialog.
          */
         override fun onSecondaryClick() {
-            val destination = Destination.fromUri(Uri.parse(message.target))
+            val destination = Destination.fromUri(Uri.parse(message.target.orEmpty()))
             if (message.target != null) {
                 fragment.presenter.openDeeplink(message.target!!)
             }
