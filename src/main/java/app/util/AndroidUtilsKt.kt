@@ -135,8 +135,8 @@ fun Rect.intersectsRect(rect: Rect): Boolean = intersects(
  * @return Adjacent [Boolean]
  */
 fun Rect.isAdjacentTo(rect: Rect): Boolean =
-    right == rect.left || top == rect.bottom ||
-            left == rect.right || bottom == rect.top
+    ((right == rect.left || left == rect.right) && top <= rect.bottom && rect.top <= bottom) ||
+            ((top == rect.bottom || bottom == rect.top) && left <= rect.right && rect.left <= right)
 
 fun isNativeLanguage(nativeLang: Language): Boolean =
     Locale.getDefault().language == nativeLang.languageCode
