@@ -72,7 +72,11 @@ class RetrofitException private constructor(
             }
 
             // ServerError maps the JSON "message" key into its status field.
-            val serverError = Gson().fromJson(responseBody, ServerError::class.java)
+            val serverError: ServerError? = try {
+                Gson().fromJson(responseBody, ServerError::class.java)
+            } catch (exception: Exception) {
+                null
+            }
 
             return RetrofitException(
                     message = message,
