@@ -1,6 +1,7 @@
 package com.ixrara.clubcard.api
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.ixrara.clubcard.feature.shopping.data.firestore.ShoppingError
 import java.io.IOException
 import retrofit2.Response
@@ -18,13 +19,21 @@ class ShoppingListException private constructor(
     companion object {
 
         /**
-         * Message and code come from the server's error JSON; the passed throwable becomes the
-         * cause.
+         * Message and code come from the server's error JSON when it can be parsed; the passed
+         * throwable becomes the cause.
          */
         fun fromResponse(response: Response<*>, throwable: Throwable): ShoppingListException {
             // Reading the body consumes it, so it cannot be read again after this.
-            val shoppingError = Gson().fromJson(response.errorBody()?.string(), ShoppingError::class.java)
-            return ShoppingListException(shoppingError.error.message, shoppingError.error.code, throwable)
+            val shoppingError: ShoppingError? = try {
+                Gson().fromJson(response.errorBody()?.string(), ShoppingError::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
+            return ShoppingListException(
+                    shoppingError?.error?.message ?: throwable.message,
+                    shoppingError?.error?.code,
+                    throwable
+            )
         }
 
         /**
