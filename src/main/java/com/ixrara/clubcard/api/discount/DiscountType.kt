@@ -24,9 +24,9 @@ enum class DiscountType(internal var id: Int, @StringRes val textRes: Int?) {
 
     /**
      * Resolves the display text from the application's string resources, so the result follows the
-     * current locale.
+     * current locale; an entry without a text resource uses its enum name.
      */
-    override fun toString() = Application.instance.getString(textRes!!)
+    override fun toString() = if (textRes == -1) name else Application.instance.getString(textRes!!)
 
     companion object {
 
