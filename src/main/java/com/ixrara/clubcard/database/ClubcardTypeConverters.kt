@@ -268,8 +268,8 @@ internal class ClubcardTypeConverters {
 
     @TypeConverter
     fun jsonToApiList(listJson: String?): List<Period> {
-        // Only an SQL null column reads back as an empty list. Any stored JSON goes to Gson.
-        return if (listJson == null) emptyList() else Gson().fromJson(listJson, ApiItemListTypeToken().type)
+        // An SQL null column or stored JSON "null" reads back as an empty list. Other JSON goes to Gson.
+        return if (listJson == null) emptyList() else Gson().fromJson<List<Period>>(listJson, ApiItemListTypeToken().type) ?: emptyList()
     }
 
     @TypeConverter
@@ -279,7 +279,7 @@ internal class ClubcardTypeConverters {
 
     @TypeConverter
     fun jsonToApiGroupList(listJson: String?): List<Transaction> {
-        return if (listJson == null) emptyList() else Gson().fromJson(listJson, ApiGroupListTypeToken().type)
+        return if (listJson == null) emptyList() else Gson().fromJson<List<Transaction>>(listJson, ApiGroupListTypeToken().type) ?: emptyList()
     }
 
     @TypeConverter
