@@ -200,7 +200,7 @@ internal class BenefitCouponAdapter(
         }
 
         /**
-         * An empty or null image loads nothing and attaches no click listener.
+         * An empty or null image clears the image and its click listener.
          */
         private fun bindCouponImage(image: String?) {
             if (isNotNullOrEmpty(image)) {
@@ -208,6 +208,10 @@ internal class BenefitCouponAdapter(
                     .fit()
                     .into(binding.imageCarouselCoupon)
                 binding.imageCarouselCoupon.setOnClickListener { onImageClick?.invoke(image) }
+            } else {
+                Picasso.get().cancelRequest(binding.imageCarouselCoupon)
+                binding.imageCarouselCoupon.setImageDrawable(null)
+                binding.imageCarouselCoupon.setOnClickListener(null)
             }
         }
     }
