@@ -120,10 +120,14 @@ class CarouselAdapter(
         }
 
         private fun loadBarcode(imageUrl: String) {
-            // With an empty URL nothing is loaded and no image click listener is set here.
+            // With an empty URL nothing is loaded and the image and click listener left by the previous item are cleared.
             if (isNotNullOrEmpty(imageUrl)) {
                 Picasso.get().load(imageUrl).fit().into(binding.imageCarouselCoupon)
                 binding.imageCarouselCoupon.setOnClickListener { onImageClick?.invoke(imageUrl) }
+            } else {
+                Picasso.get().cancelRequest(binding.imageCarouselCoupon)
+                binding.imageCarouselCoupon.setImageDrawable(null)
+                binding.imageCarouselCoupon.setOnClickListener(null)
             }
         }
     }
