@@ -15,6 +15,7 @@ import app.ui.binding.CouponItemBinding
 import app.ui.binding.ItemCouponCarouselBinding
 import app.ui.binding.QrRequestBinding
 import app.util.isNotNullOrEmpty
+import app.util.nullIfEmpty
 import app.util.visibleAll
 import com.squareup.picasso.Picasso
 import com.ixrara.clubcard.api.benefit.BenefitCard
@@ -98,8 +99,8 @@ internal class QrBenefitAdapter(
                 binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             // QR coupons take their picture from reward.imageUri rather than a top-level image
-            // field.
-            Picasso.get().load(data.reward.imageUri)
+            // field. An empty one loads nothing, which clears the picture.
+            Picasso.get().load(nullIfEmpty(data.reward.imageUri))
                 .fit()
                 .into(binding.imageCoupon)
 
@@ -150,7 +151,7 @@ internal class QrBenefitAdapter(
         }
 
         /**
-         * An empty image URI loads nothing and attaches no click listener.
+         * An empty image URI clears the image and its click listener.
          */
         private fun bindCouponImage(image: String) {
             if (isNotNullOrEmpty(image)) {
@@ -160,6 +161,10 @@ internal class QrBenefitAdapter(
                 binding.imageCarouselCoupon.setOnClickListener {
                     onImageClick?.invoke(image)
                 }
+            } else {
+                Picasso.get().cancelRequest(binding.imageCarouselCoupon)
+                binding.imageCarouselCoupon.setImageDrawable(null)
+                binding.imageCarouselCoupon.setOnClickListener(null)
             }
         }
     }
