@@ -281,6 +281,18 @@ class VoucherCarouselAdapter(
         private var rotationAnimator: ObjectAnimator? = null
         private var pendingSubscription: Disposable? = null
 
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    rotationAnimator?.takeIf { !it.isStarted }?.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    rotationAnimator?.cancel()
+                }
+            })
+        }
+
         override fun bind(data: Voucher) {
             super.bind(data)
             startSpinner()
@@ -371,7 +383,7 @@ class VoucherCarouselAdapter(
 
         private fun startSpinner() {
             // bind runs on every rebind, so this guard keeps one animator per holder. It loops
-            // rotationY from 0 to 360 every 3000 ms and never stops.
+            // rotationY from 0 to 360 every 3000 ms while the holder's view is attached.
             if (rotationAnimator == null) {
                 rotationAnimator = ObjectAnimator.ofFloat(binding.imageLogo, "rotationY", 0f, 360f)
                 rotationAnimator?.apply {

@@ -20,9 +20,21 @@ abstract class BenefitCodeViewHolder<T : BenefitCard>(private val binding: ViewB
 
     private var rotationAnimator: ObjectAnimator? = null
 
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                rotationAnimator?.takeIf { !it.isStarted }?.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                rotationAnimator?.cancel()
+            }
+        })
+    }
+
     private fun startRotationAnimation() {
         // The animator is created once per holder and reused on later binds. It turns the image
-        // around the Y axis forever, one full turn every 3 seconds.
+        // around the Y axis while the holder's view is attached, one full turn every 3 seconds.
         if (rotationAnimator == null) {
             rotationAnimator = ObjectAnimator.ofFloat(rotatingImageView, "rotationY", 0f, 360f).apply {
                 duration = 3000
