@@ -314,13 +314,15 @@ class BenefitListPresenter @Inject constructor(
     private fun generateBarcode(card: BenefitCard): BenefitCard {
         when (card) {
             is Coupon, is Voucher, is DratetecCoupon, is CalendarCouponLocal, is QrCouponLocal -> {
-                // A null bitmap marks the card FAILED instead of throwing; any card type outside
-                // this list throws.
+                // A null bitmap marks the card FAILED instead of throwing. The invalid-coupon info
+                // has no barcode and passes unchanged; any other card type throws.
                 val bitmap = barcodeHandler.encodeCode128(card.code, 333, 70)
                 card.codeBitmap = bitmap
                 card.codeState =
                         if (bitmap == null) GenerationState.FAILED
                         else GenerationState.GENERATED
+            }
+            is InvalidCouponInfo -> {
             }
             else -> throw IllegalArgumentException("Cannot generate barcode for $card")
         }.identity()
