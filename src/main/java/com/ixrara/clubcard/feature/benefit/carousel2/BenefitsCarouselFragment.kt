@@ -65,7 +65,6 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
     private lateinit var adapter: ConcatAdapter
 
     private var softInputMode: Int? = null
-    private val errorDialogBindingLazy = lazy { ErrorCancelDialogBinding.inflate(layoutInflater) }
     private var benefitType: BenefitType? = null
 
     private fun setupAdapters() {
@@ -100,9 +99,6 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
         showDialog(dialog, dialog.getScreenName())
     }
 
-    private val errorDialogBinding: ErrorCancelDialogBinding
-        get() = errorDialogBindingLazy.value
-
     private fun adjustSoftInputForPan() {
         // Saved before switching to ADJUST_PAN so onDestroyView can restore it. It stays null when
         // there is no window, and then nothing is restored.
@@ -136,9 +132,9 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
         context ?: return
         val dialog = Dialog(requireContext())
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        val errorDialogBinding = errorDialogBinding
+        val errorDialogBinding = ErrorCancelDialogBinding.inflate(layoutInflater)
         dialog.setContentView(errorDialogBinding.root)
-        // The "try again" button is relabelled OK. Both buttons only hide the dialog.
+        // The "try again" button is relabelled OK. Both buttons only dismiss the dialog.
         errorDialogBinding.textErrorBody.setText(R.string.dialog_alert_error_body_coupons_images)
         errorDialogBinding.buttonTryAgain.setText(R.string.ok)
         errorDialogBinding.buttonCancel.setOnClickListener(ErrorDialogCloseListener(dialog))
@@ -324,7 +320,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
         private val dialog: Dialog
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            dialog.hide()
+            dialog.dismiss()
         }
     }
 
@@ -332,7 +328,7 @@ class BenefitsCarouselFragment : MvpFragment<BenefitListPresenter, BenefitsCarou
         private val dialog: Dialog
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            dialog.hide()
+            dialog.dismiss()
         }
     }
 
