@@ -404,7 +404,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                 dialogBinding.buttonVoucherNegative.apply {
                     // The null case is handled by the branch above.
                     setText(benefitsState.negativeButtonRes!!)
-                    setOnClickListener { dialog.hide() }
+                    setOnClickListener { dialog.dismiss() }
                 }
             }
 
@@ -420,8 +420,8 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
                         BenefitAction.VERIFY_LOGIN_WITHOUT_CLUBCARD -> presenter.onSignInClicked()
                         else -> Unit
                     }
-                    // Hidden after every action, including the support call.
-                    dialog.hide()
+                    // Dismissed after every action, including the support call.
+                    dialog.dismiss()
                 }
             }
             dialog.show()
@@ -609,13 +609,13 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
             }.exhaustive
 
             dialogBinding.buttonCancel.apply {
-                setOnClickListener { dialog.hide() }
+                setOnClickListener { dialog.dismiss() }
             }
             dialogBinding.buttonTryAgain.apply {
                 setOnClickListener {
                     reloadForType(type)
                     startAlertPulse(ctx)
-                    dialog.hide()
+                    dialog.dismiss()
                 }
             }
 
