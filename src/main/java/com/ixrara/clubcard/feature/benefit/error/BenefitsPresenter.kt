@@ -95,8 +95,9 @@ class BenefitsPresenter @Inject constructor(
 
     private fun couponBenefitsHandler(listener: BenefitListener?): Consumer<Map<BenefitType, List<BenefitCard>>> {
         return Consumer { benefits ->
+            benefitItems = emptyList()
             benefits.keys.forEach { type ->
-                benefitItems = when (type) {
+                benefitItems += when (type) {
                     BenefitType.QR_COUPON -> benefits[BenefitType.QR_COUPON]
                     BenefitType.CALENDAR_COUPON -> benefits[BenefitType.CALENDAR_COUPON]
                     BenefitType.COUPON -> benefits[BenefitType.COUPON]
@@ -114,10 +115,10 @@ class BenefitsPresenter @Inject constructor(
 
     private fun voucherBenefitsHandler(listener: BenefitListener?): Consumer<Map<BenefitType, List<BenefitCard>>> {
         return Consumer {
-            benefitItems = it[BenefitType.VOUCHER_MOBILE] ?: emptyList()
+            benefitItems = it[BenefitType.VOUCHER] ?: emptyList()
             if (it.isNotEmpty()) {
                 view?.showBenefits(it)
-                listener?.onBenefitSelected(BenefitType.COUPON)
+                listener?.onBenefitSelected(BenefitType.VOUCHER)
             } else {
                 view?.hideBenefits()
             }
