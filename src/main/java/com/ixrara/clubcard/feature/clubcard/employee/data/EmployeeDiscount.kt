@@ -43,10 +43,10 @@ class EmployeeDiscount(
                 EmployeeDiscount(
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readSerializable() as BigDecimal,
                         parcel.readSerializable() as BigDecimal,
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readString())
 
         override fun newArray(size: Int) = arrayOfNulls<EmployeeDiscount>(size)
