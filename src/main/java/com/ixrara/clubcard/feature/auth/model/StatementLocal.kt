@@ -1,6 +1,7 @@
 package com.ixrara.clubcard.feature.auth.model
 
 import androidx.annotation.Keep
+import app.util.toIntOrZero
 
 @Keep
 data class StatementLocal(
@@ -29,8 +30,8 @@ data class StatementLocal(
     companion object {
         /**
          * Returns null when no remote statement is given. Partner point fields are converted with
-         * toInt(); every other field, including the nullable pfsNormalPoints, passes through
-         * unchanged.
+         * toIntOrZero(), so a non-numeric one becomes 0; every other field, including the nullable
+         * pfsNormalPoints, passes through unchanged.
          */
         fun fromRemote(statementRemote: StatementRemote?): StatementLocal? {
             return statementRemote?.let {
@@ -41,20 +42,20 @@ data class StatementLocal(
                     statementRemote.totalPoints,
                     statementRemote.normalPoints,
                     statementRemote.rewardAmount,
-                    statementRemote.partnerPoints.toInt(),
+                    statementRemote.partnerPoints.toIntOrZero(),
                     statementRemote.productPoints,
                     statementRemote.welcomePoints,
                     statementRemote.convertedPoints,
-                    statementRemote.partnerPoints1.toInt(),
-                    statementRemote.partnerPoints2.toInt(),
-                    statementRemote.partnerPoints3.toInt(),
-                    statementRemote.partnerPoints4.toInt(),
-                    statementRemote.partnerPoints5.toInt(),
-                    statementRemote.partnerPoints6.toInt(),
-                    statementRemote.partnerPoints7.toInt(),
-                    statementRemote.partnerPoints8.toInt(),
-                    statementRemote.partnerPoints9.toInt(),
-                    statementRemote.partnerPoints10.toInt(),
+                    statementRemote.partnerPoints1.toIntOrZero(),
+                    statementRemote.partnerPoints2.toIntOrZero(),
+                    statementRemote.partnerPoints3.toIntOrZero(),
+                    statementRemote.partnerPoints4.toIntOrZero(),
+                    statementRemote.partnerPoints5.toIntOrZero(),
+                    statementRemote.partnerPoints6.toIntOrZero(),
+                    statementRemote.partnerPoints7.toIntOrZero(),
+                    statementRemote.partnerPoints8.toIntOrZero(),
+                    statementRemote.partnerPoints9.toIntOrZero(),
+                    statementRemote.partnerPoints10.toIntOrZero(),
                     statementRemote.remainingPoints,
                     statementRemote.pfsNormalPoints,
                     statementRemote.broughtForwardPoints

@@ -30,8 +30,8 @@ data class StatementPointsLocal(
     companion object {
         /**
          * Maps the remote points block field for field. Only the partner point fields change type,
-         * becoming BigDecimal. Every other value passes through unchanged and unparsed. A null
-         * partner value stays null instead of becoming zero, so "absent" and "0" remain
+         * becoming BigDecimal. Every other value passes through unchanged and unparsed. A null or
+         * non-numeric partner value becomes null instead of zero, so "absent" and "0" remain
          * distinguishable.
          */
         fun fromRemote(remote: StatementPointsRemote): StatementPointsLocal {
@@ -42,20 +42,20 @@ data class StatementPointsLocal(
                 totalPoints = remote.totalPoints,
                 normalPoints = remote.normalPoints,
                 rewardAmount = remote.rewardAmount,
-                partnerPoints = remote.partnerPoints?.let { BigDecimal(it) },
+                partnerPoints = remote.partnerPoints?.toBigDecimalOrNull(),
                 productPoints = remote.productPoints,
                 welcomePoints = remote.welcomePoints,
                 convertedPoints = remote.convertedPoints,
-                partnerPoints1 = remote.partnerPoints1?.let { BigDecimal(it) },
-                partnerPoints2 = remote.partnerPoints2?.let { BigDecimal(it) },
-                partnerPoints3 = remote.partnerPoints3?.let { BigDecimal(it) },
-                partnerPoints4 = remote.partnerPoints4?.let { BigDecimal(it) },
-                partnerPoints5 = remote.partnerPoints5?.let { BigDecimal(it) },
-                partnerPoints6 = remote.partnerPoints6?.let { BigDecimal(it) },
-                partnerPoints7 = remote.partnerPoints7?.let { BigDecimal(it) },
-                partnerPoints8 = remote.partnerPoints8?.let { BigDecimal(it) },
-                partnerPoints9 = remote.partnerPoints9?.let { BigDecimal(it) },
-                partnerPoints10 = remote.partnerPoints10?.let { BigDecimal(it) },
+                partnerPoints1 = remote.partnerPoints1?.toBigDecimalOrNull(),
+                partnerPoints2 = remote.partnerPoints2?.toBigDecimalOrNull(),
+                partnerPoints3 = remote.partnerPoints3?.toBigDecimalOrNull(),
+                partnerPoints4 = remote.partnerPoints4?.toBigDecimalOrNull(),
+                partnerPoints5 = remote.partnerPoints5?.toBigDecimalOrNull(),
+                partnerPoints6 = remote.partnerPoints6?.toBigDecimalOrNull(),
+                partnerPoints7 = remote.partnerPoints7?.toBigDecimalOrNull(),
+                partnerPoints8 = remote.partnerPoints8?.toBigDecimalOrNull(),
+                partnerPoints9 = remote.partnerPoints9?.toBigDecimalOrNull(),
+                partnerPoints10 = remote.partnerPoints10?.toBigDecimalOrNull(),
                 remainingPoints = remote.remainingPoints,
                 pfsNormalPoints = remote.pfsNormalPoints,
                 broughtForwardPoints = remote.broughtForwardPoints
