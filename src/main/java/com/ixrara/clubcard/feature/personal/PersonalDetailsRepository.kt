@@ -103,6 +103,8 @@ constructor(
             Consumer { error ->
                 if (error.message == AccountStatus.LOCKED.message) {
                     accountStateManager.setStatus(AccountStatus.LOCKED)
+                } else {
+                    profileUpdates.onNext(LoadingState(LoadingState2.ERROR, error = error))
                 }
             }
         )
