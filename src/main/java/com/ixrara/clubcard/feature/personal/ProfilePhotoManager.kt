@@ -30,13 +30,15 @@ constructor(private val context: Context, private val sharedPreferences: Setting
             try {
 
                 val inputStream = context.contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 val out = FileOutputStream(tempFileName)
-                result = if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
-                    ""
-                } else {
-                    tempFileName
+                result = out.use {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
+                        ""
+                    } else {
+                        tempFileName
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
