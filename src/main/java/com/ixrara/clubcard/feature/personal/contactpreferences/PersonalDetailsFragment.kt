@@ -338,8 +338,8 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             binding.cardPersonalDetails.editPersonalPreferencesEmail.setText(profile.email)
             val date = LocalDate.of(
                 profile.selectedYearOfBirth.orEmpty().toIntOrNull() ?: 0,
-                profile.selectedMonthOfBirth.orEmpty().toIntOrNull() ?: 0,
-                profile.selectedDayOfBirth.orEmpty().toIntOrNull() ?: 0
+                profile.selectedMonthOfBirth.orEmpty().toIntOrNull() ?: 1,
+                profile.selectedDayOfBirth.orEmpty().toIntOrNull() ?: 1
             )
             binding.cardPersonalDetails.textPersonalPreferencesDateOfBirth.setText(date.formatLocalDate())
             // dateDialog is assigned only here, so clearFocus and the date field's click listener
@@ -363,13 +363,14 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             // The listener is attached before check() so that the initial selection also fills
             // textUpdateAddress. The "old" and "new" values are fixed per branch rather than read
             // from the previous selection.
+            var contactPreferenceLoaded = false
             binding.cardContactPrefs.contactChoiceGroup.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
                     binding.cardContactPrefs.emailRadio.id -> {
                         val params = Bundle()
                         params.putString("old", "post")
                         params.putString("new", "email")
-                        context.logEvent("more_personal_data_preferences", params)
+                        if (contactPreferenceLoaded) context.logEvent("more_personal_data_preferences", params)
 
                         binding.cardContactPrefs.updateAddressText.text =
                             getString(R.string.card_contact_preferences_change_email)
@@ -378,7 +379,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
                         val params = Bundle()
                         params.putString("old", "email")
                         params.putString("new", "post")
-                        context.logEvent("more_personal_data_preferences", params)
+                        if (contactPreferenceLoaded) context.logEvent("more_personal_data_preferences", params)
 
                         binding.cardContactPrefs.updateAddressText.text =
                             getString(R.string.card_contact_preferences_change_address)
@@ -389,6 +390,7 @@ class PersonalDetailsFragment : MvpFragment<PersonalDetailsPresenter, PersonalDe
             // ContactMethod.fromId maps that id back.
             val contactPreference = ContactMethod.fromContactForm(profile.contactForm)
             binding.cardContactPrefs.contactChoiceGroup.check(contactPreference.id)
+            contactPreferenceLoaded = true
             val spinner = binding.cardPersonalDetails.spinnerPersonalPreferencesGender
             // The order here must match the Gender ordinals. The selection below and isMale in
             // clearFocus both map spinner positions to Gender by ordinal.
