@@ -75,7 +75,10 @@ class Promotion(
     val isStarline: Boolean
         get() = oldPrice == null &&
             discountRate == null &&
-            absoluteImageUrl.equals("starline", ignoreCase = true) &&
+            // absoluteImageUrl writes its prefixes back into imageUrl, so they are taken off first.
+            imageUrl.removePrefix(Application.instance.getString(R.string.text_prefix_https))
+                .removePrefix(Application.instance.getString(R.string.text_prefix_www))
+                .equals("starline", ignoreCase = true) &&
             validityTo == "2099-12-31"
 
     val isCroissant: Boolean
