@@ -148,8 +148,8 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
         data.gender?.let {
             // Gender codes other than "F" and "M" leave the radio group unchanged.
             when (it) {
-                "F" -> inputFieldGenderBinding.genderRadioGroup.check(inputFieldGenderBinding.radioFemale.id)
-                "M" -> inputFieldGenderBinding.genderRadioGroup.check(inputFieldGenderBinding.radioMale.id)
+                "F" -> binding.inputFieldGender.getRadioChoice()?.check(inputFieldGenderBinding.radioFemale.id)
+                "M" -> binding.inputFieldGender.getRadioChoice()?.check(inputFieldGenderBinding.radioMale.id)
             }
         }
         data.phone?.let {
@@ -189,7 +189,7 @@ class PersonalDataFragment : MvpFragment<ShortFormPresenter, PersonalDataView>()
             dateDialog = DatePickerDialog(it, DatePickerDialog.OnDateSetListener { datePicker, _, _, _ ->
                 binding.inputFieldDateOfBirth.getTextDate()?.setText(datePicker.toLocalDate().formatLocalDate("dd-MM-yyyy"))
                 presenter.setBirthDate(datePicker.toLocalDate())
-            }, 1980, 0, 0)
+            }, 1980, 0, 1)
             // The lower bound is today's month and day in 1900.
             dateDialog.datePicker.minDate = LocalDateTime.now().withYear(1900).toEpochMillis(ZoneOffset.UTC)
             // The upper bound is today 18 years ago, so later birth dates cannot be picked. Both
