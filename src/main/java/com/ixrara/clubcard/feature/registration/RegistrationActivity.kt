@@ -91,7 +91,7 @@ class RegistrationActivity : MvpActivity<RegistrationPresenter2, RegistrationVie
      */
     private fun isTopFragmentDialog(): Boolean {
         val fragmentsList = supportFragmentManager.fragments
-        return fragmentsList[supportFragmentManager.fragments.size - 1] is SupportMenuFragment
+        return fragmentsList.lastOrNull() is SupportMenuFragment
     }
 
     private fun showBackConfirmDialog() {
