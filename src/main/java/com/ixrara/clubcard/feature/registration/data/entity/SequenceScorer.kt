@@ -18,7 +18,7 @@ fun scoreSequence(input: String): Int {
             try {
                 // Pre-increment reads the next character. Past the end it throws, and the catch
                 // records the final run.
-                val chCurrentSec = input[++currentCharInSecond]
+                val chCurrentSec = input.lowercase(Locale.ROOT)[++currentCharInSecond]
                 if (chCurrentSec isPrecededBy previousChar) {
                     sequenceLength++
                 } else {
