@@ -205,7 +205,7 @@ class RegistrationRepository @Inject constructor(
                     street = street
                 )
             )
-                .doOnError {
+                .doOnComplete {
                     registrationDao.insertDataValidity(
                         RegistrationDataValidity(
                             timestamp = System.currentTimeMillis()
