@@ -56,8 +56,8 @@ class StoreRemote(
         // The text must be "open-close", e.g. "07:00 - 22:00" splits into "07:00 " and " 22:00",
         // and the trims leave 07:00 and 22:00.
         val times = TextUtils.split(valueToParse, "-")
-        val openTimeText = times[0].trim()
-        val closeTimeText = times[1].trim()
+        val openTimeText = times.getOrNull(0)?.trim() ?: ""
+        val closeTimeText = times.getOrNull(1)?.trim() ?: ""
 
         var openTime: LocalTime? = null
         var closeTime: LocalTime? = null
