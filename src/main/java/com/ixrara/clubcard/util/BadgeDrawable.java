@@ -17,6 +17,7 @@ import sk.tesco.clubcard.R;
 public class BadgeDrawable extends Drawable {
 
 	private Paint backgroundPaint;
+	private Paint borderPaint;
 	private Paint textPaint;
 	private Rect bounds;
 	private String text;
@@ -33,7 +34,7 @@ public class BadgeDrawable extends Drawable {
 		backgroundPaint.setAntiAlias(true);
 		backgroundPaint.setStyle(Paint.Style.FILL);
 
-		Paint borderPaint = new Paint();
+		borderPaint = new Paint();
 		borderPaint.setColor(ContextCompat.getColor(context.getApplicationContext(),
 				R.color.white));
 		borderPaint.setAntiAlias(true);
@@ -72,7 +73,7 @@ public class BadgeDrawable extends Drawable {
 			canvas.drawCircle(centerX, centerY, (int) radius, backgroundPaint);
 		} else {
 			radius += 6.5;
-			canvas.drawCircle(centerX, centerY, (int) (radius + 2), backgroundPaint);
+			canvas.drawCircle(centerX, centerY, (int) (radius + 2), borderPaint);
 			canvas.drawCircle(centerX, centerY, (int) radius, backgroundPaint);
 		}
 
