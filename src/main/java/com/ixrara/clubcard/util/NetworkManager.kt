@@ -73,6 +73,7 @@ class NetworkManager @Inject constructor()  {
        * Any response counts as connected, whatever its status code.
        */
       override fun onResponse(call: Call, response: Response) {
+        response.close()
         emitter.onNext(true)
       }
     }
@@ -106,7 +107,11 @@ class NetworkManager @Inject constructor()  {
 
     val successHandler = createSuccessHandler()
     val errorHandler = createErrorHandler()
-    connectionDisposable = single.subscribe(FunctionConsumer(successHandler), FunctionConsumer(errorHandler))
+    val disposable = single.subscribe(FunctionConsumer(successHandler), FunctionConsumer(errorHandler))
+    connectionDisposable = disposable
+    if (disposable.isDisposed) {
+      connectionDisposable = null
+    }
 
   }
 
