@@ -39,8 +39,8 @@ class RotateX : Transition {
     if (startValues == null || endValues == null) {
       return null
     }
-    val startRotation = startValues.values[PROP_KEY] as Float
-    val endRotation = endValues.values[PROP_KEY] as Float
+    val startRotation = startValues.values[PROP_KEY] as Float? ?: return null
+    val endRotation = endValues.values[PROP_KEY] as Float? ?: return null
     // An unchanged rotation needs no animator.
     if (startRotation == endRotation) {
       return null
