@@ -39,7 +39,7 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     var errorText: String? = null
         set(value) {
             field = value
-            textWarning?.hint = value
+            textWarning?.text = value
         }
     private var imeOptions = EditorInfo.IME_ACTION_NEXT
     private var showInfoIcon = false
@@ -157,12 +157,14 @@ class InputField(context: Context, attrs: AttributeSet) : FrameLayout(context, a
      */
     var text: String?
         get() = when (inputType) {
-            FieldType.TEXT, FieldType.DATE -> editText?.text.toString()
+            FieldType.TEXT -> editText?.text.toString()
+            FieldType.DATE -> textDate?.text.toString()
             else -> null
         }
         set(text) {
             when (inputType) {
-                FieldType.TEXT, FieldType.DATE -> editText?.setText(text)
+                FieldType.TEXT -> editText?.setText(text)
+                FieldType.DATE -> textDate?.setText(text)
                 else -> {
                 }
             }
