@@ -54,7 +54,7 @@ class BarcodePresenter @Inject constructor(
 
     override fun detachView() {
         // This runs before super.detachView(), so the window is read from the still-attached view.
-        if (brightnessOn) view?.let { AppUtils.toggleBrightnessLock(it.window,
+        if (brightnessOn) view?.let { brightnessOn = AppUtils.toggleBrightnessLock(it.window,
             sharedPrefsServices, true) }
         subManager.disposeAll()
         super.detachView()

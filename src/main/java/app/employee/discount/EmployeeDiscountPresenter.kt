@@ -60,7 +60,7 @@ class EmployeeDiscountPresenter @Inject constructor(
         // Passing true matches the locked state, the same call toggleScreenLock would make to
         // unlock, so brightness is restored on leave.
         if (screenLocked) {
-            view?.let { AppUtils.toggleBrightnessLock(it.getWindow(), sharedPrefsServices, true) }
+            view?.let { screenLocked = AppUtils.toggleBrightnessLock(it.getWindow(), sharedPrefsServices, true) }
         }
         // Drops all pending discount loads and barcode encodings before the base detach runs.
         subManager.disposeAll()

@@ -82,7 +82,7 @@ class CouponDetailPresenter @Inject constructor(
         // The lock is toggled only when it is on, so a window that was never changed stays
         // untouched.
         if (fullscreenActive) {
-            AppUtils.toggleBrightnessLock(window, sharedPrefsServices, fullscreenActive)
+            fullscreenActive = AppUtils.toggleBrightnessLock(window, sharedPrefsServices, fullscreenActive)
         }
     }
 

@@ -130,7 +130,7 @@ class BenefitListPresenter @Inject constructor(
         // detached, while the view and its window are still reachable.
         if (brightnessApplied) {
             view?.run {
-                AppUtils.toggleBrightnessLock(getWindow(), sharedPrefsServices, true)
+                brightnessApplied = AppUtils.toggleBrightnessLock(getWindow(), sharedPrefsServices, true)
             }
         }
         subManager.disposeAll()
