@@ -1029,9 +1029,11 @@ final class Api {
             int d = distanceMeters(lat, lon, Double.parseDouble(str(s, "latitude")), Double.parseDouble(str(s, "longitude")));
             if (km > 0 && d > km * 1000) continue;
             JsonObject hours = byId(arr(s, "opening_full"), "index", today);
+            // a store's own "opening" text (e.g. "00:00", round the clock) is sent as it is, else today's hours as "open-close"
+            String opening = s.has("opening") ? str(s, "opening") : hours == null ? null : str(hours, "open") + "-" + str(hours, "close");
             found.add(o("id", str(s, "id"), "name", str(s, "name"), "zipcode", str(s, "zipcode"), "address", str(s, "address"),
                     "cityname", str(s, "cityname"), "latitude", str(s, "latitude"), "longitude", str(s, "longitude"),
-                    "opening", hours == null ? null : str(hours, "open") + "-" + str(hours, "close"), "phone", s.get("phone"),
+                    "opening", opening, "phone", s.get("phone"),
                     "distance", d, "type", str(s, "type"), "opening_full", arr(s, "opening_full"), "distanceMeters", d, "note", s.get("note")));
         }
         found.sort(Comparator.comparingInt(s -> s.get("distance").getAsInt()));

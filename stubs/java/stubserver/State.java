@@ -206,6 +206,15 @@ public final class State {
         s.addProperty("name", name);
     }
 
+    /** Gives a store its own "opening" text, sent instead of today's hours (null = today's hours again); returns the text it had. */
+    public synchronized String setStoreOpening(String id, String opening) {
+        JsonObject s = byId(arr(seed, "stores"), "id", id);
+        if (s == null) throw new IllegalArgumentException("no store " + id);
+        String old = str(s, "opening");
+        if (opening == null) s.remove("opening"); else s.addProperty("opening", opening);
+        return old;
+    }
+
     String nextId(String prefix) { return prefix + (++counter); }
 
     // ---- small Gson helpers ----

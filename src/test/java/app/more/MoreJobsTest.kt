@@ -293,6 +293,23 @@ class MoreJobsTest {
         }
     }
 
+    @Test
+    fun personalDetailsShowAProfileWithoutBirthMonthAndDay() {
+        val before = account()
+        try {
+            synchronized(state) {
+                state.findAccount(AppHost.EMAIL).getAsJsonObject("profile").apply { remove("selectedMonthOfBirth"); remove("selectedDayOfBirth") }
+            }
+            val activity = openSignedInMore(signedIn().get())
+            activity.findViewById<View>(R.id.layoutLoggedInfo).performClick()
+            waitOn({ activity }, "personal details") {
+                activity.findViewById<EditText?>(R.id.editPersonalPreferencesFirstName)?.let { it.isShown && it.text.toString() == "Anna" } == true
+            }
+        } finally {
+            synchronized(state) { state.findAccount(AppHost.EMAIL).add("profile", before.get("profile")) }
+        }
+    }
+
     private fun editPersonalDetails() {
         val activity = openSignedInMore(signedIn().get())
         activity.findViewById<View>(R.id.layoutLoggedInfo).performClick()

@@ -114,6 +114,24 @@ class StoresJobsTest {
             activity.findViewById<android.widget.TextView>(R.id.textDetailStoreAddress).text.toString())
     }
 
+    @Test
+    fun aRoundTheClockStoreIsListedAndShownAsNonStop() {
+        // the server gives the hypermarket by the device the opening text "00:00", without a closing time
+        val old = server.state.setStoreOpening("103", "00:00")
+        try {
+            val activity = openStores()
+            Screen.waitUntil("stores listed") { storeNames(activity).size >= 3 }
+            val nonStop = activity.getString(R.string.detail_store_non_stop)
+            var row: android.view.View = Screen.find(activity.findViewById(R.id.recyclerMoreStores), "Riečany – Hypermarket Sever")!!
+            while (row.findViewById<android.widget.TextView?>(R.id.textStoreStatus) == null) row = row.parent as android.view.View
+            assertEquals(nonStop, row.findViewById<android.widget.TextView>(R.id.textStoreStatus).text.toString())
+            showStoreDetail(activity, "Riečany – Hypermarket Sever")
+            assertEquals(nonStop, activity.findViewById<android.widget.TextView>(R.id.textStoreOpenInfo).text.toString())
+        } finally {
+            server.state.setStoreOpening("103", old)
+        }
+    }
+
     private fun showStoreDetail(activity: Activity, name: String) {
         tapStore(activity, name)
         Screen.waitUntil("$name detail") { activity.findViewById<android.widget.TextView?>(R.id.textStoreOpenInfo)?.text?.isNotEmpty() == true }
