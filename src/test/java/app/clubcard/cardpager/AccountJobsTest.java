@@ -124,6 +124,48 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aSmartMessageWithoutATargetClosesOnOkAndIsMarkedRead() throws Exception {
+        StubServer server = AppHost.start();
+        State state = server.getState();
+        DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        LocalDateTime now = LocalDateTime.now();
+        // a dialog message that only informs: it leads nowhere
+        JsonObject message = JsonParser.parseString("{\"id\": 505, \"title\": \"Zmena otváracích hodín\","
+                + " \"body\": \"V nedeľu otvárame o 9:00.\", \"type\": \"dialog\","
+                + " \"created_at\": \"" + now.minusHours(1).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) + "\","
+                + " \"planned_at\": \"" + now.minusHours(1).format(at) + "\", \"sent_at\": \"" + now.minusHours(1).format(at) + "\","
+                + " \"valid_to\": \"" + now.plusDays(1).format(at) + "\", \"media\": [], \"target\": null,"
+                + " \"target_website\": null, \"style\": {\"position\": \"top\", \"type\": \"dialog_ok\"}, \"read_at\": null,"
+                + " \"_updated\": " + (System.currentTimeMillis() / 1000) + "}").getAsJsonObject();
+        JsonArray messages = state.findAccount(AppHost.EMAIL).getAsJsonArray("notifications");
+        synchronized (state) {
+            messages.add(message);
+        }
+        try {
+            MainActivity main = AppHost.startSignedIn().get();
+            await(main, () -> shownFragment(main, MessageDialogFragment.class) != null
+                    && shownFragment(main, MessageDialogFragment.class).getDialog() != null
+                    && shownFragment(main, MessageDialogFragment.class).getDialog().isShowing());
+            MessageDialogFragment dialog = shownFragment(main, MessageDialogFragment.class);
+            assertEquals("Zmena otváracích hodín", ((TextView) dialog.requireView().findViewById(R.id.textTitle)).getText().toString());
+
+            // OK closes it, the Home tab stays, and the server marks it read
+            dialog.requireView().findViewById(R.id.buttonPositive).performClick();
+            await(main, () -> shownFragment(main, MessageDialogFragment.class) == null);
+            await(main, () -> {
+                synchronized (state) {
+                    return !message.get("read_at").isJsonNull();
+                }
+            });
+            assertNotNull(shownFragment(main, HomepageFragment.class));
+        } finally {
+            synchronized (state) {
+                messages.remove(message);
+            }
+        }
+    }
+
+    @Test
     public void aLockedAccountShowsTheLockedScreenWithItsHelpLink() throws Exception {
         StubServer server = AppHost.start();
         State state = server.getState();

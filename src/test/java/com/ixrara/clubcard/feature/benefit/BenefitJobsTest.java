@@ -33,6 +33,7 @@ import com.ixrara.clubcard.AppHost;
 import com.ixrara.clubcard.activity.main.MainActivity;
 import com.ixrara.clubcard.api.benefit.BenefitCard;
 import com.ixrara.clubcard.feature.benefit.data.Coupon;
+import com.ixrara.clubcard.feature.benefit.data.InvalidCouponInfo;
 import com.ixrara.clubcard.feature.benefit.data.QrCouponLocal;
 import com.ixrara.clubcard.feature.benefit.data.QrRequestItem;
 import com.ixrara.clubcard.feature.benefit.data.Voucher;
@@ -155,6 +156,23 @@ public class BenefitJobsTest {
         tick();
         barcode.performClick();
         assertTrue(main.getWindow().getAttributes().screenBrightness < 0f);
+    }
+
+    @Test
+    public void aCouponWithoutItsImageLeavesTheOtherCouponsInTheCarousel() throws Exception {
+        synchronized (state) {
+            // the server sends one of the coupons without its picture
+            account.getAsJsonArray("coupons").get(1).getAsJsonObject().remove("image");
+        }
+        MainActivity main = signIn();
+        HomeJobsTest.await(main, () -> card(main, R.id.containerCoupons, Coupon.class) != null);
+        card(main, R.id.containerCoupons, Coupon.class).itemView.performClick();
+
+        // the carousel shows the two coupons with pictures, then the note on the one without
+        HomeJobsTest.await(main, () -> carousel(main) != null && carousel(main).getAdapter().getItemCount() == 3);
+        assertEquals("2900000001009", benefit(holderAt(main, carousel(main), 0)).getCode());
+        assertEquals("2900000001023", benefit(holderAt(main, carousel(main), 1)).getCode());
+        assertTrue(benefit(holderAt(main, carousel(main), 2)) instanceof InvalidCouponInfo);
     }
 
     @Test
