@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sk.tesco.clubcard.R;
 
-/** Issue "Campaigns tab": the calendar campaign (7 days from three days ago; today is the fourth). */
+/** The campaigns tab: the calendar campaign (7 days from three days ago; today is the fourth). */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import sk.tesco.clubcard.R;
 
-/** Issue "Campaigns tab": the signed-in user's campaigns list. */
+/** The campaigns tab: the signed-in user's campaigns list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CampaignsJobsTest {

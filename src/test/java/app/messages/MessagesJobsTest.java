@@ -38,7 +38,7 @@ import java.util.List;
 import sk.tesco.clubcard.R;
 import stubserver.StubServer;
 
-/** Issue "Communications, messages, reminders": the message centre. */
+/** The message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 

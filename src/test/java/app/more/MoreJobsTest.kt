@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import sk.tesco.clubcard.R
 import stubserver.State
 
-/** Issue "More tab": the jobs of the more tab, signed out and signed in, against the stub server. */
+/** The jobs of the more tab, signed out and signed in, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class MoreJobsTest {
 

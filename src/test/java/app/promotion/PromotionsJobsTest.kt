@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.tesco.clubcard.R
 
-/** Issue "Promotions tab and leaflets": the jobs a signed-out user does there, against the stub server. */
+/** The promotions tab and leaflets: the jobs a signed-out user does there, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsJobsTest {
 

@@ -40,7 +40,7 @@ import java.util.Set;
 
 import sk.tesco.clubcard.R;
 
-/** Issue "Communications, messages, reminders": a reminder on a message. */
+/** A reminder on a message. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sk.tesco.clubcard.R
 
-/** Issue "Stores": the jobs started from "find a store" in the more tab, against the stub server. */
+/** The jobs started from "find a store" in the more tab, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class StoresJobsTest {
 

@@ -45,7 +45,7 @@ import stubserver.StubServer;
 
 import sk.tesco.clubcard.R;
 
-/** Issue "Stamp campaign". */
+/** The stamp campaign. */
 @RunWith(RobolectricTestRunner.class)
 public class StampCampaignJobsTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import sk.tesco.clubcard.R;
 
-/** Issue "Communications, messages, reminders": the communications tab. */
+/** The communications tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationsJobsTest {
 
