@@ -124,9 +124,9 @@ class UnfinishedRegistrationPresenter @Inject constructor(
     private fun performLogin() {
         val body =
             LoginRequestBody.builder()
-                .clubcardNumber(authManager.accessToken)
-                .password(authManager.userId)
-                .email(authManager.sessionId)
+                .clubcardNumber(authManager.clubcardNumber)
+                .password(authManager.password)
+                .email(authManager.email)
                 .build()
 
         subManager.subscribe(

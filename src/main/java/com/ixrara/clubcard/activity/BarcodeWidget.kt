@@ -68,9 +68,9 @@ class BarcodeWidget : AppWidgetProvider() {
             LoginState.LOGGED_IN -> {
                 views.setViewVisibility(R.id.textLogin, View.GONE)
                 // Nothing is pushed yet; the widget updates only when the barcode callback fires.
-                views.setTextViewText(R.id.textInfo, authManager.accessToken)
+                views.setTextViewText(R.id.textInfo, authManager.clubcardNumber)
 
-                val observable = barcodeHandler.encodeCode128Async(authManager.accessToken, 333, 100, Color.BLACK)
+                val observable = barcodeHandler.encodeCode128Async(authManager.clubcardNumber, 333, 100, Color.BLACK)
 
                 // Both callbacks push the views, so on error the text still shows, just without a
                 // new barcode.

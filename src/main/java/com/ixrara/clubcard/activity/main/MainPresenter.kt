@@ -385,7 +385,7 @@ class MainPresenter @Inject constructor(
             sharedPrefsServices.fcmInstanceId.isNotEmpty()
         ) {
             subManager.subscribeCompletable(
-                model = fcmManager.attachTagsToFcm(arrayListOf(authManager.accessToken.orEmpty()))
+                model = fcmManager.attachTagsToFcm(arrayListOf(authManager.clubcardNumber.orEmpty()))
                     .doOnComplete {
                         sharedPrefsServices.pushAttachWorkaround = false
                     }
@@ -525,12 +525,12 @@ class MainPresenter @Inject constructor(
                     LoginFailureReason.UNFINISHED_REGISTRATION -> view?.showRateDialog()
                     LoginFailureReason.LOCKED_ACCOUNT -> view?.showPushPrompt()
                     LoginFailureReason.OLDER_REGISTRATION -> {
-                        // The dialog is shown only when sessionId, userId and accessToken are all
+                        // The dialog is shown only when email, password and clubcardNumber are all
                         // non-null. Otherwise nothing happens.
                         runIfAllNonNull(
-                            authManager.sessionId,
-                            authManager.userId,
-                            authManager.accessToken
+                            authManager.email,
+                            authManager.password,
+                            authManager.clubcardNumber
                         ) { email, password, clubcard ->
                             view?.showDialog(email, password, clubcard)
                         }

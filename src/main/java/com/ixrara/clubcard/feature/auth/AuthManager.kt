@@ -86,13 +86,13 @@ class AuthManager @Inject constructor(
             }
         }
 
-    val userId: String
+    val password: String
         get() = sharedPrefsServices.password
 
-    val accessToken: String?
+    val clubcardNumber: String?
         get() = sharedPrefsServices.clubcardBarcodeNumber
 
-    val sessionId: String
+    val email: String
         get() = sharedPrefsServices.userName
 
     val username: String?
@@ -117,7 +117,7 @@ class AuthManager @Inject constructor(
         get() = accountStateManager.getStatus()
 
     fun clearSession() {
-        accessToken?.let { subManager.subscribe(pushNotificationManager.detachTags(arrayListOf(it))) }
+        clubcardNumber?.let { subManager.subscribe(pushNotificationManager.detachTags(arrayListOf(it))) }
         clearCachedData()
         vouchersManager.clearVouchers()
         couponsManager.clearCoupons()

@@ -47,7 +47,7 @@ public class ReactivationJobsTest {
         AppHost.waitUntil(() -> AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN);
         // the app moves on to the home tab: the activation screen is no longer on show
         AppHost.waitUntil(() -> main.findViewById(R.id.editSurname) == null || !main.findViewById(R.id.editSurname).isShown());
-        assertEquals("980000000000000062", AppHost.authManager(main).getAccessToken());
+        assertEquals("980000000000000062", AppHost.authManager(main).getClubcardNumber());
         assertEquals("active", AppHost.start().getState().findAccount("older.user@example.com").get("status").getAsString());
     }
 

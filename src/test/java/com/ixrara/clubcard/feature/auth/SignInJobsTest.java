@@ -75,8 +75,8 @@ public class SignInJobsTest {
         AuthManager auth = AppHost.authManager(main);
         AppHost.waitUntil(() -> auth.getLoginState() == LoginState.LOGGED_IN);
         assertEquals(LoginState.LOGGED_IN, auth.getLoginState());
-        assertEquals(AppHost.EMAIL, auth.getSessionId());
-        assertEquals(AppHost.CARD, auth.getAccessToken());
+        assertEquals(AppHost.EMAIL, auth.getEmail());
+        assertEquals(AppHost.CARD, auth.getClubcardNumber());
         assertFalse(new SettingsStore().getSessionToken().isEmpty());
     }
 

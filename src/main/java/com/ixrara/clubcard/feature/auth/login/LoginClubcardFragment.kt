@@ -160,9 +160,9 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
     }
 
     override fun onLoginSuccess() {
-        // The clubcard analytics property and success event are set only when a token is returned.
-        // Clearing the back stack and showing the toast happen either way.
-        presenter.getAuthToken()?.let {
+        // The clubcard analytics property and success event are set only when a clubcard number is
+        // stored. Clearing the back stack and showing the toast happen either way.
+        presenter.getClubcardNumber()?.let {
             context?.setAnalyticsClubcardProperty(it.anonymizeClubcard())
             context?.logEvent("login_attempt", bundleOf("label" to "success"))
         }

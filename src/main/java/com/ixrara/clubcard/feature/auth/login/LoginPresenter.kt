@@ -104,7 +104,7 @@ class LoginPresenter @Inject constructor(
     //endregion
 
     //region MVP
-    fun getAuthToken() = authManager.accessToken
+    fun getClubcardNumber() = authManager.clubcardNumber
 
     fun subscribeValidation() {
         view?.let {

@@ -35,9 +35,9 @@ class LoginPresenter2 @Inject constructor(
      */
     private var messageShown = false
 
-    private fun showMessageOnce(sessionId: String) {
+    private fun showMessageOnce(email: String) {
         if (!messageShown) {
-            view?.setEmail(sessionId)
+            view?.setEmail(email)
             // Only reached while the flag is false, so this always sets it to true.
             messageShown = !messageShown
         }
@@ -200,13 +200,13 @@ class LoginPresenter2 @Inject constructor(
     }
 
     fun checkSession() {
-        // A partially logged-in user is prefilled from the cached session id without a request.
+        // A partially logged-in user is prefilled from the cached e-mail without a request.
         if (authManager.loginState == LoginState.PARTIALLY_LOGGED_IN) {
-            val sessionId: String? = authManager.sessionId
-            // With a null session id nothing is shown and the flag stays unset, so a later call
+            val email: String? = authManager.email
+            // With a null e-mail nothing is shown and the flag stays unset, so a later call
             // can still prefill.
-            if (sessionId != null) {
-                showMessageOnce(sessionId)
+            if (email != null) {
+                showMessageOnce(email)
             }
         } else {
             // Otherwise the email from freshly fetched metadata is used.
