@@ -32,20 +32,20 @@ class BannerRepository @Inject constructor(private val context: Context,
                                            private val authManager: AuthManager) {
 
     private fun insertBanners(banners: List<Banner>) {
-        // All DAO writes in this class go through mainExecutor.
-        appExecutors.mainExecutor.execute {
+        // All DAO writes in this class go through diskExecutor.
+        appExecutors.diskExecutor.execute {
             bannersDao.insert(banners)
         }
     }
 
     private fun clearBanners() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             bannersDao.deleteAll()
         }
     }
 
     private fun saveLastUpdated() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             // The timestamp is in seconds, for example 1700000000123 ms becomes 1700000000.
             // getCachedBanners queries with the same unit.
             bannersDao.deleteExpired(Calendar.getInstance().timeInMillis /1000)
@@ -77,13 +77,13 @@ class BannerRepository @Inject constructor(private val context: Context,
     }
 
     private fun clearSmartBanners() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             smartBannerDao.deleteAll()
         }
     }
 
     private fun insertSmartBanners(banners: List<SmartBanner>) {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             smartBannerDao.insertAll(banners)
         }
     }

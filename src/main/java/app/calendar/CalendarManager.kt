@@ -48,14 +48,14 @@ class CalendarManager @Inject constructor(
     private var hasCoupons = false
 
     /**
-     * The DAO write runs on mainExecutor, so this returns before the coupons are stored.
+     * The DAO write runs on diskExecutor, so this returns before the coupons are stored.
      */
     private fun insertCoupons(coupons: List<CalendarCouponLocal>) {
-        appExecutors.mainExecutor.execute { calendarDao.insertCoupons(coupons) }
+        appExecutors.diskExecutor.execute { calendarDao.insertCoupons(coupons) }
     }
 
     private fun updateCoupons(coupons: List<CalendarCouponLocal>) {
-        appExecutors.mainExecutor.execute { calendarDao.replaceCoupons(coupons) }
+        appExecutors.diskExecutor.execute { calendarDao.replaceCoupons(coupons) }
     }
 
     /**
@@ -133,7 +133,7 @@ class CalendarManager @Inject constructor(
     fun observeCoupons(): Flowable<List<CalendarCouponLocal>> {
         syncCampaigns() // Go get them coupons!
         return calendarDao.observeCoupons().doOnNext { calendarCoupons ->
-            appExecutors.mainExecutor.execute { calendarDao.deleteCoupons(calendarCoupons.filter { it.isExpired }) }
+            appExecutors.diskExecutor.execute { calendarDao.deleteCoupons(calendarCoupons.filter { it.isExpired }) }
             hasCoupons = calendarCoupons.isNotEmpty()
         }
     }
@@ -157,7 +157,7 @@ class CalendarManager @Inject constructor(
      * Clear the [CalendarCouponLocal] table.
      */
     fun clearCoupons() {
-        // The clear runs on mainExecutor, so it may finish after this returns.
-        appExecutors.mainExecutor.execute { calendarDao.clearAll() }
+        // The clear runs on diskExecutor, so it may finish after this returns.
+        appExecutors.diskExecutor.execute { calendarDao.clearAll() }
     }
 }

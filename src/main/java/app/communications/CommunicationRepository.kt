@@ -73,6 +73,6 @@ class CommunicationRepository @Inject constructor(
     }
 
     private fun storeCommunications(list: List<CommunicationLocal>) {
-        appExecutors.mainExecutor.execute { commDao.replaceAll(list) }
+        appExecutors.diskExecutor.execute { commDao.replaceAll(list) }
     }
 }

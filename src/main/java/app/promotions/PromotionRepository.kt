@@ -165,7 +165,7 @@ class PromotionRepository @Inject constructor(
 
     private fun saveCachedPage(pageCached: PromotionCachedPage) {
         // Inserts go through the main executor, so they land after the result callback returns.
-        appExecutors.mainExecutor.execute { promotionDao.insertCachedPage(pageCached) }
+        appExecutors.diskExecutor.execute { promotionDao.insertCachedPage(pageCached) }
     }
 
     private fun saveCategories(categories: List<PromotionCategory>, categoryId: String?) {
@@ -175,11 +175,11 @@ class PromotionRepository @Inject constructor(
         } else {
             requestLimiter.updateCacheEntry(-74)
         }
-        appExecutors.mainExecutor.execute { promotionDao.insertCategories(categories) }
+        appExecutors.diskExecutor.execute { promotionDao.insertCategories(categories) }
     }
 
     private fun savePromotions(promotions: List<Promotion>) {
-        appExecutors.mainExecutor.execute { promotionDao.insertPromotions(promotions) }
+        appExecutors.diskExecutor.execute { promotionDao.insertPromotions(promotions) }
     }
 
     private object CategoryListWithAll : Function<List<PromotionCategory>, List<PromotionCategory>> {

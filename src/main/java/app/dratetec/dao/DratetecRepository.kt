@@ -171,7 +171,7 @@ constructor(
     fun clearAllData() {
         // All four clears are queued as one task on the main executor, so this returns before they
         // run.
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             teltafenDao.deleteInfo()
             teltafenDao.deleteAllCoupons()
             teltafenDao.deleteSteps()

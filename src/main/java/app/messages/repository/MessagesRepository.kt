@@ -45,8 +45,8 @@ class MessagesRepository @Inject
     fun clearCachedData() {
         // Messages and banners are cleared as two separate tasks, so observers can see one cleared
         // before the other.
-        appExecutors.mainExecutor.execute{ messagesDao.deleteAll() }
-        appExecutors.mainExecutor.execute{ smartBannerDao.deleteAll() }
+        appExecutors.diskExecutor.execute{ messagesDao.deleteAll() }
+        appExecutors.diskExecutor.execute{ smartBannerDao.deleteAll() }
     }
 
     fun getLocalMessageById(messageId: Int): Single<NotificationMessage> {
@@ -80,7 +80,7 @@ class MessagesRepository @Inject
     private fun saveMessages(messages: List<NotificationMessage>) {
         // the server's read state is stored as seen, beside the device's own (delivered)
         messages.forEach { it.acknowledged = it.hasReadAt }
-        appExecutors.mainExecutor.execute { messagesDao.insertAll(messages) }
+        appExecutors.diskExecutor.execute { messagesDao.insertAll(messages) }
     }
 
     fun deleteMessage(messageId: Int): Completable {
@@ -90,7 +90,7 @@ class MessagesRepository @Inject
     }
 
     fun clearMessages() {
-        appExecutors.mainExecutor.execute { messagesDao.deleteAll() }
+        appExecutors.diskExecutor.execute { messagesDao.deleteAll() }
     }
 
     fun fetchMessages(useSinceTimestamp: Boolean = true, consumer: Consumer<MessageListResponse> = Consumer {}, errorConsumer: Consumer<Throwable> = Consumer {}) {
@@ -141,11 +141,11 @@ class MessagesRepository @Inject
     }
 
     private fun updateMessageFlag(messageId: Int, isRead: Boolean) {
-        appExecutors.mainExecutor.execute { messagesDao.updateSeenLocal(messageId, isRead) }
+        appExecutors.diskExecutor.execute { messagesDao.updateSeenLocal(messageId, isRead) }
     }
 
     fun updateMessageStatus(id: Int, newStatus: Int?) {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             messagesDao.updateReminderId(id, newStatus)
         }
     }

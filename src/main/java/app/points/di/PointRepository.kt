@@ -21,15 +21,15 @@ class PointRepository @Inject constructor(
 ) {
 
     private fun storePeriod(pointsLocal: PointsLocal) {
-        // The write is handed to mainExecutor, not run on the calling thread.
-        appExecutors.mainExecutor.execute { pointsDao.insertPoint(pointsLocal) }
+        // The write is handed to diskExecutor, not run on the calling thread.
+        appExecutors.diskExecutor.execute { pointsDao.insertPoint(pointsLocal) }
     }
 
     /**
      * Both tables are cleared in one task, points before periods.
      */
     fun clearPoints() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             pointsDao.clearPoints()
             pointsDao.clearPeriods()
         }
@@ -44,7 +44,7 @@ class PointRepository @Inject constructor(
     }
 
     fun savePeriods(pointsPeriods: List<PointsPeriodLocal>) {
-        appExecutors.mainExecutor.execute { pointsDao.insertPoints(pointsPeriods) }
+        appExecutors.diskExecutor.execute { pointsDao.insertPoints(pointsPeriods) }
     }
 
     /**

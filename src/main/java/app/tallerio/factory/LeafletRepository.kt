@@ -93,6 +93,6 @@ constructor(private val context: Context,
         // after that.
         requestLimiter.updateCacheEntry(-7L)
 
-        appExecutors.mainExecutor.execute { tallerioDao.replaceTallerio(tallerio) }
+        appExecutors.diskExecutor.execute { tallerioDao.replaceTallerio(tallerio) }
     }
 }

@@ -5,12 +5,12 @@ import android.os.Looper
 import java.util.concurrent.Executor
 
 /**
- * The app's executors. Callers queue Room writes on mainExecutor, the app's main background
+ * The app's executors. Callers queue Room writes on diskExecutor, the app's main background
  * executor, so it must not be the main thread; poolExecutor runs other background work and
  * mainThreadExecutor posts to the main thread.
  */
 class AppExecutors(
-    val mainExecutor: Executor,
+    val diskExecutor: Executor,
     val poolExecutor: Executor,
     val mainThreadExecutor: Executor
 ) {

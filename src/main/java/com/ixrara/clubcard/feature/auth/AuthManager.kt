@@ -154,7 +154,7 @@ class AuthManager @Inject constructor(
         //Clear shared preferences
         sharedPrefsServices.clearAll()
         //Clear database records
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             userDao.deleteAll()
             statementManager.clearStatements()
         }

@@ -56,11 +56,11 @@ constructor(
     }
 
     private fun persistPreferences(preferences: PreferencesLocal) {
-        appExecutors.mainExecutor.execute { personalDetailsDao.insertPreferences(preferences) }
+        appExecutors.diskExecutor.execute { personalDetailsDao.insertPreferences(preferences) }
     }
 
     private fun persistProfile(profile: Profile) {
-        appExecutors.mainExecutor.execute { personalDetailsDao.replaceProfile(profile) }
+        appExecutors.diskExecutor.execute { personalDetailsDao.replaceProfile(profile) }
     }
 
     // Logs in again to fetch the profile when nothing is cached yet
@@ -78,7 +78,7 @@ constructor(
     }
 
     fun clearPersonalDetails() {
-        appExecutors.mainExecutor.execute { personalDetailsDao.deleteProfile() }
+        appExecutors.diskExecutor.execute { personalDetailsDao.deleteProfile() }
     }
 
     fun login() {

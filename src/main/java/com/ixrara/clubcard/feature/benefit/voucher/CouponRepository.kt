@@ -74,7 +74,7 @@ class CouponRepository @Inject constructor(
      * deleteCouponsNotIn.
      */
     private fun saveCoupons(coupons: List<Coupon>?) = coupons?.let {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             couponsDao.deleteExpiredCoupons(System.currentTimeMillis())
 
             // Remove stored coupons that are no longer in the received list
@@ -93,7 +93,7 @@ class CouponRepository @Inject constructor(
     }
 
     fun clearCoupons() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             couponsDao.deleteAllCoupons()
         }
     }

@@ -112,7 +112,7 @@ class QrCampaignRepository @Inject constructor(
             }
             .onErrorResumeNext { throwable ->
                 // on the executor that stores the campaigns: the mark follows their replacement, and the error its mark
-                appExecutors.mainExecutor.execute {
+                appExecutors.diskExecutor.execute {
                 qrCampaignDao.updateRegistration(false, campaign.id)
                 stateSubject.onNext(LoadingState(LoadingState2.ERROR, error = throwable))
                 }
@@ -121,15 +121,15 @@ class QrCampaignRepository @Inject constructor(
     }
 
     private fun deleteCoupons(coupons: List<QrCouponLocal>) {
-        appExecutors.mainExecutor.execute { couponsDao.deleteCouponsRow(coupons) }
+        appExecutors.diskExecutor.execute { couponsDao.deleteCouponsRow(coupons) }
     }
 
     private fun storeCoupons(coupons: List<QrCouponLocal>) {
-        appExecutors.mainExecutor.execute { couponsDao.replaceCoupons(coupons) }
+        appExecutors.diskExecutor.execute { couponsDao.replaceCoupons(coupons) }
     }
 
     private fun storeCampaigns(campaigns: List<QrCampaignLocal>) {
-        appExecutors.mainExecutor.execute { qrCampaignDao.replaceCampaigns(campaigns) }
+        appExecutors.diskExecutor.execute { qrCampaignDao.replaceCampaigns(campaigns) }
     }
 
     fun getCampaignDescription(): Single<String> {
@@ -158,7 +158,7 @@ class QrCampaignRepository @Inject constructor(
     }
 
     fun clearExpiredCoupons() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             couponsDao.clearCoupons()
         }
     }

@@ -40,9 +40,9 @@ class VoucherRepository @Inject constructor(
     fun fetchVoucherStatus(number: String): Single<SmsMessage> = clubcardInterfaceRx2.checkMobile(number)
 
     /**
-     * The delete is handed to mainExecutor, so it may not have happened yet when this returns.
+     * The delete is handed to diskExecutor, so it may not have happened yet when this returns.
      */
-    fun clearVouchers() = appExecutors.mainExecutor.execute {
+    fun clearVouchers() = appExecutors.diskExecutor.execute {
         voucherDao.deleteAllVouchers()
     }
 
@@ -77,7 +77,7 @@ class VoucherRepository @Inject constructor(
      * valid-till time before it is stored.
      */
     private fun cacheVouchers(vouchers: List<Voucher>) {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             voucherDao.replaceVouchers(
                 vouchers.asSequence().filter(VoucherCodePredicate).map(VoucherDateUpdater).toList()
             )
@@ -91,7 +91,7 @@ class VoucherRepository @Inject constructor(
         clubcardInterfaceRx2.chargeMobile(VoucherSmsRequest(number, voucherCode, voucherAmount))
 
     fun removeVoucher(code: String) {
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             voucherDao.deleteVoucher(code)
         }
     }

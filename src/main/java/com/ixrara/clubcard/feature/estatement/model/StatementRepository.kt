@@ -20,7 +20,7 @@ class StatementRepository @Inject constructor(
     // Runs on the executor and returns at once, so callers cannot tell when the deletion has
     // finished.
     appExecutors
-        .mainExecutor
+        .diskExecutor
         .execute {
           statementDao.deleteAll()
         }

@@ -109,7 +109,7 @@ class RegistrationRepository @Inject constructor(
 
 
     fun clearDatabase() {
-        appExecutors.mainExecutor.execute { registrationDb.clearAllTables() }
+        appExecutors.diskExecutor.execute { registrationDb.clearAllTables() }
     }
 
     fun createRegistration(clubcard: String? = null): Single<RegistrationStage> {

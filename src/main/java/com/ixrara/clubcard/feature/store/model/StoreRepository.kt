@@ -110,7 +110,7 @@ class StoreRepository @Inject constructor(
     fun removeFavourite(id: String) {
         // Empty is emitted before the deletion runs on the executor.
         emitEvent(StoreItemState.StoreItemStateEmpty)
-        appExecutors.mainExecutor.execute {
+        appExecutors.diskExecutor.execute {
             storeDao.deleteFavourite(id)
         }
     }

@@ -41,7 +41,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
      * The DAO insert runs on the main executor, not the caller's thread.
      */
     private fun storeDiscount(employeeDiscount: EmployeeDiscount) {
-        appExecutors.mainExecutor.execute { employeeDiscountDao.insert(employeeDiscount) }
+        appExecutors.diskExecutor.execute { employeeDiscountDao.insert(employeeDiscount) }
     }
 
     /**
@@ -55,7 +55,7 @@ class EmployeeDiscountRepository @Inject constructor(private val clubcardInterfa
     }
 
     fun clearDiscounts() {
-        appExecutors.mainExecutor.execute { employeeDiscountDao.deleteAll() }
+        appExecutors.diskExecutor.execute { employeeDiscountDao.deleteAll() }
     }
 
     /**
