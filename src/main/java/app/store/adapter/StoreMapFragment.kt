@@ -65,16 +65,17 @@ class StoreMapFragment : MvpFragment<StoreLocatorPresenter, StoreMapView>(), Sto
     }
 
     private fun moveCameraToRadius(point: LatLng, radiusKm: Int) {
-        // Fixed 200 dp margin turned into pixels for this screen, e.g. 600 px at density 3.0.
-        val padding = TypedValue.applyDimension(
+        // The bounds are fitted into a fixed 200 dp square, in pixels for this screen (e.g. 600 px
+        // at density 3.0), with no padding.
+        val boxSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             200F,
             resources.displayMetrics
         )
-        // Holds metres, not kilometres: radiusKm 5 gives 5000.
-        val southwestKm = radiusKm * 1000
-        val bounds = createBoundsAround(point, southwestKm.toDouble())
-        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding.toInt(), padding.toInt(), 0)
+        // radiusKm 5 gives 5000.
+        val radiusMetres = radiusKm * 1000
+        val bounds = createBoundsAround(point, radiusMetres.toDouble())
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, boxSize.toInt(), boxSize.toInt(), 0)
 
         googleMap?.animateCamera(cameraUpdate)
     }
