@@ -99,11 +99,11 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
 
     /**
      * The title is always the pre-campaign title. Only the subtitle and the join block depend on
-     * joinable. The countdown starts from compaignSecondsToStart in seconds.
+     * joined: a user who has not joined gets the join block. The countdown is for campaignId.
      */
-    override fun setJoinable(joinable: Boolean, compaignSecondsToStart: Int) {
+    override fun setJoinable(joined: Boolean, campaignId: Int) {
         binding.swipeRefresh.isEnabled = false
-        val subtitle = if (!joinable) {
+        val subtitle = if (!joined) {
             binding.dratetecCampaignLayout.joinLayout.visible()
             setupTermsAndJoin()
             R.string.teltafen_pre_campaign_subtitle
@@ -120,7 +120,7 @@ class TeltafenCampaignFragment : MvpFragment<TeltafenPresenter, TeltafenView>(),
         binding.dratetecCampaignLayout.campaignLayout.visible()
         binding.dratetecCampaignLayout.titleText.setText(R.string.teltafen_pre_campaign_title)
         binding.dratetecCampaignLayout.subtitleText.setText(subtitle)
-        presenter.startCountdown(compaignSecondsToStart)
+        presenter.startCountdown(campaignId)
     }
 
     private fun setupTermsAndJoin() {

@@ -7,7 +7,7 @@ interface TeltafenView : ViewContract {
 
   fun showRunningCampaign(campaignId: Int)
 
-  fun setJoinable(joinable: Boolean, campaignId: Int)
+  fun setJoinable(joined: Boolean, campaignId: Int)
 
   /**
    * Null when the campaign has no validTo, otherwise formatted as dd.MM.yyyy.
