@@ -59,7 +59,7 @@ class EmployeeDiscountPresenter @Inject constructor(
             if (recordTapAndCheckLimit()) {
                 val number = sharedPrefsServices.employeeDiscountNumber
                 if (number.isNullOrBlank()) {
-                    view?.setEmptyStateVisible(false)
+                    view?.showEnterDiscountDialog(false)
                 } else
                     view?.showBarcode()
             }
@@ -180,7 +180,7 @@ class EmployeeDiscountPresenter @Inject constructor(
                 if (!discount.isEanValid) {
                     sharedPrefsServices.setEmployeeDiscountNumber(null)
                     dismissLoadingCard()
-                    view?.setEmptyStateVisible(true)
+                    view?.showEnterDiscountDialog(true)
                 } else {
                     val data = Bundle().apply {
                         putParcelable("discount_data", discount)

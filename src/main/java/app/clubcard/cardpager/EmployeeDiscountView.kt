@@ -15,7 +15,7 @@ interface EmployeeDiscountView : ViewContract {
 
     fun showDialog(dialog: NotificationMessage)
 
-    fun setEmptyStateVisible(visible: Boolean)
+    fun showEnterDiscountDialog(requestClubcardVerification: Boolean)
 
     fun showBarcode()
 

@@ -138,11 +138,11 @@ class HomepageFragment : MvpFragment<EmployeeDiscountPresenter, EmployeeDiscount
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun setEmptyStateVisible(show: Boolean) {
+    override fun showEnterDiscountDialog(requestClubcardVerification: Boolean) {
         context?.logEvent("clubcard_employee_bonus_add")
-        // presenter::refresh is handed to the dialog as its callback, and show is passed through
-        // unchanged.
-        val bonusDialog = EnterDiscountDialog.create(presenter::refresh, show)
+        // presenter::refresh is handed to the dialog as its callback, and
+        // requestClubcardVerification is passed through unchanged.
+        val bonusDialog = EnterDiscountDialog.create(presenter::refresh, requestClubcardVerification)
         showDialog(bonusDialog, bonusDialog.getScreenName())
     }
 
