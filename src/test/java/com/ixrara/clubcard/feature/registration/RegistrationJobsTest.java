@@ -100,16 +100,28 @@ public class RegistrationJobsTest {
 
         Intent home = waitForStarted(shadowOf(reg), MainActivity.class);
         AppHost.waitUntil(() -> reg.isFinishing() && !new SettingsStore().getClubcardBarcodeNumber().isEmpty());
-        com.google.gson.JsonObject profile = AppHost.start().getState().findAccount(email).getAsJsonObject("profile");
+        stubserver.State state = AppHost.start().getState();
+        com.google.gson.JsonObject account = state.findAccount(email);
+        com.google.gson.JsonObject profile = account.getAsJsonObject("profile");
         assertEquals("Zakaznicka", profile.get("lastName").getAsString());
         assertEquals("1990", profile.get("selectedYearOfBirth").getAsString());
         assertFalse(profile.get("isMale").getAsBoolean());
-        // the main screen opens at Home, which shows the unfinished registration
+        // the main screen opens at Home, which shows the unfinished registration while the server
+        // still sets the card up (else its first check may log the customer in before it shows)
+        synchronized (state) {
+            account.addProperty("status", "unfinished");
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         AppHost.waitUntil(() -> shown(main, R.id.textUnfinishedMessage));
         assertEquals(LoginState.PARTIALLY_LOGGED_IN, AppHost.authManager(main).getLoginState());
-        // the stub has the new card registered at once: the screen's check logs the customer in
-        AppHost.waitUntil(() -> AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN);
+        // once the card is registered, the screen's next check, 30 s later, logs the customer in
+        synchronized (state) {
+            account.addProperty("status", "active");
+        }
+        AppHost.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return AppHost.authManager(main).getLoginState() == LoginState.LOGGED_IN;
+        });
     }
 
     @Test
