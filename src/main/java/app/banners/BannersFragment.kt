@@ -59,15 +59,15 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         baseActivity?.sendDataToFragment(
             bundleOf("key_go_to_promotions" to true), PromotionsTabsFragment::class.java.name
         )
-        (activity as? MainNavigator)?.refresh()
+        (activity as? MainNavigator)?.showPromotionsTab()
     }
 
     override fun hideLoading() {
-        (activity as? MainNavigator)?.reset()
+        (activity as? MainNavigator)?.showLeaflets()
     }
 
     override fun showError() {
-        (activity as? MainNavigator)?.showProgress()
+        (activity as? MainNavigator)?.showHomeTab()
     }
 
     override fun setUpViews() {
@@ -75,15 +75,15 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
     }
 
     override fun showTeltafen() {
-        (activity as? MainNavigator)?.showSearch()
+        (activity as? MainNavigator)?.showCampaigns()
     }
 
     override fun showVouchers() {
-        (activity as? MainNavigator)?.showSettings()
+        (activity as? MainNavigator)?.showVouchers()
     }
 
     override fun showCoupons() {
-        (activity as? MainNavigator)?.openStore()
+        (activity as? MainNavigator)?.showCoupons()
     }
 
     override fun showEmptyState() {

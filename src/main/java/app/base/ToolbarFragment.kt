@@ -66,16 +66,16 @@ abstract class ToolbarFragment : Fragment() {
         when (val activity = activity) {
             is MainNavigator -> {
                 when (destination) {
-                    Destination.HOME -> activity.showProgress()
-                    Destination.PROMOTIONS -> activity.refresh()
-                    Destination.VOUCHERS -> activity.showSettings()
-                    Destination.COUPONS -> activity.openStore()
-                    Destination.TALLERIO -> activity.reset()
-                    Destination.COMMUNICATIONS -> activity.hideSearch()
+                    Destination.HOME -> activity.showHomeTab()
+                    Destination.PROMOTIONS -> activity.showPromotionsTab()
+                    Destination.VOUCHERS -> activity.showVouchers()
+                    Destination.COUPONS -> activity.showCoupons()
+                    Destination.TALLERIO -> activity.showLeaflets()
+                    Destination.COMMUNICATIONS -> activity.showCommunicationsTab()
                     // Missing params are ignored here, whereas WEBSITE, MESSAGE_DETAIL and
                     // STATEMENT throw.
                     Destination.COMMUNICATIONS_DETAILS -> params?.let {
-                        activity.showBadge(it.getInt("redirect_communication_id"))
+                        activity.showCommunicationDetail(it.getInt("redirect_communication_id"))
                     }
                     // This throws when params is null or has no URL under "key_redirect_url".
                     Destination.WEBSITE -> params?.let {
@@ -84,18 +84,18 @@ abstract class ToolbarFragment : Fragment() {
                                 ?: throw IllegalStateException("Cannot redirect to website without params")
                         )
                     } ?: throw IllegalStateException("Cannot redirect to website without params")
-                    Destination.MESSAGES -> activity.hideLabel()
+                    Destination.MESSAGES -> activity.showMessages()
                     Destination.MESSAGE_DETAIL -> params?.let {
-                        activity.showLabel(it.getInt("key_redirect_id"))
+                        activity.showMessageDetail(it.getInt("key_redirect_id"))
                     } ?: throw IllegalStateException("Cannot redirect to message detail without params")
-                    Destination.TELTAFEN -> activity.showSearch()
-                    Destination.CALENDAR -> activity.showSearch()
-                    Destination.CAMPAIGN -> activity.showSearch()
+                    Destination.TELTAFEN -> activity.showCampaigns()
+                    Destination.CALENDAR -> activity.showCampaigns()
+                    Destination.CAMPAIGN -> activity.showCampaigns()
                     // These two destinations always throw, even when params are given.
                     Destination.REGISTRATION_ACTIVATION -> throw IllegalStateException("Redirecting logic to registration activation not defined")
                     // A missing batch id reads as 0, and a missing flag defaults to true.
                     Destination.STATEMENT -> params?.let {
-                        activity.updateBadge(
+                        activity.showStatementPoints(
                             it.getInt("key_statement_batch_id"),
                             it.getBoolean("redirect_statement_from_communications", true)
                         )

@@ -73,7 +73,7 @@ class DratetecRedemptionFragment : MvpFragment<DratetecRedemptionPresenter, Drat
 
     override fun onRedeemed(showRatingPrompt: Boolean) {
         baseActivity?.apply {
-            if (showRatingPrompt) asMainActivity()?.showEmptyState()
+            if (showRatingPrompt) asMainActivity()?.requestReview()
             popBackStack()
         }
     }

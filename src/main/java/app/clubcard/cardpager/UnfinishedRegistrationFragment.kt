@@ -52,7 +52,7 @@ class UnfinishedRegistrationFragment :
     }
 
     /**
-     * The event is logged only while an activity is attached. The tab switch happens only when the
+     * The event is logged only while an activity is attached. The HOME tab dot is set only when the
      * host is a MainView.
      */
     override fun openHome() {
@@ -60,19 +60,19 @@ class UnfinishedRegistrationFragment :
         activity?.let {
             it.logEvent("registration_unfinished_refresh_s")
             if (it is MainView) {
-                it.selectTab(MainTab.HOME)
+                it.showTabDot(MainTab.HOME)
             }
         }
     }
 
     /**
-     * Shows the resource as a snackbar through the hosting MainView. It does nothing when detached
-     * or when the host is another type.
+     * Shows the resource in the hosting MainView's login-failed dialog. It does nothing when
+     * detached or when the host is another type.
      */
     override fun setActivityTitle(messageResource: Int) {
         if (activity != null && activity is MainView) {
             val mainView: MainView = activity as MainView
-            mainView.showSnackbar(messageResource)
+            mainView.showLoginFailedDialog(messageResource)
         }
     }
 
@@ -147,10 +147,10 @@ class UnfinishedRegistrationFragment :
     }
 
     override fun navigateToBlocked() {
-        // Only a MainView host can show sign-in. Other hosts ignore the request.
+        // Only a MainView host can show the blocked-account dialog. Other hosts ignore the request.
         activity?.let {
             if (it is MainView) {
-                it.showSignIn()
+                it.showBlockedAccountDialog()
             }
         }
     }

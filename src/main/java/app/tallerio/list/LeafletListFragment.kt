@@ -119,7 +119,7 @@ class LeafletListFragment : MvpFragment<LeafletListPresenter, LeafletListView>()
     }
 
     override fun hideLoading() {
-        (activity as? MainNavigator)?.reset()
+        (activity as? MainNavigator)?.showLeaflets()
     }
 
     override fun showDialog(message: NotificationMessage) {

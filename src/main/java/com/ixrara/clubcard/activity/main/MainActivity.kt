@@ -87,7 +87,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     private var bottomNavAdapter: BottomNavigationMenu? = null
 
     /**
-     * Built once by showHelp and reused afterwards.
+     * Built once by showUpdateDialog and reused afterwards.
      */
     private var updateDialog: AlertDialog? = null
 
@@ -223,7 +223,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 30 is the welcome screen. Result 31 opens the login screen if the "showLogin"
-        // extra is present, else the HOME tab. Result 32 resets to promotions. Request 20 opens
+        // extra is present, else the HOME tab. Result 32 shows the leaflets. Request 20 opens
         // HOME.
         when (requestCode) {
             // Result of the welcome screen
@@ -234,20 +234,20 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
                             clearBackStack2()
 
                         } else {
-                            showProgress()
+                            showHomeTab()
                         }
                     }
-                    32 -> reset()
+                    32 -> showLeaflets()
                 }
             }
-            20 -> showProgress()
+            20 -> showHomeTab()
         }
     }
 
     /**
      * Shows the app update dialog
      */
-    override fun showHelp() {
+    override fun showUpdateDialog() {
         // The update dialog is built once and reused. If it exists and is already showing, nothing
         // happens. Update opens the Play Store and finishes this activity.
         val dialog = updateDialog
@@ -271,19 +271,19 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun hideProgress() {
+    override fun showForceUpdate() {
         // Replaces this activity with ForceUpdateActivity. finish() stops the user returning here
         // with back.
         startActivity(ForceUpdateActivity.createIntent(this))
         finish()
     }
 
-    override fun showSettings() {
+    override fun showVouchers() {
         presenter.checkVouchers()
     }
 
     /** Prompt for app rate */
-    override fun showEmptyState() {
+    override fun requestReview() {
         // The review request starts at once. ReviewFlowListener decides on completion whether to
         // launch it.
         val reviewManager = ReviewManagerFactory.create(baseContext)
@@ -295,16 +295,16 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
 
     }
 
-    override fun showLabel(category: Int) {
-        hideLabel()
-        showBaseLevelFragment(MessageDetailFragment.newInstance(category, true))
+    override fun showMessageDetail(messageId: Int) {
+        showMessages()
+        showBaseLevelFragment(MessageDetailFragment.newInstance(messageId, true))
     }
 
-    override fun hideLabel() {
+    override fun showMessages() {
         showBaseLevelFragment(MessagesListFragment.create())
     }
 
-    override fun showSnackbar(messageId: Int) {
+    override fun showLoginFailedDialog(messageId: Int) {
         // The dialog cannot be cancelled, so OK is the only way out, and it clears the back stack
         // and reports the failed login.
         MaterialAlertDialogBuilder(this)
@@ -319,14 +319,14 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
                 .show()
     }
 
-    override fun clearBadges() {
+    override fun clearTabDots() {
         val navigation = binding.bottomNavigation
         for (index in 0 until binding.bottomNavigation.itemsCount) {
             navigation.setNotification(AHNotification(), index)
         }
     }
 
-    override fun showSearch() {
+    override fun showCampaigns() {
         if (presenter.isLoggedIn()) {
             val bundle = Bundle()
             bundle.putBoolean("redirect_to_specific_campaign", true)
@@ -338,13 +338,13 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun hideSearch() {
+    override fun showCommunicationsTab() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.COMMUNICATIONS))
         }
     }
 
-    override fun showErrorMessage(language: Language) {
+    override fun applyLanguage(language: Language) {
         LocaleContextWrapper.applyLanguage(baseContext, language)
     }
 
@@ -364,18 +364,18 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
     /**
      * Switches to HOME first, then shows the coupon list over it.
      */
-    override fun showNoNetwork() {
+    override fun showCouponList() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.HOME), true)
         }
         showBaseLevelFragment(BenefitListFragment.newInstance(BenefitType.COUPON))
     }
 
-    override fun showTitle(website: String) {
+    override fun openWebsite(website: String) {
         openUrl(website)
     }
 
-    override fun refreshMenu() {
+    override fun showVoucherList() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.HOME), true)
         }
@@ -383,7 +383,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             .newInstance(type))
     }
 
-    override fun selectTab(itemToSet: MainTab) {
+    override fun showTabDot(itemToSet: MainTab) {
         val itemSelected = bottomNavAdapter?.findItemIndex(itemToSet)
         if(itemSelected != null && itemSelected != -1) {
             // Puts a single-space notification on the tab's item without selecting it. Skipped
@@ -396,7 +396,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
      * Broadcasts a widget update to every placed BarcodeWidget so each redraws. The ids array is
      * empty when none are placed.
      */
-    override fun showUpgradePrompt() {
+    override fun updateWidget() {
         val intent = Intent(this, BarcodeWidget::class.java)
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         val ids = AppWidgetManager.getInstance(application)
@@ -405,7 +405,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         this.sendBroadcast(intent)
     }
 
-    override fun navigateBack() {
+    override fun showWelcomeScreen() {
         // The result comes back to onActivityResult under request code 30.
         startActivityForResult(Intent(this, WelcomeScreenActivity::class.java)
             , 30)
@@ -414,19 +414,19 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun navigateToRoot(){
+    override fun startRegistration(){
         startActivity(RegistrationActivity.createStartIntent2(this, true))
     }
 
-    override fun showRateDialog() {
+    override fun showUnfinishedRegistration() {
         showBaseLevelFragment(UnfinishedRegistrationFragment.create())
     }
 
-    override fun showPushPrompt() {
+    override fun showLockedAccount() {
         showBaseLevelFragment(LockedAccountFragment.newInstance())
     }
 
-    override fun addTab(item: MainTab) {
+    override fun clearTabDot(item: MainTab) {
         val position = bottomNavAdapter?.findItemIndex(item)
         if (position != null && position != -1) {
             binding.bottomNavigation.setNotification(AHNotification(), position)
@@ -445,12 +445,12 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun showDialog(userName: String, password: String, clubCardNumber: String) {
+    override fun showLoginActivation(userName: String, password: String, clubCardNumber: String) {
         showBaseLevelFragment(LoginActivationFragment.newInstance(userName, password, clubCardNumber))
     }
 
-    override fun hideSplash() {
-        // Shows the red "disconnected" banner sliding down. clearNotifications swaps it to green
+    override fun showDisconnected() {
+        // Shows the red "disconnected" banner sliding down. showConnected swaps it to green
         // and hides it.
         binding.textNetworkState.text = getString(R.string.main_internet_alert_disconnected)
         binding.textNetworkState.setBackgroundColor(ContextCompat.getColor(this, R.color.red))
@@ -458,7 +458,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         binding.textNetworkState.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down))
     }
 
-    override fun refresh() {
+    override fun showPromotionsTab() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.PROMOTIONS))
         }
@@ -480,12 +480,12 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
      * Handles the tallerio deeplink, removes any existing promotions fragment so a fresh one is
      * created, then selects the promotions tab.
      */
-    override fun reset() {
+    override fun showLeaflets() {
         val deepLink = "clubcard://tallerio"
         presenter.handleDeeplink(deepLink)
         bottomNavAdapter?.let {
             val tab = MainTab.PROMOTIONS
-            showTabs(listOf(tab))
+            removeTabFragments(listOf(tab))
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(tab))
         }
     }
@@ -494,13 +494,13 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
      * Removes the attached fragment of each listed tab. byTagOnly stops a fragment being created
      * only to be removed.
      */
-    override fun showTabs(destinationKeys: List<MainTab>) {
+    override fun removeTabFragments(destinationKeys: List<MainTab>) {
         destinationKeys.forEach {
             removeFragment(findOrCreateFragment(it, byTagOnly = true))
         }
     }
 
-    override fun clearNotifications() {
+    override fun showConnected() {
         binding.textNetworkState.text = getString(R.string.main_internet_alert_connected)
         binding.textNetworkState.setBackgroundColor(ContextCompat.getColor(this, R.color.green))
         // Keeps the green "connected" banner visible for 500 ms before hiding it.
@@ -511,7 +511,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun showProgress() {
+    override fun showHomeTab() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.HOME))
         }
@@ -521,11 +521,11 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         showRedirectDialog(website)
     }
 
-    override fun openStore() {
+    override fun showCoupons() {
         presenter.checkCouponsAvailable()
     }
 
-    override fun showOffers() {
+    override fun showCampaignTutorial() {
         val fragmentManager = supportFragmentManager
         // Showing a DialogFragment after state is saved throws IllegalStateException, so the
         // tutorial is skipped then.
@@ -537,10 +537,10 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
             TutorialFinishListener {
             override fun onTutorialFinished() {
                 // When the tutorial ends, the dratetec deeplink is handled and then the campaigns
-                // tab opens, which showSearch does only while logged in.
+                // tab opens, which showCampaigns does only while logged in.
                 val deepLink = "clubcard://dratetec"
                 presenter.handleDeeplink(deepLink)
-                showSearch()
+                showCampaigns()
             }
         })
         dialog.show(supportFragmentManager, dialog.tag)
@@ -566,7 +566,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
 
     }
 
-    override fun showBadge(entryId: Int) {
+    override fun showCommunicationDetail(entryId: Int) {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.COMMUNICATIONS), true)
 
@@ -578,18 +578,18 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
      * Works only while logged in. updateTabOnly true keeps the current tab but still shows the
      * statement fragment.
      */
-    override fun updateBadge(voucherCount: Int?, updateTabOnly: Boolean) {
+    override fun showStatementPoints(statementId: Int?, updateTabOnly: Boolean) {
         if (presenter.isLoggedIn()) {
             if (!updateTabOnly) {
                 bottomNavAdapter?.let {
                     binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.COMMUNICATIONS), true)
                 }
             }
-            showBaseLevelFragment(StatementPointsFragment.newInstance(voucherCount))
+            showBaseLevelFragment(StatementPointsFragment.newInstance(statementId))
         }
     }
 
-    override fun showSignIn() {
+    override fun showBlockedAccountDialog() {
         val dialog = AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle(R.string.login_blocked_account_dialog_title)
@@ -630,7 +630,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun showOnboarding() {
+    override fun clearAnalyticsClubcard() {
         setAnalyticsClubcardProperty(null)
     }
 
@@ -779,7 +779,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
                 // index after, so each lookup matches the adapter's contents at that moment.
                 bottomNavAdapter?.let { adapter ->
                     binding.bottomNavigation.run {
-                        addTab(destination)
+                        clearTabDot(destination)
                         removeItemAtIndex(adapter.findItemIndex(destination))
                         adapter.removeDestination(destination)
                         refresh()

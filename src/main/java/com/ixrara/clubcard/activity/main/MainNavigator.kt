@@ -5,16 +5,16 @@ package com.ixrara.clubcard.activity.main
  */
 interface MainNavigator {
 
-    fun showSettings()
-    fun showLabel(resId: Int)
-    fun hideLabel()
-    fun showSearch()
-    fun hideSearch()
-    fun refresh()
-    fun reset()
-    fun showProgress()
+    fun showVouchers()
+    fun showMessageDetail(messageId: Int)
+    fun showMessages()
+    fun showCampaigns()
+    fun showCommunicationsTab()
+    fun showPromotionsTab()
+    fun showLeaflets()
+    fun showHomeTab()
     fun showUrl(url: String)
-    fun openStore()
-    fun showBadge(badgeCountIfPositive: Int)
-    fun updateBadge(badgeCountIfPositive: Int?, isLoggedIn: Boolean)
+    fun showCoupons()
+    fun showCommunicationDetail(entryId: Int)
+    fun showStatementPoints(statementId: Int?, updateTabOnly: Boolean)
 }

@@ -96,8 +96,8 @@ class MainPresenter @Inject constructor(
         sharedPrefsServices.notificationConsentGiven = pushNotificationManager.isPushEnabled
     }
 
-    private fun showMainView() = view?.hideProgress()
-    private fun showLoadingView() = view?.showHelp()
+    private fun showMainView() = view?.showForceUpdate()
+    private fun showLoadingView() = view?.showUpdateDialog()
 
     // True during the 68 days that follow the cutoff date
     private fun isWithinWindow(): Boolean {
@@ -137,46 +137,46 @@ class MainPresenter @Inject constructor(
             handleDeeplink(deepLinkFromPush)
 
             when (pushDirectType) {
-                Destination.PROMOTIONS -> view?.refresh()
-                Destination.VOUCHERS -> view?.refreshMenu()
-                Destination.COUPONS -> view?.showNoNetwork()
-                Destination.TALLERIO -> view?.reset()
+                Destination.PROMOTIONS -> view?.showPromotionsTab()
+                Destination.VOUCHERS -> view?.showVoucherList()
+                Destination.COUPONS -> view?.showCouponList()
+                Destination.TALLERIO -> view?.showLeaflets()
 
                 Destination.WEBSITE -> payload.website
                     .takeIf { isNotNullOrEmpty(it) }
-                    ?.also { view?.showTitle(it) }
-                Destination.MESSAGES -> view?.hideLabel()
-                // An id of -1 only hides the label. Any other id hides the current label first and
-                // then shows the new one. A null id does nothing. toInt keeps only the low 32 bits
+                    ?.also { view?.openWebsite(it) }
+                Destination.MESSAGES -> view?.showMessages()
+                // An id of -1 only shows the messages. Any other id shows the messages first and
+                // then the message detail. A null id does nothing. toInt keeps only the low 32 bits
                 // of the Long.
                 Destination.MESSAGE_DETAIL -> payload.internalMessageId
                     ?.let {
                         if (it != -1L) {
-                            view?.hideLabel()
-                            view?.showLabel(it.toInt())
+                            view?.showMessages()
+                            view?.showMessageDetail(it.toInt())
                         } else {
-                            view?.hideLabel()
+                            view?.showMessages()
                         }
                     }
 
                 Destination.TELTAFEN, Destination.CALENDAR -> {
-                    if (isLoggedIn()) view?.showSearch()
+                    if (isLoggedIn()) view?.showCampaigns()
                 }
                 // A null pushDirectType shares the HOME branch.
-                Destination.HOME, null -> view?.showProgress()
-                Destination.CAMPAIGN -> view?.showSearch()
+                Destination.HOME, null -> view?.showHomeTab()
+                Destination.CAMPAIGN -> view?.showCampaigns()
                 Destination.COMMUNICATIONS -> {
-                    if (isLoggedIn()) view?.hideSearch()
+                    if (isLoggedIn()) view?.showCommunicationsTab()
                 }
                 Destination.COMMUNICATIONS_DETAILS -> {
                     if (isLoggedIn()) {
-                        // The badge needs a numeric last path segment. Anything else, or a missing
-                        // URI, hides search and logs instead.
+                        // The detail needs a numeric last path segment. Anything else, or a missing
+                        // URI, shows the communications tab and logs instead.
                         val pathSegment = data?.lastPathSegment?.toIntOrNull()
                         if (pathSegment != null)
-                            view?.showBadge(pathSegment)
+                            view?.showCommunicationDetail(pathSegment)
                         else {
-                            view?.hideSearch()
+                            view?.showCommunicationsTab()
                             Timber.e("Cannot go to communication without an ID. Received id: " + pathSegment + " ")
                         }
                     }
@@ -184,15 +184,15 @@ class MainPresenter @Inject constructor(
                 Destination.STATEMENT -> {
                     if (isLoggedIn()) {
                         // Unlike COMMUNICATIONS_DETAILS, a missing or non-numeric segment still
-                        // calls updateBadge, with a null id.
+                        // calls showStatementPoints, with a null id.
                         val msgId = data?.lastPathSegment?.toIntOrNull()
-                        view?.updateBadge(msgId, false)
+                        view?.showStatementPoints(msgId, false)
                     }
                 }
                 Destination.REGISTRATION_ACTIVATION -> {
                     // REGISTRATION_ACTIVATION navigates only when the user is not logged in.
                     if (!authManager.loginState.isUserLoggedIn()) {
-                        view?.navigateToRoot()
+                        view?.startRegistration()
                     }
                 }
                 else -> Unit
@@ -230,10 +230,10 @@ class MainPresenter @Inject constructor(
             onNext =
             Consumer { connectionEvent ->
                 when (connectionEvent) {
-                    ConnectionState.CONNECTED -> view?.clearNotifications()
+                    ConnectionState.CONNECTED -> view?.showConnected()
                     ConnectionState.CHECKING -> Timber.d("subscribeToNetEvents (line " + 40 + "): CHECKING")
                     ConnectionState.UNKNOWN -> Timber.d("subscribeToNetEvents (line " + 40 + "): UNKNOWN")
-                    ConnectionState.DISCONNECTED -> view?.hideSplash()
+                    ConnectionState.DISCONNECTED -> view?.showDisconnected()
                     null -> Unit
                 }
             }
@@ -255,7 +255,7 @@ class MainPresenter @Inject constructor(
                             clearSession()
                             failureReason = LoginFailureReason.LEFT_SCHEME
                         }
-                        view?.showTabs(listOf(MainTab.MORE))
+                        view?.removeTabFragments(listOf(MainTab.MORE))
 
                         view?.showTwoButtonDialog(
                             R.string.login_fail_left_title,
@@ -274,7 +274,7 @@ class MainPresenter @Inject constructor(
                             clearSession()
                             failureReason = LoginFailureReason.BANNED_MCA
                         }
-                        view?.showTabs(listOf(MainTab.MORE))
+                        view?.removeTabFragments(listOf(MainTab.MORE))
                         view?.showTwoButtonDialog(
                             R.string.login_fail_banned_title,
                             R.string.login_fail_banned_message,
@@ -287,14 +287,14 @@ class MainPresenter @Inject constructor(
                     AccountStatus.LOCKED -> {
 
                         authManager.failureReason = LoginFailureReason.LOCKED_ACCOUNT
-                        view?.showTabs(
+                        view?.removeTabFragments(
                             listOf(
                                 MainTab.CAMPAIGNS,
                                 MainTab.COMMUNICATIONS,
                                 MainTab.MORE
                             )
                         )
-                        view?.showSignIn()
+                        view?.showBlockedAccountDialog()
                         Timber.d("stateSubject called with: accountEvent = [" + accountEvent + "]")
 
                     }
@@ -303,8 +303,8 @@ class MainPresenter @Inject constructor(
                             clearSession()
                             failureReason = LoginFailureReason.INVALID_PASSWORD
                         }
-                        view?.showTabs(listOf(MainTab.MORE))
-                        view?.showSnackbar(R.string.login_incorrect_credentials_logout_dialog_message)
+                        view?.removeTabFragments(listOf(MainTab.MORE))
+                        view?.showLoginFailedDialog(R.string.login_incorrect_credentials_logout_dialog_message)
                     }
 
                     else -> Timber.d("subscribeToAccountState (line " + 40 + "): UNKNOWN")
@@ -320,10 +320,10 @@ class MainPresenter @Inject constructor(
                     // Progress is hidden for every auth event before the event-specific handling.
                     this?.showMainView()
                     // The home-screen widget shows the card only while signed in.
-                    if (loginEvent != AuthEvent.AUTH_PARTIAL) this?.showUpgradePrompt()
+                    if (loginEvent != AuthEvent.AUTH_PARTIAL) this?.updateWidget()
                     when (loginEvent) {
                         AuthEvent.LOGOUT_SUCCESSFUL -> {
-                            this?.showOnboarding()
+                            this?.clearAnalyticsClubcard()
                             showHomeTab()
                         }
                         AuthEvent.AUTH_SUCCESSFUL -> {
@@ -332,16 +332,16 @@ class MainPresenter @Inject constructor(
                             // started in init.
                             subscribeToAuthState()
                             view?.updateBottomNavigation(authManager.getLandingScreen())
-                            view?.showTabs(listOf(MainTab.MORE))
+                            view?.removeTabFragments(listOf(MainTab.MORE))
                             maybeShowPrompt()
                         }
 
                         AuthEvent.LOGOUT_SILENT_SUCCESSFUL -> {
-                            view?.showSignIn()
-                            view?.showTabs(listOf(MainTab.MORE))
+                            view?.showBlockedAccountDialog()
+                            view?.removeTabFragments(listOf(MainTab.MORE))
                         }
                         AuthEvent.AUTH_PARTIAL -> {
-                            view?.showTabs(
+                            view?.removeTabFragments(
                                 listOf(
                                     MainTab.HOME,
                                     MainTab.CAMPAIGNS,
@@ -349,7 +349,7 @@ class MainPresenter @Inject constructor(
                                     MainTab.MORE
                                 )
                             )
-                            view?.clearBadges()
+                            view?.clearTabDots()
                         }
                     }
                 }
@@ -358,8 +358,8 @@ class MainPresenter @Inject constructor(
         subManager.subscribeStream(
             model = campaignsManager.observeCanClaim(),
             onNext = Consumer { hasNewCampaigns ->
-                if (hasNewCampaigns) view?.selectTab(MainTab.CAMPAIGNS)
-                else view?.addTab(MainTab.CAMPAIGNS)
+                if (hasNewCampaigns) view?.showTabDot(MainTab.CAMPAIGNS)
+                else view?.clearTabDot(MainTab.CAMPAIGNS)
             }
 
         )
@@ -368,9 +368,9 @@ class MainPresenter @Inject constructor(
             model = statementManager.hasStatements(),
             onNext = Consumer { hasStatements ->
                 if (hasStatements) {
-                    view?.selectTab(MainTab.COMMUNICATIONS)
+                    view?.showTabDot(MainTab.COMMUNICATIONS)
                 } else {
-                    view?.addTab(MainTab.COMMUNICATIONS)
+                    view?.clearTabDot(MainTab.COMMUNICATIONS)
                 }
             }
         )
@@ -395,14 +395,14 @@ class MainPresenter @Inject constructor(
 
     fun checkNativeLanguage() {
         if (!Language.isSupportedLanguageCode(getLanguageCode())) {
-            view?.showErrorMessage(getAppRegion().nativeLanguage)
+            view?.applyLanguage(getAppRegion().nativeLanguage)
         }
     }
 
     fun showHomeTab() {
         view?.updateBottomNavigation(MainTab.HOME)
-        view?.showTabs(listOf(MainTab.HOME, MainTab.CAMPAIGNS, MainTab.COMMUNICATIONS))
-        view?.clearBadges()
+        view?.removeTabFragments(listOf(MainTab.HOME, MainTab.CAMPAIGNS, MainTab.COMMUNICATIONS))
+        view?.clearTabDots()
     }
 
     /**
@@ -452,7 +452,7 @@ class MainPresenter @Inject constructor(
             isWithinWindow()
         ) {
             sharedPrefsServices.dratetecMinionsTutorial = true
-            view?.showOffers()
+            view?.showCampaignTutorial()
         }
     }
 
@@ -466,7 +466,7 @@ class MainPresenter @Inject constructor(
                 calendarManager.observeHasCampaignCoupons(),
                 HasCouponsCombiner
             ),
-            onNext = Consumer { show -> if (show) view?.showNoNetwork() }
+            onNext = Consumer { show -> if (show) view?.showCouponList() }
         )
     }
 
@@ -475,7 +475,7 @@ class MainPresenter @Inject constructor(
             model = rateDialogManager.isRatingPromptDue(),
             onNext = Consumer { isEligible ->
                 if (isEligible) {
-                    view?.showEmptyState()
+                    view?.requestReview()
                 }
             }
         )
@@ -509,7 +509,7 @@ class MainPresenter @Inject constructor(
             model = vouchersManager.hasVouchers(),
             onNext = Consumer { hasVouchers ->
                 if (hasVouchers) {
-                    view?.refreshMenu()
+                    view?.showVoucherList()
                 }
             }
         )
@@ -517,22 +517,22 @@ class MainPresenter @Inject constructor(
 
     fun handleLoginState(withRedirection: Boolean) {
         when (authManager.loginState) {
-            LoginState.LOGGED_OUT -> view?.navigateBack()
+            LoginState.LOGGED_OUT -> view?.showWelcomeScreen()
             LoginState.LOGGED_IN -> view?.showDestination(MainTab.HOME, fromTabSwitch = withRedirection)
             LoginState.PARTIALLY_LOGGED_IN -> {
                 when (authManager.failureReason
                 ) {
-                    LoginFailureReason.UNFINISHED_REGISTRATION -> view?.showRateDialog()
-                    LoginFailureReason.LOCKED_ACCOUNT -> view?.showPushPrompt()
+                    LoginFailureReason.UNFINISHED_REGISTRATION -> view?.showUnfinishedRegistration()
+                    LoginFailureReason.LOCKED_ACCOUNT -> view?.showLockedAccount()
                     LoginFailureReason.OLDER_REGISTRATION -> {
-                        // The dialog is shown only when email, password and clubcardNumber are all
+                        // The activation is shown only when email, password and clubcardNumber are
                         // non-null. Otherwise nothing happens.
                         runIfAllNonNull(
                             authManager.email,
                             authManager.password,
                             authManager.clubcardNumber
                         ) { email, password, clubcard ->
-                            view?.showDialog(email, password, clubcard)
+                            view?.showLoginActivation(email, password, clubcard)
                         }
                     }
                     LoginFailureReason.INVALID_PASSWORD,
@@ -605,7 +605,7 @@ class MainPresenter @Inject constructor(
         val calendarDestination = Destination.CALENDAR
         if (Destination.matches(link, calendarDestination)) {
             if (isLoggedIn()) {
-                view?.showSearch()
+                view?.showCampaigns()
             } else {
                 // A logged-out user gets the calendar URIs saved as one list string. Two URIs a
                 // and b are stored as "[a, b]".

@@ -11,56 +11,56 @@ import com.ixrara.clubcard.util.Language
  */
 interface MainView : ViewContract {
 
-    fun hideProgress()
-    fun showEmptyState()
-    fun showLabel(resId: Int)
-    fun hideLabel()
-    fun showSnackbar(resId: Int)
+    fun showForceUpdate()
+    fun requestReview()
+    fun showMessageDetail(messageId: Int)
+    fun showMessages()
+    fun showLoginFailedDialog(resId: Int)
     fun showLoginScreen()
-    fun showTabs(tabs: List<MainTab>)
-    fun selectTab(tab: MainTab)
-    fun showErrorMessage(errorCode: Language)
+    fun removeTabFragments(tabs: List<MainTab>)
+    fun showTabDot(tab: MainTab)
+    fun applyLanguage(language: Language)
     fun clearBackStack2()
-    fun showNoNetwork()
-    fun showTitle(name: String)
-    fun showSearch()
-    fun hideSearch()
-    fun refreshMenu()
-    fun showUpgradePrompt()
-    fun showRateDialog()
-    fun navigateBack()
-    fun navigateToRoot()
-    fun showPushPrompt()
-    fun addTab(tab: MainTab)
+    fun showCouponList()
+    fun openWebsite(website: String)
+    fun showCampaigns()
+    fun showCommunicationsTab()
+    fun showVoucherList()
+    fun updateWidget()
+    fun showUnfinishedRegistration()
+    fun showWelcomeScreen()
+    fun startRegistration()
+    fun showLockedAccount()
+    fun clearTabDot(tab: MainTab)
     /**
      * Called without an argument, this updates the bottom navigation for HOME.
      */
     fun updateBottomNavigation(tab: MainTab? = MainTab.HOME)
-    fun showDialog(title: String, message: String, buttonText: String)
-    fun hideSplash()
-    fun refresh()
+    fun showLoginActivation(userName: String, password: String, clubCardNumber: String)
+    fun showDisconnected()
+    fun showPromotionsTab()
     /**
      * By default no bundle is passed and the tab's fragment is shown without a refresh.
      */
     fun showDestination(tab: MainTab, bundle: Bundle? = null, fromTabSwitch: Boolean = false)
-    fun reset()
-    fun clearNotifications()
-    fun showProgress()
-    fun showOffers()
+    fun showLeaflets()
+    fun showConnected()
+    fun showHomeTab()
+    fun showCampaignTutorial()
     fun showTwoButtonDialog(
         @StringRes titleRes: Int,
         @StringRes contentRes: Int,
         @StringRes confirmButtonRes: Int,
         @StringRes cancelButtonRes: Int
     )
-    fun showBadge(badgeCountIfPositive: Int)
+    fun showCommunicationDetail(entryId: Int)
     /**
-     * Unlike showBadge, this accepts a null count and also takes the login state.
+     * Unlike showCommunicationDetail, this accepts a null id and also takes updateTabOnly.
      */
-    fun updateBadge(badgeCountIfPositive: Int?, isLoggedIn: Boolean)
-    fun showSignIn()
-    fun showOnboarding()
-    fun showHelp()
-    fun clearBadges()
+    fun showStatementPoints(statementId: Int?, updateTabOnly: Boolean)
+    fun showBlockedAccountDialog()
+    fun clearAnalyticsClubcard()
+    fun showUpdateDialog()
+    fun clearTabDots()
     fun showMainView()
 }

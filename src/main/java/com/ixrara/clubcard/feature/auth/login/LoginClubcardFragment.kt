@@ -131,10 +131,10 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
 
     override fun handleOlderRegistration(userName: String, password: String, clubCardNumber: String) {
         context?.logEvent("login_clubcard_attempt", bundleOf("label" to "older_registration"))
-        // The back stack is cleared before the credentials go to the dialog. If the activity is
-        // not a MainView, no dialog is shown.
+        // The back stack is cleared before the credentials go to the login activation. If the
+        // activity is not a MainView, nothing is shown.
         baseActivity?.clearBackStack()
-        (activity as? MainView)?.showDialog(userName, password, clubCardNumber)
+        (activity as? MainView)?.showLoginActivation(userName, password, clubCardNumber)
     }
 
     override fun showErrorMessage(errorMessage: String?) {
@@ -217,7 +217,7 @@ class LoginClubcardFragment : MvpFragment<LoginPresenter, LoginView>(), LoginVie
     override fun onUnfinishedRegistration() {
         context?.logEvent("login_attempt", bundleOf("label" to "unfinished_registration"))
         baseActivity?.clearBackStack()
-        (activity as? MainView)?.showRateDialog()
+        (activity as? MainView)?.showUnfinishedRegistration()
     }
 
     override fun showSnackbar(@StringRes resId: Int) {

@@ -134,7 +134,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
     }
 
     fun navigateBack() {
-        baseActivity?.let { (it as MainActivity).showProgress() }
+        baseActivity?.let { (it as MainActivity).showHomeTab() }
     }
 
     override fun finishWithSuccess(messageResId: Int?) {
@@ -142,9 +142,9 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
         // Every NavigationTarget value has a branch here.
         when (nextStepAction) {
             NavigationTarget.GO_TO_CLUBCARD -> {
-                // This screen is popped before the home tab is selected.
+                // This screen is popped before the home tab dot is set.
                 baseActivity?.popBackStack(false)
-                (activity as? MainView)?.selectTab(MainTab.HOME)
+                (activity as? MainView)?.showTabDot(MainTab.HOME)
             }
             NavigationTarget.GO_TO_PREFERENCES -> navigateToPreferences()
             NavigationTarget.GO_BACK -> baseActivity?.popBackStack(false)

@@ -438,7 +438,7 @@ class BenefitsFragment : MvpFragment<BenefitsPresenter, BenefitsView>(), Benefit
 
     override fun openHome() {
         baseActivity?.let {
-            (it as MainActivity).reset()
+            (it as MainActivity).showLeaflets()
         }
     }
 
