@@ -59,7 +59,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
         baseActivity?.sendDataToFragment(
             bundleOf("key_go_to_promotions" to true), PromotionsTabsFragment::class.java.name
         )
-        (activity as? MainNavigator)?.showPromotionsTab()
+        (activity as? MainNavigator)?.selectPromotionsTab()
     }
 
     override fun hideLoading() {
@@ -67,7 +67,7 @@ class BannersFragment: MvpFragment<BannerPresenter,BannersView>(),
     }
 
     override fun showError() {
-        (activity as? MainNavigator)?.showHomeTab()
+        (activity as? MainNavigator)?.selectHomeTab()
     }
 
     override fun setUpViews() {

@@ -66,12 +66,12 @@ abstract class ToolbarFragment : Fragment() {
         when (val activity = activity) {
             is MainNavigator -> {
                 when (destination) {
-                    Destination.HOME -> activity.showHomeTab()
-                    Destination.PROMOTIONS -> activity.showPromotionsTab()
+                    Destination.HOME -> activity.selectHomeTab()
+                    Destination.PROMOTIONS -> activity.selectPromotionsTab()
                     Destination.VOUCHERS -> activity.showVouchers()
                     Destination.COUPONS -> activity.showCoupons()
                     Destination.TALLERIO -> activity.showLeaflets()
-                    Destination.COMMUNICATIONS -> activity.showCommunicationsTab()
+                    Destination.COMMUNICATIONS -> activity.selectCommunicationsTab()
                     // Missing params are ignored here, whereas WEBSITE, MESSAGE_DETAIL and
                     // STATEMENT throw.
                     Destination.COMMUNICATIONS_DETAILS -> params?.let {

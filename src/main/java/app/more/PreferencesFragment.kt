@@ -196,7 +196,7 @@ class PreferencesFragment : MvpFragment<PreferencesPresenter, PreferencesView>()
 
     override fun showSignIn() {
         // Assumes the host activity is MainActivity; any other host makes this cast throw.
-        baseActivity?.let { (it as MainActivity).showHomeTab() }
+        baseActivity?.let { (it as MainActivity).selectHomeTab() }
     }
 
     override fun showSignOut() {

@@ -234,13 +234,13 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
                             clearBackStack2()
 
                         } else {
-                            showHomeTab()
+                            selectHomeTab()
                         }
                     }
                     32 -> showLeaflets()
                 }
             }
-            20 -> showHomeTab()
+            20 -> selectHomeTab()
         }
     }
 
@@ -338,7 +338,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun showCommunicationsTab() {
+    override fun selectCommunicationsTab() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.COMMUNICATIONS))
         }
@@ -458,7 +458,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         binding.textNetworkState.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down))
     }
 
-    override fun showPromotionsTab() {
+    override fun selectPromotionsTab() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.PROMOTIONS))
         }
@@ -511,7 +511,7 @@ class MainActivity : MvpActivity<MainPresenter, MainView>(), MainView, MainNavig
         }
     }
 
-    override fun showHomeTab() {
+    override fun selectHomeTab() {
         bottomNavAdapter?.let {
             binding.bottomNavigation.setCurrentItem(it.findItemIndex(MainTab.HOME))
         }

@@ -137,7 +137,7 @@ class MainPresenter @Inject constructor(
             handleDeeplink(deepLinkFromPush)
 
             when (pushDirectType) {
-                Destination.PROMOTIONS -> view?.showPromotionsTab()
+                Destination.PROMOTIONS -> view?.selectPromotionsTab()
                 Destination.VOUCHERS -> view?.showVoucherList()
                 Destination.COUPONS -> view?.showCouponList()
                 Destination.TALLERIO -> view?.showLeaflets()
@@ -163,10 +163,10 @@ class MainPresenter @Inject constructor(
                     if (isLoggedIn()) view?.showCampaigns()
                 }
                 // A null pushDirectType shares the HOME branch.
-                Destination.HOME, null -> view?.showHomeTab()
+                Destination.HOME, null -> view?.selectHomeTab()
                 Destination.CAMPAIGN -> view?.showCampaigns()
                 Destination.COMMUNICATIONS -> {
-                    if (isLoggedIn()) view?.showCommunicationsTab()
+                    if (isLoggedIn()) view?.selectCommunicationsTab()
                 }
                 Destination.COMMUNICATIONS_DETAILS -> {
                     if (isLoggedIn()) {
@@ -176,7 +176,7 @@ class MainPresenter @Inject constructor(
                         if (pathSegment != null)
                             view?.showCommunicationDetail(pathSegment)
                         else {
-                            view?.showCommunicationsTab()
+                            view?.selectCommunicationsTab()
                             Timber.e("Cannot go to communication without an ID. Received id: " + pathSegment + " ")
                         }
                     }

@@ -24,7 +24,7 @@ interface MainView : ViewContract {
     fun showCouponList()
     fun openWebsite(website: String)
     fun showCampaigns()
-    fun showCommunicationsTab()
+    fun selectCommunicationsTab()
     fun showVoucherList()
     fun updateWidget()
     fun showUnfinishedRegistration()
@@ -38,14 +38,14 @@ interface MainView : ViewContract {
     fun updateBottomNavigation(tab: MainTab? = MainTab.HOME)
     fun showLoginActivation(userName: String, password: String, clubCardNumber: String)
     fun showDisconnected()
-    fun showPromotionsTab()
+    fun selectPromotionsTab()
     /**
      * By default no bundle is passed and the tab's fragment is shown without a refresh.
      */
     fun showDestination(tab: MainTab, bundle: Bundle? = null, fromTabSwitch: Boolean = false)
     fun showLeaflets()
     fun showConnected()
-    fun showHomeTab()
+    fun selectHomeTab()
     fun showCampaignTutorial()
     fun showTwoButtonDialog(
         @StringRes titleRes: Int,

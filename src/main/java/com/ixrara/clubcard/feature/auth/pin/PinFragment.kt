@@ -134,7 +134,7 @@ class PinFragment : MvpFragment<PinPresenter, PinView>(), PinView {
     }
 
     fun navigateBack() {
-        baseActivity?.let { (it as MainActivity).showHomeTab() }
+        baseActivity?.let { (it as MainActivity).selectHomeTab() }
     }
 
     override fun finishWithSuccess(messageResId: Int?) {
