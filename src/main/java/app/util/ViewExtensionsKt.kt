@@ -40,6 +40,22 @@ fun enableView(view: View) = view.enable()
 
 fun ViewGroup.views() = (0 until childCount).map { getChildAt(it) }
 
+/**
+ * Cancels the animator while this view is detached from its window and starts it again once the
+ * view is back, so a recycled row's endless animation does not run off screen.
+ */
+fun View.runAnimatorWhileAttached(animator: () -> Animator?) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            animator()?.takeIf { !it.isStarted }?.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            animator()?.cancel()
+        }
+    })
+}
+
 fun View.gone() {
     if (visibility != View.GONE) {
         visibility = View.GONE

@@ -33,6 +33,7 @@ import app.ui.binding.VoucherMobileVerticalBinding
 import app.util.formatPrice
 import app.util.getAppRegion
 import app.util.logEvent
+import app.util.runAnimatorWhileAttached
 import app.util.gone
 import app.util.invisible
 import app.util.validateRegex
@@ -282,15 +283,7 @@ class VoucherCarouselAdapter(
         private var pendingSubscription: Disposable? = null
 
         init {
-            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    rotationAnimator?.takeIf { !it.isStarted }?.start()
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    rotationAnimator?.cancel()
-                }
-            })
+            binding.root.runAnimatorWhileAttached { rotationAnimator }
         }
 
         override fun bind(data: Voucher) {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewHolder
 import app.base.dialogWidth
+import app.util.runAnimatorWhileAttached
 import com.ixrara.clubcard.api.benefit.BenefitCard
 import com.ixrara.clubcard.application.Application
 import com.ixrara.clubcard.util.GenerationState
@@ -21,15 +22,7 @@ abstract class BenefitCodeViewHolder<T : BenefitCard>(private val binding: ViewB
     private var rotationAnimator: ObjectAnimator? = null
 
     init {
-        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                rotationAnimator?.takeIf { !it.isStarted }?.start()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                rotationAnimator?.cancel()
-            }
-        })
+        binding.root.runAnimatorWhileAttached { rotationAnimator }
     }
 
     private fun startRotationAnimation() {
