@@ -73,20 +73,27 @@ public class AccountJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
     }
 
+    /** A dialog-type message with an OK button, sent two hours ago and unread; a null target leads nowhere. */
+    private static JsonObject dialogOkMessage(int id, String title, String body, String target) {
+        DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        LocalDateTime now = LocalDateTime.now();
+        return JsonParser.parseString("{\"id\": " + id + ", \"title\": \"" + title + "\","
+                + " \"body\": \"" + body + "\", \"type\": \"dialog\","
+                + " \"created_at\": \"" + now.minusHours(2).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) + "\","
+                + " \"planned_at\": \"" + now.minusHours(2).format(at) + "\", \"sent_at\": \"" + now.minusHours(2).format(at) + "\","
+                + " \"valid_to\": \"" + now.plusDays(1).format(at) + "\", \"media\": [],"
+                + " \"target\": " + (target == null ? "null" : "\"" + target + "\"") + ","
+                + " \"target_website\": null, \"style\": {\"position\": \"top\", \"type\": \"dialog_ok\"}, \"read_at\": null,"
+                + " \"_updated\": " + (System.currentTimeMillis() / 1000) + "}").getAsJsonObject();
+    }
+
     @Test
     public void smartMessagesShowAsTheServerMarksThemAndTheDialogsOkFollowsItsTarget() throws Exception {
         StubServer server = AppHost.start();
         State state = server.getState();
-        DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime now = LocalDateTime.now();
         // a message the server marks as a dialog with an OK button, leading to the promotions
-        JsonObject message = JsonParser.parseString("{\"id\": 504, \"title\": \"Dvojnásobné body\","
-                + " \"body\": \"<b>Len dnes</b> dvojnásobné body za ovocie.\", \"type\": \"dialog\","
-                + " \"created_at\": \"" + now.minusHours(2).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) + "\","
-                + " \"planned_at\": \"" + now.minusHours(2).format(at) + "\", \"sent_at\": \"" + now.minusHours(2).format(at) + "\","
-                + " \"valid_to\": \"" + now.plusDays(1).format(at) + "\", \"media\": [], \"target\": \"clubcard://promotions\","
-                + " \"target_website\": null, \"style\": {\"position\": \"top\", \"type\": \"dialog_ok\"}, \"read_at\": null,"
-                + " \"_updated\": " + (System.currentTimeMillis() / 1000) + "}").getAsJsonObject();
+        JsonObject message = dialogOkMessage(504, "Dvojnásobné body", "<b>Len dnes</b> dvojnásobné body za ovocie.",
+                "clubcard://promotions");
         JsonArray messages = state.findAccount(AppHost.EMAIL).getAsJsonArray("notifications");
         synchronized (state) {
             messages.add(message);
@@ -127,16 +134,8 @@ public class AccountJobsTest {
     public void aSmartMessageWithoutATargetClosesOnOkAndIsMarkedRead() throws Exception {
         StubServer server = AppHost.start();
         State state = server.getState();
-        DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime now = LocalDateTime.now();
         // a dialog message that only informs: it leads nowhere
-        JsonObject message = JsonParser.parseString("{\"id\": 505, \"title\": \"Zmena otváracích hodín\","
-                + " \"body\": \"V nedeľu otvárame o 9:00.\", \"type\": \"dialog\","
-                + " \"created_at\": \"" + now.minusHours(1).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) + "\","
-                + " \"planned_at\": \"" + now.minusHours(1).format(at) + "\", \"sent_at\": \"" + now.minusHours(1).format(at) + "\","
-                + " \"valid_to\": \"" + now.plusDays(1).format(at) + "\", \"media\": [], \"target\": null,"
-                + " \"target_website\": null, \"style\": {\"position\": \"top\", \"type\": \"dialog_ok\"}, \"read_at\": null,"
-                + " \"_updated\": " + (System.currentTimeMillis() / 1000) + "}").getAsJsonObject();
+        JsonObject message = dialogOkMessage(505, "Zmena otváracích hodín", "V nedeľu otvárame o 9:00.", null);
         JsonArray messages = state.findAccount(AppHost.EMAIL).getAsJsonArray("notifications");
         synchronized (state) {
             messages.add(message);
