@@ -343,6 +343,7 @@ final class Api {
     // ---- vouchers, coupons, points, statements, communications ----
 
     Object vouchers(Call c) {
+        if (!str(c.account, "clubcard").equals(c.q("clubcard"))) throw new Fail(400, "clubcard_does_not_match");
         JsonArray list = arr(c.account, "vouchers");
         return o("vouchersIssuedInTwoYears", String.valueOf(num(c.account, "vouchersIssuedInTwoYears", list.size())),
                 "vouchersUsed", String.valueOf(num(c.account, "vouchersUsed", 0)),

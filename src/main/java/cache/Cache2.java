@@ -1,5 +1,6 @@
 package cache;
 
+import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,12 +46,19 @@ public class Cache2<T> {
     private void scheduleCleanup() {
         if (cleanupIntervalSeconds != null) {
             // One scheduler thread per cache. The first sweep runs one full interval after
-            // construction.
-            ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            // construction. The sweep holds the cache weakly, so a discarded cache is collected and
+            // its thread then shut down.
+            final WeakReference<Cache2<T>> cacheReference = new WeakReference<>(this);
+            final ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
             scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    Cache2.this.evictExpired();
+                    Cache2<T> cache = cacheReference.get();
+                    if (cache == null) {
+                        scheduledExecutorService.shutdown();
+                    } else {
+                        cache.evictExpired();
+                    }
                 }
             }, cleanupIntervalSeconds, cleanupIntervalSeconds, TimeUnit.SECONDS);
 

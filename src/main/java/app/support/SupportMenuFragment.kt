@@ -70,7 +70,7 @@ class SupportMenuFragment() : MvpFragment<SupportMenuPresenter, ViewContract>(),
                         }
                         SupportOption.EMAIL -> {
                             ctx.logEvent("more_support_email")
-                            ctx.createReportMail(presenter.getEmail())
+                            ctx.createReportMail(presenter.getClubcardNumber())
                         }
                         // Placing the call needs the activity. Without one, the tap does nothing.
                         SupportOption.CALL_SUPPORT -> baseActivity?.let { activity ->

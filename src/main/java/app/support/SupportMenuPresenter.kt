@@ -9,12 +9,12 @@ import javax.inject.Inject
 class SupportMenuPresenter @Inject constructor(sharedPrefsServices: SettingsStore) : BasePresenter<ViewContract>() {
 
     /**
-     * Read once at construction, so getEmail never sees later changes to the stored value.
+     * Read once at construction, so getClubcardNumber never sees later changes to the stored value.
      */
-    private val supportEmail: String = sharedPrefsServices.clubcardBarcodeNumber
+    private val clubcardNumber: String = sharedPrefsServices.clubcardBarcodeNumber
 
-    fun getEmail(): String {
-        return supportEmail
+    fun getClubcardNumber(): String {
+        return clubcardNumber
     }
 
     /**

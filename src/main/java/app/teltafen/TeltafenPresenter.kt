@@ -233,9 +233,9 @@ class TeltafenPresenter @Inject constructor(
   fun observeChildrenSubjects(combinedChildrenSubjects: Observable<List<LoadingState>>) {
     // Replaces any earlier children subscription.
     childrenDisposable?.dispose()
-    // Every update of the children states is mapped to true
+    // An update of the children states is true once every child has finished loading
     childrenDisposable = subManager.subscribe(combinedChildrenSubjects.map { networkStates ->
-      networkStates.map { it.state }.all { true }
+      networkStates.all { it.isFinished }
     }, onNext = {
       if (it) {
         view?.showChildrenReady()

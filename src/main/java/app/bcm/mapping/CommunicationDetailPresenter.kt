@@ -143,11 +143,11 @@ class CommunicationDetailPresenter @Inject constructor(
                 },
                 Consumer { throwable ->
                     if (throwable is EmptyResultSetException) {
-                        // An empty query result shows the generic error screen. Any other failure
-                        // shows the non-eligible text instead.
-                        view?.showGenericError()
-                    } else {
+                        // No statement at that position shows the non-eligible text. Any other
+                        // failure shows the generic error screen instead.
                         view?.showErrorMessage(details?.nonEligibleText)
+                    } else {
+                        view?.showGenericError()
                     }
                     Timber.e(throwable)
                 }

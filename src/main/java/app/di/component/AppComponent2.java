@@ -597,7 +597,7 @@ public final class AppComponent2 implements AppComponent {
         // storeRepositoryA, calendarCache and accountService.
         this.uiThread = DoubleCheck.provider(ProfileApiFactory.create(clubcardNetworkModule));
         this.storeRepositoryA = DoubleCheck.provider(StoreRepositoryFactory.create(context, storeRepository,
-                timeProvider, appDatabase, uiThread));
+                timeProvider, appDatabase, uiThread, roomDatabase));
         // Scoped, and read only by StoresPresenter in the code shown here.
         this.applicationLibrary = DoubleCheck.provider(ApplicationLibraryFactory.create(databaseModule,
                 applicationContext));

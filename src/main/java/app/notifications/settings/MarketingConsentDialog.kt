@@ -1,6 +1,7 @@
 package app.notifications.settings
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -47,6 +48,9 @@ class MarketingConsentDialog : BasePresenterDialogFragment<MarketingConsentPrese
         LinkifyCompat.addLinks(binding.btnCookiePolicy, Linkify.ALL)
         binding.btnRulesAndConditions.text = tcrsLabel.fromHtml()
         binding.btnCookiePolicy.text = ppLabel.fromHtml()
+        // Linkify finds no address in the label texts, so the links of the HTML take taps through this
+        binding.btnRulesAndConditions.movementMethod = LinkMovementMethod.getInstance()
+        binding.btnCookiePolicy.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**

@@ -91,7 +91,8 @@ class NotificationSettingsPresenter @Inject constructor(
         view?.setSwitchChecked(
             sharedPrefs.fingerprintId && isHardwareSupported()
         )
-        view?.setMarketingEnabled(isHardwareEnabled())
+        // The biometric row stays hidden for a user who is not logged in
+        view?.setMarketingEnabled(isHardwareEnabled() && authManager.loginState == LoginState.LOGGED_IN)
         view?.showShortName(language.shortName)
         updateToggleState()
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Every layout-params factory below applies the half size, so children get it however their params
  * are created.
  */
-class DoubleLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+class DoubleLinearLayoutManager : LinearLayoutManager(null) {
 
     private fun getInnerWidth() = width - paddingRight - paddingLeft
     private fun getInnerHeight() = height - paddingBottom - paddingTop

@@ -87,7 +87,7 @@ interface ClubcardApi {
     fun resetPassword(@Query("email") email: String): Completable
 
     @GET("vouchers")
-    fun getVouchers(@Query("") discountId: String): Single<VoucherResponse>
+    fun getVouchers(@Query("clubcard") clubcard: String): Single<VoucherResponse>
 
     /**
      * encoded = true sends msisdn as given, without percent-encoding. The caller must encode
@@ -168,7 +168,7 @@ interface ClubcardApi {
     fun getQrCoupons(@Path("campaignId") id: Int): Single<QrCouponsResponse>
 
     @PUT("qr/campaigns/{campaignId}/me")
-    fun leaveQrCampaign(@Path("campaignId") id: Int): Completable
+    fun registerQrCampaign(@Path("campaignId") id: Int): Completable
 
     /**
      * The whole list is sent as the request body.

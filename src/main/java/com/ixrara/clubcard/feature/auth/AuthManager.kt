@@ -128,7 +128,7 @@ class AuthManager @Inject constructor(
         messagesManager.clearMessages()
         teltafenManager.clearAllData()
         calendarManager.clearCoupons()
-        qrCampaignManager.clearExpiredCoupons()
+        qrCampaignManager.clearCoupons()
     }
 
     private fun saveCredentials(

@@ -23,6 +23,7 @@ import com.ixrara.clubcard.util.LoadingState2
 import com.ixrara.clubcard.util.RequestHandler
 import com.ixrara.clubcard.util.benefitRefreshFlowable
 import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -51,6 +52,8 @@ class BenefitsPresenter @Inject constructor(
         get() = eventSubject
 
     private var disposable: Disposable? = null
+    /** The loading-state subscriptions of the current load, replaced by the next load. */
+    private val stateDisposables = CompositeDisposable()
     private var dialog: BenefitsErrorState? = null
     /**
      * Read once at construction, so later changes to the stored barcode are not seen by this
@@ -209,6 +212,7 @@ class BenefitsPresenter @Inject constructor(
         // The same disposable holds the coupon, voucher or calendar list stream, so starting one
         // load stops the previous list from updating the view.
         disposable?.dispose()
+        stateDisposables.clear()
         val getCouponsObservable = Flowable.combineLatest(
             couponsManager.coupons,
             calendarManager.observeCoupons(),
@@ -225,7 +229,7 @@ class BenefitsPresenter @Inject constructor(
             }).map(Function { mapBenefits(it) })
 
         disposable = subManager.observe(getCouponsObservable, couponBenefitsHandler(listener), errorHandler(BenefitType.COUPON))
-        subManager.subscribe(couponsManager.stateSubject, Consumer {
+        stateDisposables.add(subManager.subscribe(couponsManager.stateSubject, Consumer {
             eventSubject.onNext(it)
             when (it.state) {
                 LoadingState2.ERROR -> view?.showSectionHeader(benefitType = BenefitType.COUPON)
@@ -240,9 +244,9 @@ class BenefitsPresenter @Inject constructor(
                 else -> {
                 }
             }
-        })
+        }))
 
-        subManager.subscribe(qrCampaignManager.getStateSubject(), Consumer {
+        stateDisposables.add(subManager.subscribe(qrCampaignManager.getStateSubject(), Consumer {
             eventSubject.onNext(it)
             when (it.state) {
                 LoadingState2.ERROR -> (it.error as? RetrofitException)?.let { error ->
@@ -259,7 +263,7 @@ class BenefitsPresenter @Inject constructor(
                 else -> {
                 }
             }
-        })
+        }))
     }
 
     fun clearCoupons() {
@@ -273,11 +277,12 @@ class BenefitsPresenter @Inject constructor(
 
     fun loadVouchers(listener: BenefitListener?) {
         disposable?.dispose()
+        stateDisposables.clear()
         val getVouchersObservable = vouchersManager.observeVouchers().map(Function { mapBenefits(it) })
 
         disposable = subManager.observe(getVouchersObservable, voucherBenefitsHandler(listener), errorHandler(BenefitType.VOUCHER))
 
-        subManager.subscribe(vouchersManager.getStateSubject(), Consumer {
+        stateDisposables.add(subManager.subscribe(vouchersManager.getStateSubject(), Consumer {
             eventSubject.onNext(it)
             when (it.state) {
                 LoadingState2.ERROR -> handleRetrofitError(it, listener)
@@ -292,7 +297,7 @@ class BenefitsPresenter @Inject constructor(
                 else -> {
                 }
             }
-        })
+        }))
     }
 
     override fun detachView() {
@@ -327,11 +332,12 @@ class BenefitsPresenter @Inject constructor(
 
     fun loadCalendarCoupons() {
         disposable?.dispose()
+        stateDisposables.clear()
         val getCalendarCouponsObservable = calendarManager.observeCoupons().map(Function { mapBenefits(it) })
 
         disposable = subManager.observe(getCalendarCouponsObservable, calendarBenefitsHandler(), errorHandler(BenefitType.CALENDAR_COUPON))
 
-        subManager.subscribe(calendarManager.stateSubject, Consumer {
+        stateDisposables.add(subManager.subscribe(calendarManager.stateSubject, Consumer {
             eventSubject.onNext(it)
             when (it.state) {
                 LoadingState2.OK -> {
@@ -344,6 +350,6 @@ class BenefitsPresenter @Inject constructor(
                 else -> {
                 }
             }
-        })
+        }))
     }
 }

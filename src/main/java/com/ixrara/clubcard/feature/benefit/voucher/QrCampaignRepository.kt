@@ -43,7 +43,7 @@ class QrCampaignRepository @Inject constructor(
             .toObservable()
             .flatMapIterable { it }
             .filter { it.needToRegister }
-            .flatMapCompletable { clubcardInterface.leaveQrCampaign(it.id) }
+            .flatMapCompletable { clubcardInterface.registerQrCampaign(it.id) }
             .doOnComplete { syncCampaignsAndCoupons() }
     }
 
@@ -157,7 +157,7 @@ class QrCampaignRepository @Inject constructor(
             }
     }
 
-    fun clearExpiredCoupons() {
+    fun clearCoupons() {
         appExecutors.diskExecutor.execute {
             couponsDao.clearCoupons()
         }

@@ -38,13 +38,15 @@ class Promotion(
     @SerializedName("image_url")
     var imageUrl: String = ""
 
-    // Start of the day after the last valid day, as UTC epoch seconds
-    var validToEpochSeconds: Long = validityTo?.let {
-        LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-            .plusDays(1L)
-            .atStartOfDay()
-            .toEpochSecond(ZoneOffset.UTC)
-    } ?: 0
+    // Start of the day after the last valid day, as UTC epoch seconds. Worked out on each read, as
+    // Gson fills validityTo without running initializers
+    var validToEpochSeconds: Long = 0
+        get() = validityTo?.let {
+            LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                .plusDays(1L)
+                .atStartOfDay()
+                .toEpochSecond(ZoneOffset.UTC)
+        } ?: 0
 
     // Prepends the missing www and https prefixes to the stored image URL
     val absoluteImageUrl: String

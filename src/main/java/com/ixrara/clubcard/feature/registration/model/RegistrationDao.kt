@@ -64,6 +64,9 @@ interface RegistrationDao {
     @Query("UPDATE registrationData SET firstName = :firstName, lastName = :lastName, birthdate = :dateOfBirth, gender = :gender WHERE id = 1")
     fun updatePersonalDetails(firstName: String, lastName: String, dateOfBirth: String, gender: String): Completable
 
+    @Query("UPDATE registrationData SET phone = :phone, street = :street, streetNumber = :streetNumber, zipcode = :zipcode, city = :city  WHERE id = 1")
+    fun updateAddress(phone: String, street: String, streetNumber: String, zipcode: String, city: String): Completable
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertDataValidity(validity: RegistrationDataValidity)
 }

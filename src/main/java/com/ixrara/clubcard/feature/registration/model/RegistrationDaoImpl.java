@@ -680,4 +680,32 @@ public final class RegistrationDaoImpl implements RegistrationDao {
       }
     });
   }
+
+  @Override
+  public Completable updateAddress(final String phone, final String street,
+      final String streetNumber, final String zipcode, final String city) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = updateAddressStatement.acquire();
+        final String[] _args = {phone, street, streetNumber, zipcode, city};
+        for (int _argIndex = 1; _argIndex <= _args.length; _argIndex++) {
+          if (_args[_argIndex - 1] == null) {
+            _stmt.bindNull(_argIndex);
+          } else {
+            _stmt.bindString(_argIndex, _args[_argIndex - 1]);
+          }
+        }
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+        } finally {
+          database.endTransaction();
+          updateAddressStatement.release(_stmt);
+        }
+        return null;
+      }
+    });
+  }
 }

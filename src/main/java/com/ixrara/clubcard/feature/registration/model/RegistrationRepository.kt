@@ -192,6 +192,7 @@ class RegistrationRepository @Inject constructor(
         .flatMapCompletable { count ->
             if (count == 1)
                 registrationDao.updatePersonalDetails(name, lastName, dateOfBirth, gender)
+                    .andThen(registrationDao.updateAddress(phone, street, houseNumber, zipCode, city))
             else registrationDao.insertRegistrationData(
                 RegistrationPersonalData(
                     firstName = name,
