@@ -206,6 +206,15 @@ public final class State {
         s.addProperty("name", name);
     }
 
+    /** Points a communication at another statement position (one with no statement, say); returns the position it had. */
+    public synchronized int setStatementPosition(int id, int position) {
+        JsonObject c = byId(arr(seed, "communications"), "id", String.valueOf(id));
+        if (c == null) throw new IllegalArgumentException("no communication " + id);
+        int old = c.get("statement_position").getAsInt();
+        c.addProperty("statement_position", position);
+        return old;
+    }
+
     /** Gives a store its own "opening" text, sent instead of today's hours (null = today's hours again); returns the text it had. */
     public synchronized String setStoreOpening(String id, String opening) {
         JsonObject s = byId(arr(seed, "stores"), "id", id);

@@ -239,6 +239,8 @@ class MoreJobsTest {
             activity.findViewById<View>(R.id.layoutItemMarketingConsent).performClick()
             Screen.waitUntil("consent dialog") { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.btnYes)?.isShown == true }
             val dialog = ShadowDialog.getLatestDialog()
+            assertTrue("the rules link takes taps",
+                dialog.findViewById<TextView>(R.id.btnRulesAndConditions).movementMethod is android.text.method.LinkMovementMethod)
             dialog.findViewById<View>(if (approve) R.id.btnYes else R.id.btnNo).performClick()
             Screen.waitUntil("consent kept") { profile().get("marketingPrefs").asBoolean == approve }
             Screen.waitUntil("result shown") {

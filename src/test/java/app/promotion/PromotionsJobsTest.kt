@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrara.clubcard.AppHost
 import com.ixrara.clubcard.activity.main.MainActivity
+import com.ixrara.clubcard.database.LocalDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,6 +93,18 @@ class PromotionsJobsTest {
         val activity = launch()
         waitUntil("offers listed") { activity.findViewById<RecyclerView?>(R.id.recyclerPromotions)?.let { promotionTitles(activity).size >= 2 } == true }
         assertTrue(promotionTitles(activity).all { it in seedNames })
+        // the offers are cached with the end of their validity, so the next visit does not drop them as expired
+        waitUntil("offers cached") { cachedValidities(activity).let { it.isNotEmpty() && it.all { end -> end > System.currentTimeMillis() / 1000 } } }
+    }
+
+    private fun cachedValidities(activity: Activity): List<Long> {
+        val db = android.database.sqlite.SQLiteDatabase.openDatabase(activity.getDatabasePath(LocalDatabase.databaseName).path,
+            null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY)
+        try {
+            db.rawQuery("SELECT validityToTimestamp FROM promotion", null).use { c -> return List(c.count) { c.moveToNext(); c.getLong(0) } }
+        } finally {
+            db.close()
+        }
     }
 
     @Test

@@ -89,4 +89,16 @@ public class CommunicationsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Na t\u00fato akciu ste nemali n\u00e1rok.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void notEligibleActionWithoutAStatementGivesItsText() throws Exception {
+        // the server points the communication at a statement position the customer has no statement for
+        stubserver.State state = AppHost.start().getState();
+        int old = state.setStatementPosition(603, 99);
+        try {
+            notEligibleActionGivesItsText();
+        } finally {
+            state.setStatementPosition(603, old);
+        }
+    }
 }

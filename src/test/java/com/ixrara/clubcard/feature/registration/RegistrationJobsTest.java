@@ -280,6 +280,20 @@ public class RegistrationJobsTest {
     }
 
     @Test
+    public void theFormSavedAgainKeepsItsNewAddress() throws Exception {
+        RegistrationActivity reg = openRegistration().get();
+        Field manager = RegistrationPresenter2.class.getDeclaredField("registrationManager");
+        manager.setAccessible(true);
+        RegistrationRepository repository = (RegistrationRepository) manager.get(reg.presenter);
+        // a submission that failed is sent again with the city corrected
+        for (String city : new String[]{"Bratislava", "Kosice"}) {
+            repository.saveRegistrationDetails("Nova", "Zakaznicka", "1990-05-04", "F", "901234567", "Hlavna", "12", "81101", city)
+                    .subscribeOn(Schedulers.io()).blockingAwait();
+        }
+        assertEquals("Kosice", dao(reg).observeRegistrationData().subscribeOn(Schedulers.io()).blockingGet().getCity());
+    }
+
+    @Test
     public void registrationDataOlderThanADayIsDropped() throws Exception {
         ActivityController<RegistrationActivity> first = openRegistration();
         enterCredentialsAndRegister(first.get(), "pomala.registracia@example.com");
