@@ -233,9 +233,9 @@ class TeltafenPresenter @Inject constructor(
   fun observeChildrenSubjects(combinedChildrenSubjects: Observable<List<LoadingState>>) {
     // Replaces any earlier children subscription.
     childrenDisposable?.dispose()
-    // An update of the children states is true once every child has finished loading
+    // Every update of the children states is mapped to true
     childrenDisposable = subManager.subscribe(combinedChildrenSubjects.map { networkStates ->
-      networkStates.all { it.isFinished }
+      networkStates.map { it.state }.all { true }
     }, onNext = {
       if (it) {
         view?.showChildrenReady()
