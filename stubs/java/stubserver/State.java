@@ -206,6 +206,21 @@ public final class State {
         s.addProperty("name", name);
     }
 
+    /** Sends a product without these fields, as an offer with no picture or old price; returns it as it was, for restoreProduct. */
+    public synchronized JsonObject stripProduct(String id, String... keys) {
+        JsonObject p = byId(arr(seed, "products"), "id", id);
+        if (p == null) throw new IllegalArgumentException("no product " + id);
+        JsonObject old = p.deepCopy();
+        for (String k : keys) p.remove(k);
+        return old;
+    }
+
+    /** Puts back the fields of a product as stripProduct returned it. */
+    public synchronized void restoreProduct(JsonObject product) {
+        JsonObject p = byId(arr(seed, "products"), "id", str(product, "id"));
+        for (String k : product.keySet()) p.add(k, product.get(k));
+    }
+
     /** Points a communication at another statement position (one with no statement, say); returns the position it had. */
     public synchronized int setStatementPosition(int id, int position) {
         JsonObject c = byId(arr(seed, "communications"), "id", String.valueOf(id));

@@ -97,6 +97,18 @@ class PromotionsJobsTest {
         waitUntil("offers cached") { cachedValidities(activity).let { it.isNotEmpty() && it.all { end -> end > System.currentTimeMillis() / 1000 } } }
     }
 
+    @Test
+    fun anOfferWithoutPictureOrOldPriceIsListed() {
+        val state = AppHost.start().state
+        val old = state.stripProduct("P2", "image_url", "oldprice", "discount_rate")
+        try {
+            val activity = launch()
+            waitUntil("offers listed") { activity.findViewById<RecyclerView?>(R.id.recyclerPromotions)?.let { "Paprika červená" in promotionTitles(activity) } == true }
+        } finally {
+            state.restoreProduct(old)
+        }
+    }
+
     private fun cachedValidities(activity: Activity): List<Long> {
         val db = android.database.sqlite.SQLiteDatabase.openDatabase(activity.getDatabasePath(LocalDatabase.databaseName).path,
             null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY)

@@ -37,6 +37,8 @@ class Promotion(
 
     @SerializedName("image_url")
     var imageUrl: String = ""
+        // Gson leaves the field null when a promotion comes without image_url
+        get() = field ?: ""
 
     // Start of the day after the last valid day, as UTC epoch seconds. Worked out on each read, as
     // Gson fills validityTo without running initializers
