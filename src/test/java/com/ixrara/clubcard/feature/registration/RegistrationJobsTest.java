@@ -282,9 +282,7 @@ public class RegistrationJobsTest {
     @Test
     public void theFormSavedAgainKeepsItsNewAddress() throws Exception {
         RegistrationActivity reg = openRegistration().get();
-        Field manager = RegistrationPresenter2.class.getDeclaredField("registrationManager");
-        manager.setAccessible(true);
-        RegistrationRepository repository = (RegistrationRepository) manager.get(reg.presenter);
+        RegistrationRepository repository = repository(reg);
         // a submission that failed is sent again with the city corrected
         for (String city : new String[]{"Bratislava", "Kosice"}) {
             repository.saveRegistrationDetails("Nova", "Zakaznicka", "1990-05-04", "F", "901234567", "Hlavna", "12", "81101", city)
@@ -422,12 +420,16 @@ public class RegistrationJobsTest {
     }
 
     /** The registration DAO the running screen's repository works with. */
-    private static RegistrationDao dao(RegistrationActivity reg) throws ReflectiveOperationException {
+    private static RegistrationRepository repository(RegistrationActivity reg) throws ReflectiveOperationException {
         Field manager = RegistrationPresenter2.class.getDeclaredField("registrationManager");
         manager.setAccessible(true);
+        return (RegistrationRepository) manager.get(reg.presenter);
+    }
+
+    private static RegistrationDao dao(RegistrationActivity reg) throws ReflectiveOperationException {
         Field dao = RegistrationRepository.class.getDeclaredField("registrationDao");
         dao.setAccessible(true);
-        RegistrationDao found = (RegistrationDao) dao.get(manager.get(reg.presenter));
+        RegistrationDao found = (RegistrationDao) dao.get(repository(reg));
         assertNotNull(found);
         return found;
     }
